@@ -1,0 +1,18 @@
+package ads.nativead2
+
+import xe.Q
+
+/**
+ * Provider-specific view creation and loading, chosen by NativeAdProviderFactory from
+ * configuration.
+ */
+internal abstract class NativeAdProvider(private val phScope: Q) {
+
+    abstract fun createNativeAdView(binder: NativeAdViewBinder): NativeAdView2
+
+    abstract fun loadNativeAd(
+        adUnitId: String,
+        adView: NativeAdView2,
+        nativeAdsCallbacks: NativeAdCallbacks
+    )
+}

@@ -1,0 +1,167 @@
+package app.ads.admob
+
+import android.app.Activity
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.telriro.ads.b_2
+import com.telriro.ads.d_2
+import com.telriro.ads.e_2
+import com.telriro.ads.f_2
+
+import com.telriro.premiumhelper.a_2
+
+import config.RemoteConfig
+
+import fullscreen.FullscreenAdProvider
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import loading.LoadingCallback
+
+import log.Logger
+
+internal class AdMobInterstitialProvider(
+    phScope: CoroutineScope,
+    private val configuration: RemoteConfig,
+    private val analytics: a_2
+) : FullscreenAdProvider<InterstitialAd>(phScope) {
+
+    /**
+     * The returned Job completes only after a load callback resumes the suspension below, or when
+     * the Job is cancelled.
+     */
+    override suspend fun loadFullscreenAdInternal(activity: Activity, adId: String, callback: LoadingCallback): Job {
+        // The load runs on the main dispatcher.
+        return phScope.launch(Dispatchers.Main) {
+            // The started mark is set before the callback is told.
+            markLoadingStarted()
+            callback.onLoadingStarted()
+            Logger.debug("$logTag AdMob start ad loading. AdUnitId=$adId")
+
+            // suspends until the load callback resumes it
+            suspendCancellableCoroutine<Unit> {
+                val request = AdRequest.Builder().build()
+                InterstitialAd.load(activity, adId, request, newLoadCallback(activity, adId, callback, it))
+            }
+        }
+    }
+
+    private fun newLoadCallback(activity: Activity, adId: String, callback: LoadingCallback, cont: CancellableContinuation<Unit>): InterstitialAdLoadCallback =
+        InterstitialLoadCallback(cont, this, callback, activity, adId)
+
+    override fun showFullscreenAdInternal(activity: Activity, interstitial: InterstitialAd, requestCallback: d_2) {
+        // The callback is attached before show(), so the first events are not missed.
+        interstitial.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdClicked() {
+                Logger.debug("$logTag AdMob onAdClicked")
+                requestCallback.c()
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                Logger.debug("$logTag AdMob onAdDismissedFullScreenContent")
+                requestCallback.d()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                Logger.debug("$logTag AdMob onAdFailedToShowFullScreenContent. Error code=${error.code}")
+                // AdMob errors are converted to the f_2 form before being passed on.
+                requestCallback.e(error.mapToPhAdError())
+            }
+
+            override fun onAdImpression() {
+                Logger.debug("$logTag AdMob onAdImpression")
+                requestCallback.f()
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                Logger.debug("$logTag AdMob onAdShowedFullScreenContent")
+                requestCallback.g()
+            }
+        }
+        interstitial.show(activity)
+    }
+
+    /**
+     * This callback is the only place that resumes the load coroutine.
+     */
+    private class InterstitialLoadCallback(
+        private val continuation: CancellableContinuation<Unit>,
+        private val provider: AdMobInterstitialProvider,
+        private val loadingCallback: LoadingCallback,
+        private val activity: Activity,
+        private val adId: String
+    ) :
+        InterstitialAdLoadCallback() {
+
+        /**
+         * A result that arrives after cancellation is discarded and reported as a failure.
+         */
+        override fun onAdLoaded(interstitialAd: InterstitialAd) {
+            if (continuation.isActive) {
+                Logger.debug("${provider.logTag} AdMob interstitial loaded. AdUnitId=${interstitialAd.adUnitId}")
+
+                // The listener is attached before the ad is stored, so revenue from a later show
+                // is still reported.
+                interstitialAd.onPaidEventListener = OnPaidEventListener { adValue ->
+                    reportPaidEvent(adId, interstitialAd, provider, adValue)
+                }
+
+                // The ad is stored before onLoaded, so the listener can already find it.
+                provider.setLoadedAd(interstitialAd)
+                loadingCallback.onLoaded()
+                // The coroutine resumes normally in every case. Failure reaches listeners only
+                // through loadingCallback, never as an exception.
+                continuation.resumeWith(Result.success(Unit))
+            } else {
+                Logger.warn("${provider.logTag} onAdLoaded. Job not active. Return")
+                loadingCallback.onLoadingFailed(activity, f_2.k_2("Loading scope isn't active"))
+                provider.setLoadedAd(null)
+            }
+        }
+
+        override fun onAdFailedToLoad(error: LoadAdError) {
+            if (continuation.isActive) {
+                Logger.error("${provider.logTag} AdMob interstitial loading failed. Error - ${error.message}")
+                // The stored ad is cleared before the failure is reported.
+                provider.setLoadedAd(null)
+                loadingCallback.onLoadingFailed(activity, f_2.k_2(error.message))
+                continuation.resumeWith(Result.success(Unit))
+            } else {
+                Logger.debug("${provider.logTag} onAdFailedToLoad. Job not active. Return")
+                loadingCallback.onLoadingFailed(activity, f_2.k_2("Loading scope isn't active"))
+                provider.setLoadedAd(null)
+            }
+        }
+
+        private companion object {
+            private fun reportPaidEvent(
+                adUnitId: String,
+                ad: InterstitialAd,
+                provider: AdMobInterstitialProvider,
+                adValue: AdValue
+            ) {
+                // The report includes the ad unit id, the interstitial format, the paid value and
+                // the mediation adapter class name.
+                val adInfo = e_2.g.a(
+                    adUnitId,
+                    b_2.INTERSTITIAL,
+                    adValue,
+                    ad.responseInfo.mediationAdapterClassName
+                )
+                provider.analytics.M(adInfo)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.brarizo
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.layout.ButtonScope
+import app.modifiers.rotate
+import app.resourceids.DrawableIds
+import app.resourceids.StringIds
+import app.resourcelookup.PainterResourceLookup
+import app.resourcelookup.StringResourceLookup
+import app.state.Icon
+import app.state.Text
+
+/**
+ * Keeps the button lambda in an object property, so the same instance is reused across
+ * recompositions.
+ */
+object NByNCameraInputSingletons {
+    val buttonContent: @Composable ButtonScope.() -> Unit = {
+        NByNCameraInputButtonContent.renderButton(this)
+    }
+
+    private object NByNCameraInputButtonContent {
+        @Composable
+        fun renderButton(scope: ButtonScope) {
+            // apply makes the scope the receiver, so Icon and Text are laid out inside the button.
+            scope.apply {
+                Icon(
+                    painter = PainterResourceLookup.get(DrawableIds.buttonIcon),
+                    contentDescription = "",
+                    modifier = Modifier.rotate(180f)
+                )
+                Text(StringResourceLookup.get(StringIds.buttonLabel))
+            }
+        }
+    }
+}

@@ -1,0 +1,711 @@
+package app.brarizo
+
+import S.g_2
+import Y0.p0_2
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.ImageView
+import androidx.appcompat.widget.q
+import androidx.camera.core.f_2
+import androidx.camera.core.n_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Text
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import b4.m_2
+import app.dialogs.SixSpotCubePuzzleVerifyDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import model.PuzzleType
+import puzzleview.CubeViewConfig
+import puzzleview.PuzzleView
+import puzzle.render.Axis
+import render.PuzzleRenderer
+import res.Drawables
+import res.Strings
+import app.shape.BaseShape
+import theme.CameraBackground
+import util.Permutations
+import viewmodel.CameraViewModel
+import x8.e_2
+import xe.i0_2
+import z.i_2
+
+private fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun createIntState(): MutableState<Int> =
+    mutableStateOf(0)
+
+private fun readInt(state: MutableState<Int>): Int =
+    state.value
+
+private fun getCamera(state: MutableState<i_2?>): i_2? =
+    readCameraState(state)
+
+private fun setStep(state: MutableState<Int>, value: Int) {
+    writeStepState(state, value)
+}
+
+private fun isTorchOn(state: MutableState<Boolean>): Boolean =
+    readFlag(state)
+
+private fun setTorchOn(state: MutableState<Boolean>, value: Boolean) {
+    writeFlag(state, value)
+}
+
+private fun getColors(state: MutableState<IntArray>): IntArray =
+    readRow(state)
+
+private fun setColors(state: MutableState<IntArray>, colors: IntArray) {
+    writeRow(state, colors)
+}
+
+private fun setCamera(state: MutableState<i_2?>, camera: i_2?) {
+    writeCamera(state, camera)
+}
+
+private fun getGrid(state: MutableState<Array<IntArray>>): Array<IntArray> =
+    readGrid(state)
+
+private fun setGrid(state: MutableState<Array<IntArray>>, grid: Array<IntArray>) {
+    writeGrid(state, grid)
+}
+
+private fun getDoneFlags(state: MutableState<Array<Boolean>>): Array<Boolean> =
+    readDoneFlags(state)
+
+private fun setDoneFlags(state: MutableState<Array<Boolean>>, flags: Array<Boolean>) {
+    writeDoneFlags(state, flags)
+}
+
+private fun isLoading(state: MutableState<Boolean>): Boolean =
+    readBoolState(state)
+
+private fun setLoading(state: MutableState<Boolean>, value: Boolean) {
+    setFlag(state, value)
+}
+
+private fun getStep(state: MutableState<Int>): Int =
+    readInt(state)
+
+/**
+ * Shows a compose screen dedicated to solving a Pyraminx Duo
+ * Prompts the user to scan each face of the puzzle sequentially
+ * @param onError gets invoked when no solution could be found
+ * @param onSolution receives the solution and the scanned sticker colors
+ */
+@SuppressLint("UnsafeOptInUsageError")
+@Composable
+fun PyraminxDuoPuzzleCameraInputScreen(
+    viewModel: CameraViewModel = viewModel(),
+    navController: m_2,
+    onError: () -> Unit,
+    onSolution: (String, String) -> Unit
+) {
+    val camera = remember {
+        mutableStateOf<i_2?>(null)
+    }
+    val torchOn = remember {
+        mutableStateOf(false)
+    }
+    val step = rememberSaveable {
+        createIntState()
+    }
+    val loading = rememberSaveable {
+        createFalseState()
+    }
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    val rotations = listOf(
+        Axis.Y to -120f,
+        Axis.Y to -120f,
+        Axis.Y to -120f,
+        Axis.ZX to 120f
+    )
+
+    val colors = rememberSaveable { createInitialRow() }
+
+    val grid = rememberSaveable { createInitialGrid() }
+    val doneFlags = rememberSaveable { createDoneFlagsState() }
+
+
+    val renderer: PuzzleRenderer = PuzzleRenderer()
+    val cubeResult by viewModel.getCubeResultFlow().collectAsState()
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { confirmSheetState(it) }
+    )
+    val scope = rememberCoroutineScope()
+    val label = rememberSaveable { createButtonLabelState() }
+
+    val sheetContent: @Composable ColumnScope.() -> Unit = {
+        val shape = BaseShape()
+        SixSpotCubePuzzleVerifyDialog(
+            onDismissRequest = { onMoveConfirmed(renderer, scope, grid, step, colors, doneFlags, sheetState) },
+            onConfirmation = { launchResetScramble(scope, sheetState) },
+            shape = shape,
+            colors = getColors(colors),
+            onColorsChanged = { onColorsChanged(colors, it) }
+        )
+    }
+
+    ModalBottomSheetLayout(
+        sheetContent = sheetContent,
+        sheetState = sheetState,
+        sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+        sheetElevation = 16.dp,
+        content = {
+            Column {
+
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .weight(1f)
+                        .background(CameraBackground)
+                ) {
+                    /*
+                    Camera preview
+                     */
+                    AndroidView(
+                        { context -> createPreviewView(lifecycleOwner, viewModel, step, camera, context) },
+                        update = { view -> onPreviewReady(cubeResult, renderer, doneFlags, step, grid, view) },
+                        modifier = Modifier
+                            .fillMaxSize()
+                    )
+
+                    Icon(
+                        painter = painterResource(Drawables.ic_back),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(start = 32.dp, top = 40.dp)
+                            .clickable {
+                                popBack(
+                                    navController
+                                )
+                            },
+                        tint = p0_2.b.j()
+                    )
+
+                    Icon(
+                        painter = painterResource(Drawables.ic_flash),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(top = 40.dp, end = 32.dp)
+                            .align(Alignment.TopEnd)
+                            .clickable { toggleTorch(torchOn, camera) },
+                        tint = p0_2.b.j()
+                    )
+                }
+
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .weight(1f)
+                ) {
+                    AndroidView({ context -> createOverlayView(renderer, context) })
+                }
+
+                Row(
+                    modifier = Modifier
+                        .wrapContentHeight()
+                        .background(CameraBackground)
+                ) {
+                    Button(
+                        shape = RectangleShape,
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = p0_2.b.a(),
+                            contentColor = p0_2.b.j()
+                        ),
+                        enabled = getStep(step) != 0,
+                        modifier = Modifier
+                            .height(60.dp)
+                            .padding(end = 1.dp)
+                            .weight(1f),
+                        onClick = { onBackClick(renderer, loading, step, doneFlags, grid, label) }
+                    ) {
+                        Text(text = "Back")
+                    }
+
+                    Button(
+                        shape = RectangleShape,
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = if (getDoneFlags(doneFlags)[getStep(step)]) p0_2.b.g() else p0_2.b.e(),
+                            contentColor = p0_2.b.j()
+                        ),
+                        modifier = Modifier
+                            .height(60.dp)
+                            .padding(start = 1.dp, end = 1.dp)
+                            .weight(1f),
+                        onClick = { onFaceCaptured(cubeResult, doneFlags, step, scope, colors, sheetState) }
+                    ) {
+                        if (getDoneFlags(doneFlags)[getStep(step)]) {
+                            Text(text = stringResource(Strings.rescan))
+                        } else {
+                            Text(text = stringResource(Strings.edit))
+                            Icon(
+                                painter = painterResource(Drawables.ic_edit),
+                                contentDescription = null,
+                                modifier = Modifier.padding(start = 8.dp)
+                            )
+                        }
+                    }
+
+                    Button(
+                        shape = RectangleShape,
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = if (getStep(step) == 3) p0_2.b.b() else p0_2.b.a(),
+                            contentColor = p0_2.b.j()
+                        ),
+                        modifier = Modifier
+                            .height(60.dp)
+                            .padding(start = 1.dp)
+                            .weight(1f),
+                        onClick = {
+                            onNextStep(rotations, renderer, loading, label, onError, onSolution, grid, step, doneFlags)
+                        }
+                    ) {
+                        Text(text = getButtonLabel(label))
+                    }
+                }
+
+            }
+        }
+    )
+
+
+
+}
+
+private fun readCameraState(state: MutableState<i_2?>): i_2? =
+    state.value
+
+private fun writeStepState(state: MutableState<Int>, value: Int) {
+    state.value = value
+}
+
+private fun readFlag(state: MutableState<Boolean>): Boolean =
+    state.value
+
+private fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun createInitialRow(): MutableState<IntArray> {
+    // Four entries set to 4, the value used throughout for a sticker with no color yet; scanned
+    // colors run from 0 to 3.
+    val row = IntArray(4)
+    for (i in 0..4-1) row[i] = 4
+    return mutableStateOf(row)
+}
+
+private fun readRow(state: MutableState<IntArray>): IntArray =
+    state.value
+
+private fun writeRow(state: MutableState<IntArray>, row: IntArray) {
+    state.value = row
+}
+
+private fun createInitialGrid(): MutableState<Array<IntArray>> {
+    val grid = Array(4) { IntArray(4) }
+    // Every face starts with all stickers at the unscanned marker 4.
+    for (face in 0..4-1) for (i in 0..4-1) grid[face][i] = 4
+    return mutableStateOf(grid)
+}
+
+private fun writeCamera(state: MutableState<i_2?>, camera: i_2?) {
+    state.value = camera
+}
+
+private fun readGrid(state: MutableState<Array<IntArray>>): Array<IntArray> =
+    state.value
+
+private fun writeGrid(state: MutableState<Array<IntArray>>, grid: Array<IntArray>) {
+    state.value = grid
+}
+
+private fun createDoneFlagsState(): MutableState<Array<Boolean>> =
+    mutableStateOf(Array(6) { false })
+
+private fun readDoneFlags(state: MutableState<Array<Boolean>>): Array<Boolean> =
+    state.value
+
+private fun writeDoneFlags(state: MutableState<Array<Boolean>>, flags: Array<Boolean>) {
+    state.value = flags
+}
+
+// The sheet is only opened and closed from code, never by the user
+private fun confirmSheetState(it: ModalBottomSheetValue): Boolean {
+    return false
+}
+
+private fun createFalseState(): MutableState<Boolean> =
+    mutableStateOf(false)
+
+private fun readBoolState(state: MutableState<Boolean>): Boolean =
+    state.value
+
+private fun onMoveConfirmed(
+    renderer: PuzzleRenderer,
+    scope: CoroutineScope,
+    grid: MutableState<Array<IntArray>>,
+    step: MutableState<Int>,
+    colors: MutableState<IntArray>,
+    doneFlags: MutableState<Array<Boolean>>,
+    sheetState: ModalBottomSheetState
+) {
+    // A fresh array is stored instead of writing in place so Compose sees a new value and
+    // recomposes; copyOf is shallow, so the other faces' rows are shared with the old grid.
+    val copy = getGrid(grid).copyOf()
+    copy[getStep(step)] = getColors(colors)
+    setGrid(grid, copy)
+    // The model is rebuilt from the whole grid after the edited face is stored, so the overlay
+    // shows the confirmed colors.
+    renderer.setState(org.renvefen.tnoodle.puzzle.m_2().a_2(getGrid(grid)))
+    val flags = getDoneFlags(doneFlags).copyOf()
+    // Marking the face done stops later camera results from overwriting it.
+    flags[getStep(step)] = true
+    setDoneFlags(doneFlags, flags)
+    scope.launch {
+        sheetState.hide()
+    }
+}
+
+private fun launchResetScramble(scope: CoroutineScope, sheetState: ModalBottomSheetState) {
+    scope.launch {
+        sheetState.hide()
+    }
+}
+
+private fun onColorsChanged(colors: MutableState<IntArray>, it: IntArray) {
+    setColors(colors, it)
+}
+
+/**
+ * The torch state is flipped first and then sent to the camera; if the camera is not bound yet
+ * only the icon state changes.
+ */
+private fun toggleTorch(torchOn: MutableState<Boolean>, camera: MutableState<i_2?>) {
+    setTorchOn(torchOn, !isTorchOn(torchOn))
+    getCamera(camera)?.a()?.e(isTorchOn(torchOn))
+}
+
+private fun createPreviewView(
+    lifecycleOwner: LifecycleOwner,
+    viewModel: CameraViewModel,
+    step: MutableState<Int>,
+    camera: MutableState<i_2?>,
+    context: Context,
+): q {
+    val view = q(context)
+    view.scaleType = ImageView.ScaleType.CENTER_CROP
+
+    // Binding waits for the provider future and runs on the main executor, where camera binding
+    // must happen.
+    val future = g_2.s(context)
+
+    future.addListener(
+        { bindCamera(future, lifecycleOwner, viewModel, step, camera) },
+        ContextCompat.getMainExecutor(context)
+    )
+
+    return view
+}
+
+private fun bindCamera(
+    future: e_2<g_2>,
+    lifecycleOwner: LifecycleOwner,
+    viewModel: CameraViewModel,
+    step: MutableState<Int>,
+    camera: MutableState<i_2?>,
+) {
+    try {
+        val provider = future.get()
+        val selector = z.q.a_2().b(1).a()
+
+        val analysis = f_2.c_2()
+            .f(0)
+            .j(2)
+            .c()
+
+        // Run the analyzer directly on the thread that delivers the frame
+        analysis.k0({ runInline(it) }) { img -> analyzeFrame(viewModel, step, img) }
+
+        setCamera(camera, provider.n(lifecycleOwner, selector, analysis))
+    } catch (e: IllegalStateException) {}
+}
+
+private fun runInline(runnable: Runnable) {
+    runnable.run()
+}
+
+private fun analyzeFrame(
+    viewModel: CameraViewModel,
+    step: MutableState<Int>,
+    image: n_2,
+) {
+    // The frame is closed even when no image could be read, so the analyzer keeps receiving new
+    // frames.
+    val img = image.j()
+    if (img != null) {
+        // The current step tells the view model which face is being scanned.
+        viewModel.analyzeImage(PuzzleType.PyraminxDuo, img, getStep(step))
+    }
+    image.close()
+}
+
+private fun createOverlayView(renderer: PuzzleRenderer, context: Context): PuzzleView {
+    val puzzleConfig = CubeViewConfig.PuzzleOptionsBuilder()
+        .setRenderer(renderer)
+        .setRotationX(-45f)
+        .setRotationY(-7f)
+        .setZoom(-0.5f)
+        .setTouchEnabled(false)
+        .build()
+
+    return PuzzleView(context, puzzleConfig)
+}
+
+private fun createButtonLabelState(): MutableState<String> = mutableStateOf("Next")
+
+private fun getButtonLabel(state: MutableState<String>): String = state.value
+
+private fun setButtonLabel(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+private fun onBackClick(
+    renderer: PuzzleRenderer,
+    loading: MutableState<Boolean>,
+    step: MutableState<Int>,
+    doneFlags: MutableState<Array<Boolean>>,
+    grid: MutableState<Array<IntArray>>,
+    label: MutableState<String>
+) {
+    if (!isLoading(loading)) {
+        if (getStep(step) > 0) {
+
+            // Going back from an unconfirmed face discards its preview colors by resetting that
+            // face to the unscanned marker.
+            if (!getDoneFlags(doneFlags)[getStep(step)]) {
+                val copy = getGrid(grid).copyOf()
+                val row = IntArray(9) { 4 }
+                copy[getStep(step)] = row
+                setGrid(grid, copy)
+            }
+
+            setStep(step, getStep(step) - 1)
+
+            setLoading(loading, true)
+            // Loading is cleared only when the undo animation completes, keeping Back and Next
+            // disabled until then.
+            renderer.undoRotation { unlockAfterMove(loading) }
+        }
+
+        // Any step below the last shows "Next", so leaving step 3 reverts the label from "Solve".
+        setButtonLabel(label, "Next")
+    }
+}
+
+private fun unlockAfterMove(state: MutableState<Boolean>) {
+    setLoading(state, false)
+}
+
+private fun unlockAfterSolve(state: MutableState<Boolean>) {
+    setLoading(state, false)
+}
+
+private fun onFaceCaptured(
+    cubeResult: Pair<Bitmap, IntArray>?,
+    doneFlags: MutableState<Array<Boolean>>,
+    step: MutableState<Int>,
+    scope: CoroutineScope,
+    colors: MutableState<IntArray>,
+    sheetState: ModalBottomSheetState
+) {
+    // On an unconfirmed face the current detected colors are copied into the edit row and the
+    // sheet opens; on a confirmed face the tap only clears its flag so the face can be scanned
+    // again.
+    if (!getDoneFlags(doneFlags)[getStep(step)]) {
+        // If no frame has been analyzed yet, tapping does nothing.
+        cubeResult?.let { (_, faceColors) ->
+            setColors(colors, faceColors)
+            scope.launch {
+                sheetState.show()
+            }
+        }
+    } else {
+        val flags = getDoneFlags(doneFlags).copyOf()
+        flags[getStep(step)] = false
+        setDoneFlags(doneFlags, flags)
+    }
+}
+
+private fun onNextStep(
+    rotations: List<Pair<Axis, Float>>,
+    renderer: PuzzleRenderer,
+    loading: MutableState<Boolean>,
+    label: MutableState<String>,
+    onError: () -> Unit,
+    onSolution: (String, String) -> Unit,
+    grid: MutableState<Array<IntArray>>,
+    step: MutableState<Int>,
+    doneFlags: MutableState<Array<Boolean>>
+) {
+    if (isLoading(loading)) return
+
+    // Solving starts only when the label reads "Solve", which is set on the move from step 2 to
+    // step 3; the step logic below still runs afterwards in the same click.
+    if (getButtonLabel(label) == "Solve") {
+        // The solve search runs outside the composition scope, so leaving the screen does not
+        // cancel it, and onSolution or onError may be invoked after the screen is gone.
+        CoroutineScope(i0_2.b()).launch {
+            // Try every assignment of scanned colors to puzzle colors until one can be solved
+            val permutations = Permutations.of(listOf(0, 1, 2, 3))
+            // Starts empty rather than null so that, when every permutation throws or yields
+            // nothing, the isNullOrEmpty check below routes to onError.
+            var solution: String? = ""
+            // With four colors there are 24 permutations, so at most 24 solver calls are made
+            // before giving up.
+            for (i in 0 until permutations.size) {
+                val permutation = permutations[i]
+                try {
+                    val mapped = getGrid(grid)
+                        .map { row -> row.map { permutation[it] }.toIntArray() }
+                        .toTypedArray()
+                    // Each permutation remaps every scanned color index through the candidate
+                    // assignment before solving, so grid values 0..3 become permutation[value]; a
+                    // value of 4 (an unscanned sticker) has no entry in a four-element permutation
+                    // and throws, which is caught and counts as a failed attempt.
+                    solution = org.renvefen.tnoodle.puzzle.m_2().a_2(mapped).n(6)
+                    // An empty string from the solver means this assignment gave no solution, so
+                    // the loop moves on; any non-empty result stops the search at the first
+                    // permutation that works.
+                    if (solution != "") break
+                } catch (e: Exception) {
+                } catch (e: AssertionError) {
+                }
+            }
+            if (!solution.isNullOrEmpty()) {
+                var state = ""
+                // The reported state is built from the unmapped grid, concatenating every value
+                // face by face; four faces of four stickers give a 16-digit string such as
+                // "0123..." in scan order.
+                for (row in getGrid(grid)) {
+                    for (value in row) {
+                        state += value
+                    }
+                }
+                onSolution(solution, state)
+            } else {
+                onError()
+            }
+        }
+    }
+
+    // Step 2 is the last face before the final one, so moving past it switches the button to
+    // "Solve" and applies the last rotation in the list.
+    if (getStep(step) == 2) {
+        setButtonLabel(label, "Solve")
+
+        if (!getDoneFlags(doneFlags)[getStep(step)]) {
+            val copy = getGrid(grid).copyOf()
+            // These reset rows hold nine entries, while the initial grid rows hold four.
+            val row = IntArray(9) { 4 }
+            copy[getStep(step)] = row
+            setGrid(grid, copy)
+        }
+
+        setStep(step, getStep(step) + 1)
+
+        // Loading blocks Back and Next until the renderer reports the rotation finished, so a
+        // second tap cannot advance the step while the model is still turning.
+        setLoading(loading, true)
+        // The step has already been incremented, so the rotation is picked by the new step: moving
+        // to step 1 uses rotations[1], and rotations[0] is never used here.
+        val rotation = rotations[getStep(step)]
+        renderer.rotate(rotation.first, rotation.second) { unlockAfterSolve(loading) }
+    } else if (getStep(step) < 2) {
+        setButtonLabel(label, "Next")
+
+        // A face that was not confirmed is reset to the unscanned marker before leaving it, so the
+        // live preview's last guess does not stay in the grid.
+        if (!getDoneFlags(doneFlags)[getStep(step)]) {
+            val copy = getGrid(grid).copyOf()
+            val row = IntArray(9) { 4 }
+            copy[getStep(step)] = row
+            setGrid(grid, copy)
+        }
+
+        setStep(step, getStep(step) + 1)
+
+        setLoading(loading, true)
+        val rotation = rotations[getStep(step)]
+        renderer.rotate(rotation.first, rotation.second) { unlockAfterMove(loading) }
+    }
+}
+
+private fun onPreviewReady(
+    cubeResult: Pair<Bitmap, IntArray>?,
+    renderer: PuzzleRenderer,
+    doneFlags: MutableState<Array<Boolean>>,
+    step: MutableState<Int>,
+    grid: MutableState<Array<IntArray>>,
+    view: q
+) {
+    // No result yet means neither the preview image nor the model is touched.
+    cubeResult?.let { (faceBitmap, colors) ->
+        view.setImageBitmap(faceBitmap)
+
+        // Until a face is confirmed, each new analysis result overwrites that face in the grid;
+        // once confirmed, the stored colors stay and only the model is redrawn.
+        if (!getDoneFlags(doneFlags)[getStep(step)]) {
+            val copy = getGrid(grid).copyOf()
+            copy[getStep(step)] = colors
+            setGrid(grid, copy)
+            renderer.setState(org.renvefen.tnoodle.puzzle.m_2().a_2(getGrid(grid)))
+        } else {
+            renderer.setState(org.renvefen.tnoodle.puzzle.m_2().a_2(getGrid(grid)))
+        }
+    }
+}
+
+private fun popBack(navController: m_2) {
+    navController.S()
+}

@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.taltator.android.library.ui.customviews.ProgressButton;
+import com.taltator.ixrotia.ui.customviews.Line;
+import com.taltator.ixrotia.ui.timer.cubetimer.CubeTimerViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding base for the cube timer input card; all view fields are final and assigned once in the
+ * constructor, so they never change after construction.
+ */
+public abstract class CubeTimerInputBinding extends ViewDataBinding {
+  @NonNull
+  public final TextInputLayout timeInputLayout;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final LinearLayout linearContainer;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final ProgressButton progressButton;
+
+  @NonNull
+  public final Line separatorLine;
+
+  @NonNull
+  public final TextInputEditText timeEditText;
+
+  @NonNull
+  public final TextInputLayout noteInputLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextInputEditText noteEditText;
+
+  /**
+   * Holds the last value passed to setViewModel; may be null, and subclasses read it when binding
+   * text both ways.
+   */
+  protected CubeTimerViewModel mViewModel;
+
+  /**
+   * Arguments arrive in a fixed order that subclasses must match exactly; a swapped pair of
+   * same-typed views, such as the two edit texts, would compile but bind the wrong view.
+   */
+  protected CubeTimerInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextInputLayout timeInputLayout, FrameLayout frameContainer, LinearLayout linearContainer,
+      MaterialButton actionButton, ProgressButton progressButton, Line separatorLine,
+      TextInputEditText timeEditText, TextInputLayout noteInputLayout, TextView titleText,
+      TextView subtitleText, TextInputEditText noteEditText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.timeInputLayout = timeInputLayout;
+    this.frameContainer = frameContainer;
+    this.linearContainer = linearContainer;
+    this.actionButton = actionButton;
+    this.progressButton = progressButton;
+    this.separatorLine = separatorLine;
+    this.timeEditText = timeEditText;
+    this.noteInputLayout = noteInputLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.noteEditText = noteEditText;
+  }
+
+  /**
+   * Accepts null; the shown implementation then writes null text into both edit texts on the next
+   * rebind.
+   */
+  public abstract void setViewModel(@Nullable CubeTimerViewModel viewModel);
+}

@@ -1,0 +1,14 @@
+package app.listener
+
+import android.content.Context
+import callbacks.Callback
+import events.ListenerEvent
+import java.util.concurrent.Executor
+
+/**
+ * Callbacks are delivered on the given executor; unregister takes the same callback instance.
+ */
+interface ListenerRegistry {
+        fun register(context: Context, executor: Executor, callback: Callback<ListenerEvent>)
+        fun unregister(callback: Callback<ListenerEvent>)
+    }

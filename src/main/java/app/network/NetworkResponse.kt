@@ -1,0 +1,14 @@
+package app.network
+
+/**
+ * Model of an HTTP response: status code, request and response timestamps,
+ * headers, an optional body and an optional delegate object.
+ */
+data class NetworkResponse(
+    val code: Int = 200,
+    val requestMillis: Long = 0,
+    val responseMillis: Long = 0,
+    val headers: NetworkHeaders = NetworkHeaders.DEFAULT,
+    val body: ResponseBody? = null,
+    val delegate: Any? = null,
+)

@@ -1,0 +1,19 @@
+package app.state
+
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.sync.Mutex
+
+class StateHolder {
+
+    private val mutex = Mutex()
+    /**
+     * Compose state, so reads inside composition recompose when it changes.
+     */
+    private val current = mutableStateOf<HeldValue?>(null)
+
+    /**
+     * Returns null until a value is set.
+     */
+    fun getCurrent(): HeldValue? = current.value
+
+}

@@ -1,0 +1,69 @@
+package app.viewtarget
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import coil3.ImageLoader
+import app.viewtarget.ImageRequest
+import coil3.target.ViewTarget
+import kotlinx.coroutines.Job
+import app.viewtarget.o_2
+import v5.a
+import v5.b
+import java.util.concurrent.CancellationException
+
+/**
+ * Ties one request to its view and lifecycle; the view's request manager holds at most one such
+ * delegate and disposes it when it is replaced or the view detaches.
+ */
+internal class ViewTargetRequestDelegate(
+    private val imageLoader: ImageLoader,
+    private val initialRequest: ImageRequest,
+    private val target: ViewTarget<*>,
+    private val lifecycle: Lifecycle?,
+    private val job: Job
+) : o_2, DefaultLifecycleObserver {
+
+    fun dispose() {
+        job.cancel()
+        val target = target
+        if (target is LifecycleObserver) {
+            lifecycle?.removeObserver(target)
+        }
+        // Removing both observers stops lifecycle callbacks from reaching a delegate whose job is
+        // already cancelled.
+        lifecycle?.removeObserver(this)
+    }
+
+    fun restart() {
+        imageLoader.enqueue(initialRequest)
+    }
+
+    override fun j() {
+        // Registering before throwing lets onViewAttachedToWindow restart this request once the
+        // view attaches.
+        if (!target.view.isAttachedToWindow) {
+            target.view.requestManager().setRequest(this)
+            throw CancellationException("'ViewTarget.view' must be attached to a window.")
+        }
+    }
+
+    // Waits on the lifecycle, if there is one.
+    override suspend fun k() {
+        lifecycle?.a()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        target.view.requestManager().dispose()
+    }
+
+    override fun start() {
+        lifecycle?.addObserver(this)
+        val target = target
+        if (target is LifecycleObserver) lifecycle?.b(target)
+
+        // Disposes whatever delegate the view held before.
+        target.view.requestManager().setRequest(this)
+    }
+}

@@ -1,0 +1,25 @@
+package com.taltator.ixrotia.compose;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import com.taltator.ixrotia.R;
+
+import activitycompose.ComposeContent;
+
+import home.HomeScreen;
+
+/**
+ * Entry activity that puts the home screen's Compose content on screen.
+ */
+public final class IxroTiaHomeActivity extends ComponentActivity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setTheme(R.style.AppTheme_Translucent);
+        HomeScreen homeScreen = HomeScreen.INSTANCE;
+        ComposeContent.setContent(this, null, HomeScreen.content, 1);
+    }
+}

@@ -1,0 +1,27 @@
+package com.taltator.ixrotia.ui.dashboard
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import repository.AppStatusRepository
+import repository.PuzzleStatusRepository
+import data.repository.SettingsRepository
+
+/**
+ * The factory builds a DashboardViewModel no matter which modelClass is requested, so the
+ * unchecked cast fails if it is asked for any other ViewModel type.
+ */
+class DashboardViewModelFactory(
+    private val settingsRepository: SettingsRepository,
+    private val puzzleStatusRepository: PuzzleStatusRepository,
+    private val appStatusRepository: AppStatusRepository
+) : ViewModelProvider.NewInstanceFactory() {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return DashboardViewModel(
+            settingsRepository,
+            puzzleStatusRepository,
+            appStatusRepository
+        ) as T
+    }
+}

@@ -1,0 +1,238 @@
+package com.taltator.ixrotia.ui.settings
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.graphics.Color
+import com.taltator.ixrotia.LayoutResIds
+import com.taltator.ixrotia.StringResIds
+import com.taltator.ixrotia.ui.AppBaseFragment
+import com.taltator.ixrotia.ui.Screen
+import com.taltator.ixrotia.ui.ScreenConfig
+import com.taltator.ixrotia.ui.navigateToScreen
+import com.taltator.ixrotia.ui.scramble.generator.ScrambleToCubeStateViewModel
+import com.taltator.ixrotia.ui.scramble.generator.ScramblesViewModelFactory
+import com.google.android.material.card.MaterialCardView
+import app.databinding.SettingsFormBinding
+import app.databinding.SolveDialogBinding2
+import org.kodein.di.instance
+import app.ixrotia.ui.PremiumBridge
+import app.util.Coroutines
+import util.gone
+import util.visible
+
+@SuppressLint("SetTextI18n")
+class SettingsFragment :
+    AppBaseFragment<SettingsFormBinding, ScrambleToCubeStateViewModel>(
+        config = ScreenConfig.Builder()
+            .setLayoutResId(LayoutResIds.fragmentSettings)
+            .setViewModelClass(ScrambleToCubeStateViewModel::class.java)
+            .setScreen(Screen.Settings)
+            .build()
+    ) {
+
+    // Suppresses switch callbacks until the first settings values have been bound
+    private var isBinding = true
+
+    override fun bindUi(binding: SettingsFormBinding) {
+        binding.viewModel = viewModel
+        setSharedAxisAnimationToFragment()
+        setSharedAxisAnimationFromFragment()
+    }
+
+    override val factory: ScramblesViewModelFactory by instance()
+
+    override fun subscribeClickListeners() {
+        super.subscribeClickListeners()
+
+        binding.tvRemoveAds.setOnClickListener {
+            navigateToScreen(
+                screen = Screen.RemoveAds,
+                logSource = "settings-remove-ads"
+            )
+        }
+
+        binding.sectionTwo.setOnClickListener {
+            // Assumes settingsState already holds a value when tapped; a null value here throws.
+            viewModel.settingsState.value!!.let { settings ->
+                showColorPicker(settings.gridColor) {
+                    Coroutines.launchIo {
+                        viewModel.setFrontColor(it)
+                    }
+                }
+            }
+        }
+
+        binding.sectionThree.setOnClickListener {
+            viewModel.settingsState.value!!.let { settings ->
+                showColorPicker(settings.cameraInputCursorColor) {
+                    Coroutines.launchIo {
+                        viewModel.setBackgroundColor(it)
+                    }
+                }
+            }
+        }
+
+        binding.sectionFive.setOnClickListener {
+            viewModel.settingsState.value!!.let { settings ->
+                showColorPicker(settings.manualInputCursorColor) {
+                    Coroutines.launchIo {
+                        viewModel.setBackColor(it)
+                    }
+                }
+            }
+        }
+
+        binding.titleSix.setOnClickListener {
+            // The current size is passed as the title's full display text, including the label and
+            // parentheses, not just the number.
+            showCubeSizeSelectionDialog(currentSize = binding.titleSix.text.toString()) { selectedSize ->
+                Coroutines.launchIo {
+                    viewModel.setCubeSize(selectedSize)
+                }
+            }
+        }
+
+        // Fires for every value change, including the programmatic assignment in the observer, so
+        // each drag step and each rebind writes the speed.
+        binding.slider.addOnChangeListener { slider, value, _ ->
+            Coroutines.launchIo {
+                viewModel.setSpeed(value.toInt())
+            }
+        }
+
+        binding.switchOne.setOnCheckedChangeListener { _, isChecked ->
+            if (!isBinding) Coroutines.launchIo {
+                viewModel.setCameraShowInstruction(isChecked)
+            }
+        }
+
+        binding.switchFour.setOnCheckedChangeListener { _, isChecked ->
+            if (!isBinding) Coroutines.launchIo {
+                viewModel.setHapticFeedback(isChecked)
+            }
+        }
+        // Unguarded, so the observer's own assignment can trigger a write back of the same value.
+        binding.switchTwo.setOnCheckedChangeListener { _, isChecked ->
+            Coroutines.launchIo {
+                viewModel.setSoundEnabled(isChecked)
+            }
+        }
+        binding.switchFive.setOnCheckedChangeListener { _, isChecked ->
+            Coroutines.launchIo {
+                viewModel.setInspectionEnabled(isChecked)
+            }
+        }
+        binding.switchThree.setOnCheckedChangeListener { _, isChecked ->
+            Coroutines.launchIo {
+                viewModel.setKeepScreenOn(isChecked)
+            }
+        }
+    }
+
+    override fun subscribeObservers() {
+        super.subscribeObservers()
+        viewModel.settingsState.observe(viewLifecycleOwner) { settings ->
+            settings?.let {
+                // Premium state is read from PremiumBridge on each settings emission, not
+                // observed, so it refreshes only when settings change.
+                if (PremiumBridge.isPremium) {
+                    binding.tvRemoveAds.gone()
+                } else {
+                    binding.tvRemoveAds.visible()
+                }
+                binding.titleSix.text =
+                    getString(StringResIds.defaultCubeSize) + " (" + it.defaultSize.toString() + ")"
+                binding.cardTwo.setCardBackgroundColor(it.gridColor)
+                binding.cardOne.setCardBackgroundColor(it.cameraInputCursorColor)
+                binding.switchOne.isChecked = it.isCameraInstructionShow
+                binding.cardThree.setCardBackgroundColor(it.manualInputCursorColor)
+                binding.switchTwo.isChecked = it.isManualInstructionShow
+                binding.slider.value = it.animationSpeed.toFloat()
+                // The flag is cleared mid-bind, so switchOne's assignment above never writes back,
+                // while switchFour, switchFive and switchThree below can, but only when their
+                // value actually changes.
+                isBinding = false
+                binding.switchFour.isChecked = it.isToCubeStateInstructionShow
+                binding.switchFive.isChecked = it.isCubeTimerInstructionShow
+                binding.switchThree.isChecked = it.isOneVsOneInstructionShow
+            }
+        }
+    }
+
+    private fun showColorPicker(color: Int, onColorSelected: (Int) -> Unit) {
+        showCustomDialog(layoutResID = LayoutResIds.dialogColorPicker, isCancellable = true) { binding: SolveDialogBinding2, dialog: Dialog ->
+            var red: Int
+            var green: Int
+            var blue: Int
+            red = Color.red(color)
+            green = Color.green(color)
+            blue = Color.blue(color)
+            // Holds the last composed color; confirm passes this, so confirming without moving a
+            // slider returns the original color unchanged.
+            var code = color
+
+            // Pads each channel to two hex digits so the string is always "#FF" plus six digits;
+            // red 10, green 0, blue 255 gives "#FF0a00ff". Alpha is forced opaque.
+            fun applyColorToCard(card: MaterialCardView, red: Int, green: Int, blue: Int): Int {
+                val redHex = if (red.toString(16).length == 1) {
+                    "0" + red.toString(16)
+                } else {
+                    red.toString(16)
+                }
+                val greenHex = if (green.toString(16).length == 1) {
+                    "0" + green.toString(16)
+                } else {
+                    green.toString(16)
+                }
+                val blueHex = if (blue.toString(16).length == 1) {
+                    "0" + blue.toString(16)
+                } else {
+                    blue.toString(16)
+                }
+                // parseColor accepts this only while every channel stays within 0..255, which the
+                // slider ranges are expected to ensure.
+                val colorInt = Color.parseColor("#FF$redHex$greenHex$blueHex")
+                card.setBackgroundColor(colorInt)
+                return colorInt
+            }
+
+            binding.title = "Change"
+            binding.subtitle = "Cancel"
+            binding.includedButtons.showButtons = true
+            // Dismisses before delivering the color, so the callback runs after the dialog is
+            // closed.
+            binding.includedButtons.confirmButton.setOnClickListener {
+                dialog.dismiss()
+                onColorSelected.invoke(code)
+            }
+            binding.includedButtons.cancelButton.setOnClickListener {
+                dialog.dismiss()
+            }
+
+            // Set the initial color and slider values
+            binding.sliderThird.value = Color.red(color).toFloat()
+            binding.sliderSecond.value = Color.green(color).toFloat()
+            binding.sliderFirst.value = Color.blue(color).toFloat()
+            binding.cardView.setBackgroundColor(color)
+
+            // Each listener updates its own channel and recomposes from all three captured values,
+            // so the channels accumulate across slider moves.
+            binding.sliderThird.addOnChangeListener { slider, value, fromUser ->
+                red = value.toInt()
+                code = applyColorToCard(binding.cardView, red, green, blue)
+            }
+
+            binding.sliderSecond.addOnChangeListener { slider, value, fromUser ->
+                green = value.toInt()
+                code = applyColorToCard(binding.cardView, red, green, blue)
+            }
+
+            binding.sliderFirst.addOnChangeListener { slider, value, fromUser ->
+                blue = value.toInt()
+                code = applyColorToCard(binding.cardView, red, green, blue)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,61 @@
+package com.taltator.ixrotia.ui.timer.cubetimer
+
+import android.app.Dialog
+import app.databinding.CubeTimerInputBinding
+import app.entity.SectionEntity
+import app.entity.User
+import app.util.Coroutines
+
+suspend fun createSectionCoroutine(
+    fragment: TimerFragment,
+    binding: CubeTimerInputBinding,
+    sectionForm: Dialog,
+    userDialog: Dialog?
+) {
+    // Rejects the form when any timer section already has this name; the name must be non-null
+    // here or this throws.
+    val dupName = fragment.viewModel
+        .getSectionsByName(
+            true,
+            fragment.viewModel.sectionName.name!!
+        ).isNotEmpty()
+    if (dupName) {
+        Coroutines.launchMain { fragment.sectionNameTakenCoroutine() }
+        return
+    }
+    // Names of the form "Section <id>" are reserved for existing sections
+    val anySectionExists = fragment.viewModel.getSections(true).any {
+        "Section ${it.id}" == fragment.viewModel.sectionName.name
+    }
+    if (anySectionExists) {
+        Coroutines.launchMain { fragment.sectionAlreadyExistsCoroutine() }
+        return
+    }
+    // The same timestamp is reused so the saved row can be found again by its creation time.
+    val time = System.currentTimeMillis()
+    val section = SectionEntity(
+        isTimerSection = true,
+        cubeSize = fragment.getCubeSize(),
+        createdAt = time,
+        name = fragment.viewModel.sectionName.name!!
+    )
+    val id = fragment.viewModel.saveSection(section)
+    // A returned id of -1 means the insert failed, so nothing else is created.
+    if (id == -1L) return
+    val newSection = fragment.viewModel.findSectionByCreatedAt(time) ?: return
+    fragment.viewModel.saveUser(
+        User(
+            sectionId = newSection.id,
+            name = binding.noteEditText.text.toString(),
+            createdAt = System.currentTimeMillis()
+        )
+    )
+    fragment.viewModel.unlinkSection(newSection.id)
+
+    // Dismissal and observer clearing happen after the UI update is queued on the main dispatcher.
+    fragment.selectSection(newSection)
+    Coroutines.launchMain { fragment.sectionCreatedCoroutine(newSection, binding) }
+    sectionForm.dismiss()
+    userDialog?.dismiss()
+    fragment.clearTimerObservers()
+}

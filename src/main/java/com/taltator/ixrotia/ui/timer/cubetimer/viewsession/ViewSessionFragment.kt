@@ -1,0 +1,360 @@
+package com.taltator.ixrotia.ui.timer.cubetimer.viewsession
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import adapter.SessionSolvesAdapter
+import app.ixrotia.ui.PremiumBridge
+import app.databinding.TimerInputBinding
+import app.databinding.ToolbarContentBinding
+import app.entity.SectionEntity
+import app.entity.User
+import timer.CubeTimerViewModelFactory
+import app.timer.TimerViewModel
+import app.util.Coroutines
+import util.gone
+import util.visible
+import com.taltator.ixrotia.LayoutResIds
+import com.taltator.ixrotia.StringResIds
+import com.taltator.ixrotia.data.model.SessionSolve
+import com.taltator.ixrotia.ui.AppBaseFragment
+import com.taltator.ixrotia.ui.Screen
+import com.taltator.ixrotia.ui.ScreenConfig
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerFragment
+import timber.log.Timber
+import validation.InputValidator
+import kotlinx.coroutines.delay
+import org.kodein.di.generic.instance
+
+/**
+ * View session fragment containing session summary and solve history.
+ */
+class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewModel>(
+    ScreenConfig.Builder()
+        .setLayoutResId(LayoutResIds.VIEW_SESSION)
+        .setViewModelClass(TimerViewModel::class.java)
+        .setFullScreen(false)
+        .setScreen(Screen.ViewSession)
+        .build()
+) {
+
+    private val disposables = Fc.a_2()
+    override val factory: CubeTimerViewModelFactory by instance()
+
+    private var errorViews: List<InputValidator>? = null
+    private var sections: List<SectionEntity>? = null
+    private var currentSection: SectionEntity? = null
+    private var currentUser: User? = null
+
+    override fun bindUi(binding: ToolbarContentBinding) {
+
+        binding.viewModel = viewModel
+
+        Coroutines.launchIo {
+            sections = viewModel.getSessions()
+            Coroutines.launchMain {
+                try {
+                    viewModel.getSettingsState().observe(viewLifecycleOwner) {
+                        it?.let {
+                            // A single session leaves nothing to switch to, so the change-session
+                            // button is hidden.
+                            if (sections!!.size == 1) {
+                                Coroutines.launchMain {
+                                    gone(binding.btnChangeSession)
+                                }
+                            }
+                            // The selected section comes from the settings state's
+                            // selectedTimerSection. If no loaded section has that id,
+                            // currentSection is null and the solves are not loaded.
+                            currentSection =
+                                sections!!.find { section -> section.id == it.selectedTimerSection }
+                            Coroutines.launchIo {
+                                if (currentSection != null) {
+                                    // The user must be fetched before refreshSolves, because
+                                    // refreshSolves binds currentUser into the stats.
+                                    currentUser = viewModel.getSessionUser(currentSection!!.id)
+
+                                    refreshSolves()
+                                }
+                            }
+                        }
+                    }
+                } catch (ignore: Exception) {
+                }
+            }
+        }
+
+        binding.subtitleText.setOnClickListener {
+            showCreateSessionDialog()
+        }
+
+        binding.btnChangeSession.setOnClickListener {
+            try {
+
+                // Each label has the form "name( size )". The selection callback below splits this
+                // exact format back into name and size to find the section.
+                val sessionNames = sections!!.map { section -> "${section.name}( ${section.size} )" }
+
+                val selectedItem =
+                    "${currentSection!!.name}( ${currentSection!!.size} )"
+                showSpinnerItems(
+                    sessionNames,
+                    selectedItem,
+                    getString(StringResIds.SELECT_SESSION)
+                ) { sessionName ->
+                    currentSection = sections!!.find { section ->
+                        section.name == sessionName.substringBefore("(") &&
+                                section.size == sessionName.substringAfter("( ").removeSuffix(" )")
+                    }
+
+                    Coroutines.launchIo {
+                        if (currentSection != null) {
+                            viewModel.setSelectedTimerSession(currentSection!!.id)
+                            delay(200)
+                            refreshSolves()
+                        }
+                    }
+                }
+            } catch (ignore: Exception) {
+            }
+
+        }
+
+        loadAd()
+    }
+
+    /**
+     * This runs on an IO coroutine. The solves are read there, and all binding work is moved to
+     * the main thread.
+     */
+    private fun refreshSolves() {
+        val solves = viewModel.getSolves(currentSection!!.id)
+
+        Coroutines.launchMain {
+
+            binding.setSummary(currentSection)
+
+            binding.setStats(currentUser)
+
+            // With no solves, the list is hidden and the empty-state text is shown instead.
+            if (solves.isNotEmpty()) {
+
+                // The six summary rows (Best, Worst, Average, Mo3, Ao5, Ao12) always come before
+                // the per-solve rows in the adapter list.
+                val sessionSolves = mutableListOf<SessionSolve>()
+                sessionSolves.add(
+                    SessionSolve(
+                        "Best", formatSolveTime(
+                            TimerFragment.getBestSolve(
+                                solves
+                            )
+                        )
+                    )
+                )
+                sessionSolves.add(
+                    SessionSolve(
+                        "Worst", formatSolveTime(
+                            TimerFragment.getBestSolveTime(
+                                solves
+                            )
+                        )
+                    )
+                )
+                sessionSolves.add(
+                    SessionSolve(
+                        "Average", formatSolveTime(
+                            TimerFragment.computeMean(
+                                solves
+                            )
+                        )
+                    )
+                )
+                sessionSolves.add(
+                    SessionSolve(
+                        "Mo3", formatSolveTime(
+                            TimerFragment.computeMo3(
+                                solves
+                            )
+                        )
+                    )
+                )
+                sessionSolves.add(
+                    SessionSolve(
+                        "Ao5", formatSolveTime(
+                            TimerFragment.computeAo5(
+                                solves
+                            )
+                        )
+                    )
+                )
+                sessionSolves.add(
+                    SessionSolve(
+                        "Ao12", formatSolveTime(
+                            TimerFragment.computeAo12(
+                                solves
+                            )
+                        )
+                    )
+                )
+
+                // newest solves first
+                val sortedSolves = solves.sortedByDescending { it.createdAt }
+
+                // Rows are labelled from solves.size down to 1 while reading sortedSolves, so the
+                // newest solve carries the highest number. For 3 solves the labels run 3, 2, 1,
+                // newest to oldest.
+                for (i in solves.indices) {
+                    sessionSolves.add(
+                        SessionSolve(
+                            (solves.size - i).toString(),
+                            formatSolveTime(sortedSolves[i].time)
+                        )
+                    )
+                }
+
+                binding.rvSolves.adapter =
+                    SessionSolvesAdapter(sessionSolves)
+            } else {
+                gone(binding.rvSolves)
+                visible(binding.tvNoSolvesDone)
+            }
+        }
+    }
+
+    // Formats a time in seconds as "ss.cc " or "mm:ss.cc "; returns the input unchanged if it can't be parsed.
+    private fun formatSolveTime(solve: String): String {
+        try {
+            // Whole seconds come from the float value and hundredths from the text after the dot.
+            // For example, "75.42" gives seconds 75, minutes 1, remainingSeconds 15 and
+            // milliseconds 42, which formats as "01:15.42 ".
+            val seconds = (solve.toFloat()).toInt()
+            val minutes = seconds / 60
+            val remainingSeconds = seconds - minutes * 60
+            val milliseconds = solve.substringAfter(".").toInt()
+            // Under one minute the minutes field is dropped, so "9.05" becomes "09.05 ". Each
+            // field is padded to two digits by printing tens and units separately.
+            if (minutes == 0) {
+                return "${remainingSeconds / 10}${remainingSeconds % 10}.${(milliseconds / 10) % 10}${milliseconds % 10} "
+            }
+            return "${minutes / 10}${minutes % 10}:${remainingSeconds / 10}${remainingSeconds % 10}.${(milliseconds / 10) % 10}${milliseconds % 10} "
+        } catch (ignore: Exception) {
+        }
+        // Any parse failure falls through to here, and the raw string is shown unchanged.
+        return solve
+    }
+
+    override fun getErrorViews(): List<InputValidator>? = errorViews
+
+    private fun loadAd() {
+        try {
+            // The ad subscription is added to disposables so onDestroy can dispose it. On success
+            // the header shows the ad view, and on failure the header is emptied.
+            disposables.c(
+                PremiumBridge.loadNativeAd(requireContext(), LayoutResIds.NATIVE_AD_LAYOUT)
+                    .e({ nativeAd ->
+                        binding.headerLayout.removeAllViews()
+                        nativeAd.ad.view.let { adView ->
+                            binding.headerLayout.addView(adView)
+                        }
+                    }, { throwable ->
+                        binding.headerLayout.removeAllViews()
+                    })
+            )
+        } catch (ignore: Exception) {
+            // Ad loading failures are only logged, so the screen still works without an ad.
+            Timber.d(ignore)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showCreateSessionDialog() {
+        showCustomDialog(LayoutResIds.CREATE_SESSION_DIALOG, false) { dialogBinding: TimerInputBinding, dialog: Dialog ->
+            var size = "3x3x3"
+            dialogBinding.viewModel = viewModel
+            dialogBinding.actionButton.setOnClickListener { dialog.dismiss() }
+            dialogBinding.titleText.setOnClickListener {
+                showCubeSizeSelectionDialog(selectedSize = "3x3x3") { value ->
+                    dialogBinding.titleText.text = "${getString(StringResIds.SIZE_LABEL)}( $value )"
+                    size = value
+                }
+            }
+
+            // These validators are exposed through getErrorViews. Index 0 is the session-name
+            // field, which the duplicate-name check relies on.
+            errorViews = listOf(
+                InputValidator(
+                    dialogBinding.sectionNameTextInputLayout,
+                    dialogBinding.sectionNameEditText,
+                    100
+                ),
+                InputValidator(
+                    dialogBinding.TextInputLayout,
+                    dialogBinding.userNameEditText,
+                    101
+                )
+            )
+
+            dialogBinding.progressButton.setOnClickListener {
+
+                Coroutines.launchIo {
+                    viewModel.getUsers()
+                    if (viewModel.validate(viewModel.getFilter())) {
+
+                        // Session names must be unique among the loaded sections. A duplicate
+                        // marks the first validator's field with an error and stops before
+                        // anything is created.
+                        val sessionAlreadyExists = sections!!.find { section -> section.name == viewModel.getFilter().sectionName }
+                        if (sessionAlreadyExists != null) {
+                            Coroutines.launchMain{
+                                errorViews!![0].setError("Session name already taken")
+                            }
+                            return@launchIo
+                        }
+
+
+                        // The returned id links the new User to the new section, so the section
+                        // has to be created first.
+                        val sessionId = viewModel.getSessionTime(
+                            SectionEntity(
+                                isActive = true,
+                                size = size,
+                                createdAt = System.currentTimeMillis(),
+                                name = viewModel.getFilter().sectionName!!
+                            )
+                        ).toInt()
+                        viewModel.getUserTime(
+                            User(
+                                name = viewModel.getFilter().userName!!,
+                                createdAt = System.currentTimeMillis(),
+                                sectionId = sessionId
+                            )
+                        )
+
+                        // Both fields are reloaded from storage by id before leaving, so they hold
+                        // the stored records rather than the objects built above.
+                        currentUser = viewModel.getSessionUser(sessionId)
+                        currentSection = viewModel.getSession(sessionId)
+
+                        // The new session becomes the selected timer session before the dialog
+                        // closes.
+                        viewModel.setSelectedTimerSession(sessionId)
+
+                        dialog.dismiss()
+
+                        // Navigation touches the UI, so it is posted to the main thread from this
+                        // IO coroutine.
+                        Coroutines.launchMain {
+                            navigateUp()
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This disposes the ad subscription when the fragment is destroyed.
+        disposables.dispose()
+    }
+}

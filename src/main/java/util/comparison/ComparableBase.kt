@@ -1,0 +1,6 @@
+package util.comparison
+
+/**
+ * Base for the commonly used comparison functions.
+ */
+open class ComparableBase : ComparableUtils()

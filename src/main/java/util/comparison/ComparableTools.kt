@@ -1,0 +1,6 @@
+package util.comparison
+
+/**
+ * Contains commonly used comparison functions.
+ */
+class ComparableTools : ComparableBase()
