@@ -1,12 +1,12 @@
 package shapes
 
-import svg.PuzzleState
-import svg.RoundRect
+import org.worldcubeassociation.tnoodle.svglite.Color
+import org.worldcubeassociation.tnoodle.svglite.Rectangle
 
 /**
  * Represents a [Frame] as an [SVG] element.
  */
-class Frame(color: PuzzleState) : Shape(Shape.defaultDimension, color) {
+class Frame(color: Color) : Shape(Shape.defaultDimension, color) {
 
     var rectSize = 12.0
     var inset: Double = 8.0
@@ -17,18 +17,18 @@ class Frame(color: PuzzleState) : Shape(Shape.defaultDimension, color) {
         height = Shape.defaultDimension.height
     }
 
-    override fun write(sb: StringBuilder, level: Int) {
+    override fun buildString(sb: StringBuilder, level: Int) {
         try {
             // The black background is added before the colored border, so the border is painted
             // over it.
-            val background = RoundRect(0.0, 0.0, width.toDouble(), height.toDouble())
-            background.fill(PuzzleState.BLACK)
-            add(background)
+            val background = Rectangle(0.0, 0.0, width.toDouble(), height.toDouble())
+            background.setFill(Color.BLACK)
+            appendChild(background)
 
             // fill shape color
             val border = RoundRect(inset, inset, rectSize, rectSize, width - 2 * inset, height - 2 * inset)
-            border.fill(color)
-            add(border)
+            border.setFill(color)
+            appendChild(border)
 
             // corners
             val topLeft = RoundRect(
@@ -36,16 +36,16 @@ class Frame(color: PuzzleState) : Shape(Shape.defaultDimension, color) {
                 -(cornerSize / 2),
                 cornerSize, cornerSize, cornerSize, cornerSize
             )
-            topLeft.fill(PuzzleState(26, 26, 26))
-            add(topLeft)
+            topLeft.setFill(Color(26, 26, 26))
+            appendChild(topLeft)
 
             val topRight = RoundRect(
                 width - cornerSize / 2,
                 -(cornerSize / 2),
                 cornerSize, cornerSize, cornerSize, cornerSize
             )
-            topRight.fill(PuzzleState(26, 26, 26))
-            add(topRight)
+            topRight.setFill(Color(26, 26, 26))
+            appendChild(topRight)
 
             // The y position uses width rather than height. This only matches the bottom edge
             // while the frame is square.
@@ -54,35 +54,39 @@ class Frame(color: PuzzleState) : Shape(Shape.defaultDimension, color) {
                 width - cornerSize / 2,
                 cornerSize, cornerSize, cornerSize, cornerSize
             )
-            bottomLeft.fill(PuzzleState(26, 26, 26))
-            add(bottomLeft)
+            bottomLeft.setFill(Color(26, 26, 26))
+            appendChild(bottomLeft)
 
             val bottomRight = RoundRect(
                 width - cornerSize / 2,
                 width - cornerSize / 2,
                 cornerSize, cornerSize, cornerSize, cornerSize
             )
-            bottomRight.fill(PuzzleState(26, 26, 26))
-            add(bottomRight)
+            bottomRight.setFill(Color(26, 26, 26))
+            appendChild(bottomRight)
 
             // The parts are added on every call, so calling write again adds another set of parts.
-            super.write(sb, level)
+            super.buildString(sb, level)
         } catch (e: Exception) {
         }
     }
 
     companion object {
+        /** A rectangle with corners rounded by rx and ry. */
+        private fun RoundRect(x: Double, y: Double, rx: Double, ry: Double, w: Double, h: Double) =
+            Rectangle(x, y, w, h).apply { setAttribute("rx", "$rx"); setAttribute("ry", "$ry") }
+
         /**
          * These frames are shared single instances, so changing one of their properties affects
          * every user of it.
          */
-        val redFrame = Frame(PuzzleState.RED)
-        val blackFrame = Frame(PuzzleState.BLACK)
-        val whiteFrame = Frame(PuzzleState.WHITE)
-        val greenFrame = Frame(PuzzleState.GREEN)
-        val blueFrame = Frame(PuzzleState.BLUE)
-        val yellowFrame = Frame(PuzzleState.YELLOW)
-        val orangeFrame = Frame(PuzzleState(255, 165, 0))
-        val grayFrame = Frame(PuzzleState.GRAY)
+        val redFrame = Frame(Color.RED)
+        val blackFrame = Frame(Color.BLACK)
+        val whiteFrame = Frame(Color.WHITE)
+        val greenFrame = Frame(Color.GREEN)
+        val blueFrame = Frame(Color.BLUE)
+        val yellowFrame = Frame(Color.YELLOW)
+        val orangeFrame = Frame(Color(255, 165, 0))
+        val grayFrame = Frame(Color.GRAY)
     }
 }

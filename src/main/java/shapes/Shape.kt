@@ -2,15 +2,14 @@ package shapes
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import render.SvgGraphic
-import svg.Dimension
-import svg.PuzzleState
-import svg.PuzzleStateSet
+import org.worldcubeassociation.tnoodle.svglite.Color
+import org.worldcubeassociation.tnoodle.svglite.Dimension
+import org.worldcubeassociation.tnoodle.svglite.Svg
 
 /**
  * Base class for a single-colored shape that is written as SVG.
  */
-abstract class Shape(dimension: Dimension, val color: PuzzleState) : PuzzleStateSet(dimension) {
+abstract class Shape(dimension: Dimension, val color: Color) : Svg(dimension) {
 
     companion object {
         /**
@@ -27,14 +26,14 @@ abstract class Shape(dimension: Dimension, val color: PuzzleState) : PuzzleState
      * @return a [Bitmap] representing the specified shape.
      */
     fun toBitmap(): Bitmap {
-        // Renders this shape's own SVG text, so the bitmap is exactly as large as width and
-        // height.
-        val graphic = SvgGraphic.fromString(toString())
+        // Writing this shape's SVG text builds its parts, which are then drawn, so the bitmap is
+        // exactly as large as width and height.
+        toString()
         val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // Paints white first, so areas the SVG leaves uncovered are white rather than transparent.
         canvas.drawRGB(255, 255, 255)
-        graphic.draw(canvas)
+        SvgCanvas.draw(this, canvas)
         return bitmap
     }
 }

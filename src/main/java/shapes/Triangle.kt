@@ -1,13 +1,13 @@
 package shapes
 
-import svg.Point
-import svg.Polygon
-import svg.PuzzleState
+import org.worldcubeassociation.tnoodle.svglite.Color
+import org.worldcubeassociation.tnoodle.svglite.Path
+import org.worldcubeassociation.tnoodle.svglite.Point2D
 
 /**
  * Represents a triangle as an [SVG] element.
  */
-class Triangle(color: PuzzleState) : Shape(Shape.defaultDimension, color) {
+class Triangle(color: Color) : Shape(Shape.defaultDimension, color) {
 
     private var strokeWidth = 4
     /**
@@ -15,9 +15,9 @@ class Triangle(color: PuzzleState) : Shape(Shape.defaultDimension, color) {
      * They use the default size and do not follow later changes to width or height.
      */
     private var points = listOf(
-        Point(0.0, 0.0),
-        Point(0.0, height.toDouble()),
-        Point(width.toDouble(), height.toDouble())
+        Point2D.Double(0.0, 0.0),
+        Point2D.Double(0.0, height.toDouble()),
+        Point2D.Double(width.toDouble(), height.toDouble())
     )
 
     init {
@@ -25,56 +25,59 @@ class Triangle(color: PuzzleState) : Shape(Shape.defaultDimension, color) {
         height = Shape.defaultDimension.height
     }
 
-    override fun write(sb: StringBuilder, level: Int) {
-        val shape = Polygon(points)
-        shape.fill(color)
-        shape.stroke(PuzzleState.BLACK)
+    override fun buildString(sb: StringBuilder, level: Int) {
+        val shape = Path()
+        shape.moveTo(points[0].x, points[0].y)
+        points.drop(1).forEach { shape.lineTo(it.x, it.y) }
+        shape.closePath()
+        shape.setFill(color)
+        shape.setStroke(Color.BLACK)
         // Every triangle gets a black outline, whatever its fill color.
-        shape.attribute("stroke-width", strokeWidth.toString())
+        shape.setAttribute("stroke-width", strokeWidth.toString())
         // Adds a new polygon on each call, so repeated writes pile up identical shapes.
-        add(shape)
-        super.write(sb, level)
+        appendChild(shape)
+        super.buildString(sb, level)
     }
 
     companion object {
-        val redTriangle = Triangle(PuzzleState.RED)
-        val blackTriangle = Triangle(PuzzleState.BLACK)
-        val whiteTriangle = Triangle(PuzzleState.WHITE)
-        val greenTriangle = Triangle(PuzzleState.GREEN)
-        val blueTriangle = Triangle(PuzzleState.BLUE)
-        val yellowTriangle = Triangle(PuzzleState.YELLOW)
-        val orangeTriangle = Triangle(PuzzleState(255, 165, 0))
-        val grayTriangle = Triangle(PuzzleState.GRAY)
+        val redTriangle = Triangle(Color.RED)
+        val blackTriangle = Triangle(Color.BLACK)
+        val whiteTriangle = Triangle(Color.WHITE)
+        val greenTriangle = Triangle(Color.GREEN)
+        val blueTriangle = Triangle(Color.BLUE)
+        val yellowTriangle = Triangle(Color.YELLOW)
+        val orangeTriangle = Triangle(Color(255, 165, 0))
+        val grayTriangle = Triangle(Color.GRAY)
 
         /**
          * With rectSize and cornerSize at zero and an inset of 0.75, these frames become a plain
          * colored square with a thin black edge and no visible corners.
          */
-        val whiteFrame = Frame(PuzzleState.WHITE).apply {
+        val whiteFrame = Frame(Color.WHITE).apply {
             rectSize = 0.0
             cornerSize = 0.0
             inset = 0.75
         }
 
-        val blueFrame = Frame(PuzzleState.BLUE).apply {
+        val blueFrame = Frame(Color.BLUE).apply {
             rectSize = 0.0
             cornerSize = 0.0
             inset = 0.75
         }
 
-        val redFrame = Frame(PuzzleState.RED).apply {
+        val redFrame = Frame(Color.RED).apply {
             rectSize = 0.0
             cornerSize = 0.0
             inset = 0.75
         }
 
-        val yellowFrame = Frame(PuzzleState.YELLOW).apply {
+        val yellowFrame = Frame(Color.YELLOW).apply {
             rectSize = 0.0
             cornerSize = 0.0
             inset = 0.75
         }
 
-        val greenFrame = Frame(PuzzleState.GREEN).apply {
+        val greenFrame = Frame(Color.GREEN).apply {
             rectSize = 0.0
             cornerSize = 0.0
             inset = 0.75
@@ -83,13 +86,13 @@ class Triangle(color: PuzzleState) : Shape(Shape.defaultDimension, color) {
         /**
          * Orange has no named constant here, so its components are given directly.
          */
-        val orangeFrame = Frame(PuzzleState(255, 165, 0)).apply {
+        val orangeFrame = Frame(Color(255, 165, 0)).apply {
             rectSize = 0.0
             cornerSize = 0.0
             inset = 0.75
         }
 
-        val grayFrame = Frame(PuzzleState.GRAY).apply {
+        val grayFrame = Frame(Color.GRAY).apply {
             rectSize = 0.0
             cornerSize = 0.0
             inset = 0.75

@@ -1,7 +1,6 @@
 package app.geometry
 
-import graphics.Path
-import graphics.Paths
+import androidx.compose.ui.graphics.Path
 import java.nio.FloatBuffer
 import points.FloatPair
 
@@ -33,7 +32,7 @@ class Triangle(val vertexA: FloatPair, val vertexB: FloatPair, val vertexC: Floa
      * @return A Path representation of this triangle (its edges and interior)
      */
     fun toPath(): Path {
-        val path = Paths.create()
+        val path = Path()
         path.moveTo(vertexA.x, vertexA.y)
         path.lineTo(vertexB.x, vertexB.y)
         path.lineTo(vertexC.x, vertexC.y)

@@ -106,11 +106,11 @@ open class BaseShape : Shape() {
         val p = Color.Companion
         // Five colours for four faces; faceIndices lists five entries to match.
         return arrayOf(
-            p.e(),
-            p.b(),
-            p.g(),
-            p.k(),
-            p.d()
+            p.Green,
+            p.Blue,
+            p.Red,
+            p.Yellow,
+            p.Gray
         )
     }
 

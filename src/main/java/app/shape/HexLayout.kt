@@ -57,7 +57,7 @@ class HexLayout private constructor() : BaseShape() {
         // rotation.
         p.arcTo(sp2, 150f, 28f, false); p.arcTo(sp0, 242f, 28f, false); p.close(); f += p
         p = Path(); p.moveTo(medium.vertexA.x.toFloat(), medium.vertexA.y.toFloat())
-        p.arcTo(sp0, 272f, 26f, false); p.arcTo(sp1, 2f, 28f, false); p.close(); f += p
+        p.arcTo(sp0, 270f, 28f, false); p.arcTo(sp1, 2f, 28f, false); p.close(); f += p
         p = Path(); p.moveTo(medium.vertexB.x.toFloat(), medium.vertexB.y.toFloat())
         p.arcTo(sp1, 30f, 28f, false); p.arcTo(sp2, 122f, 28f, false); p.close(); f += p
 

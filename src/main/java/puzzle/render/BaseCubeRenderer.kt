@@ -1,13 +1,12 @@
 package puzzle.render
 
-import Qc.Pair
-import yf.Vector3
+import puzzle.math.Vector3
 
 /**
  * Base for cube-shaped renderers: supplies a face index remap, a per-face rotation table and a
  * colour palette indexed by sticker value.
  */
-abstract class BaseCubeRenderer(settings: PuzzleRenderer.Settings2) : PuzzleRenderer(settings) {
+abstract class BaseCubeRenderer(settings: PuzzleRenderer.AnimationSettings) : PuzzleRenderer(settings) {
     /**
      * Face indices 0..5 map to a permutation of 0..5; any other value maps to 6, the last entry of
      * colors.

@@ -2,17 +2,17 @@ package puzzle.render
 
 import app.geometry.BufferUtils
 import javax.microedition.khronos.opengles.GL10
-import org.renvefen.tnoodle.puzzle.CubePuzzle
-import puzzle.Puzzle
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import puzzle.math.Vector3
 import shapes.Frame
 import shapes.Shape
-import vector.Vector3
 
 /**
  * Front faces are culled, so only faces wound clockwise in view are drawn.
  */
 class CubeRenderer(private val size: Int = 3) : BaseCubeRenderer(
-    RendererConfig.RendererConfigBuilder().withCullEnabled(true).withCullFace(GL10.GL_FRONT)
+    AnimationSettings.AnimationSettingsBuilder().withCullEnabled(true).withCullFace(GL10.GL_FRONT)
         .withRotationY(0f).withRotationX(0f).withOffset(0f).withDuration(10)
         .build()
 ) {
@@ -22,7 +22,7 @@ class CubeRenderer(private val size: Int = 3) : BaseCubeRenderer(
 
     override var state: Puzzle.PuzzleState
 
-    private val textureIds: IntArray
+    override val textureIds: IntArray
     private val textures: Array<Shape>
 
     /**
@@ -131,31 +131,25 @@ class CubeRenderer(private val size: Int = 3) : BaseCubeRenderer(
         }
     }
 
-    override fun getBitmaps(): Array<Shape> {
-        return textures
-    }
-
-    override fun getTextureIds(): IntArray {
-        return textureIds
-    }
+    override val bitmaps: Array<Shape>
+        get() = textures
 
     override fun drawBeforeTurn(gl: GL10, image: Array<IntArray>, turn: String) {
         for (f in 0..5)
-            drawFace(gl, (state as CubePuzzle.CubeState).c[mapFaceIndex(f)], f, image[f], true, turn)
+            drawFace(gl, state.image<Array<Array<IntArray>>>()[mapFaceIndex(f)], f, image[f], false, turn)
     }
 
     override fun drawAfterTurn(gl: GL10, image: Array<IntArray>, turn: String) {
         for (f in 0..5)
-            drawFace(gl, (state as CubePuzzle.CubeState).c[mapFaceIndex(f)], f, image[f], false, turn)
+            drawFace(gl, state.image<Array<Array<IntArray>>>()[mapFaceIndex(f)], f, image[f], true, turn)
     }
 
     override fun getFullTurnAngle(turn: String): Float {
         return if (turn.contains("2")) 180f else 90f
     }
 
-    override fun getMoves(): Array<Face> {
-        return faces
-    }
+    override val moves: Array<Face>
+        get() = faces
 
     private fun drawFace(
         gl: GL10,
@@ -176,8 +170,8 @@ class CubeRenderer(private val size: Int = 3) : BaseCubeRenderer(
         val mask = getRotatedMask(rotationImage, turn)
         for (x in 0 until size) {
             for (y in 0 until size) {
-                // Before the turn, only the stickers that move are drawn; after it, only the ones
-                // that stay. Each sticker is therefore drawn exactly once across the two passes.
+                // drawBeforeTurn draws only the stickers that stay, drawAfterTurn (under the turn
+                // rotation) only the ones that move. Each sticker is drawn exactly once.
                 if (mask[x][y] && isRotate || !mask[x][y] && !isRotate) {
                     drawSticker(gl, x, y, image[x][y])
                 }

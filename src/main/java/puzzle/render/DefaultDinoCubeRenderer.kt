@@ -1,7 +1,7 @@
 package puzzle.render
 
 import org.renvefen.tnoodle.puzzle.f_2
-import puzzle.Puzzle.PuzzleState
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
 
 /**
  * Same renderer, but starts from the solved state of f_2 instead of DinoCubePuzzle.

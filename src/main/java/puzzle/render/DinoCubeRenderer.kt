@@ -1,12 +1,11 @@
 package puzzle.render
 
-import Qc.Pair
 import shapes.Shape
-import yf.Vector3
+import puzzle.math.Vector3
 import app.geometry.BufferUtils
 import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
 import org.renvefen.tnoodle.puzzle.DinoCubePuzzle.DinoCubeState
-import puzzle.Puzzle.PuzzleState
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
 import java.nio.FloatBuffer
 import javax.microedition.khronos.opengles.GL10
 
@@ -14,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10
  * Culling is turned off here, so triangles are drawn whichever way they wind.
  */
 open class DinoCubeRenderer : BaseCubeRenderer(
-    PuzzleRenderer.Settings2.RendererConfigBuilder().withDuration(10).withCullEnabled(false).build()
+    AnimationSettings.AnimationSettingsBuilder().withDuration(10).withCullEnabled(false).build()
 ) {
     override val textureIds: IntArray?
         get() = null

@@ -5,15 +5,15 @@ import android.util.Range
 import app.geometry.Circle
 import app.geometry.GeometryUtils
 import app.geometry.Triangle
-import yf.FloatPair
-import yf.Vector3
+import points.FloatPair
+import puzzle.math.Vector3
 import org.renvefen.tnoodle.puzzle.DuoMoPyraminxPuzzle
 import org.renvefen.tnoodle.puzzle.DuoMoPyraminxPuzzle.DuoMoPyraminxState
-import puzzle.Puzzle.PuzzleState
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
 import java.nio.FloatBuffer
 import javax.microedition.khronos.opengles.GL10
 
-class DuoMoPyraminxRenderer : PyraminxRenderer() {
+class DuoMoPyraminxRenderer : PyraminxDuoRenderer() {
     override var state: PuzzleState = DuoMoPyraminxPuzzle().solvedState
 
     /**

@@ -1,9 +1,9 @@
 package puzzle.render
 
 import app.geometry.BufferUtils
-import math.Vector3
+import puzzle.math.Vector3
 import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
-import puzzle.Puzzle.PuzzleState
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
 import shapes.Shape
 import java.nio.FloatBuffer
 import javax.microedition.khronos.opengles.GL10
@@ -11,7 +11,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class IvyCubeRenderer : BaseCubeRenderer(
-    Builder()
+    AnimationSettings.AnimationSettingsBuilder()
         .withCullEnabled(false)
         .withCullFace(GL10.GL_FRONT)
         .withRotationX(0f)
@@ -29,7 +29,7 @@ class IvyCubeRenderer : BaseCubeRenderer(
      * Each Face holds six piece lists, one per face drawn by index i in the draw loops. Each list
      * names the pieces (0 middle, 1 top, 2 bottom) that move with that turn.
      */
-    private val moves: Array<Face> = arrayOf(
+    override val moves: Array<Face> = arrayOf(
         Face("R", Vector3(1f, 1f, -1f), arrayOf(intArrayOf(), intArrayOf(0, 1), intArrayOf(), intArrayOf(0, 1), intArrayOf(), intArrayOf(0, 1))),
         Face("L", Vector3(-1f, 1f, 1f), arrayOf(intArrayOf(0, 2), intArrayOf(), intArrayOf(0, 1), intArrayOf(), intArrayOf(), intArrayOf(0, 2))),
         Face("U", Vector3(-1f, 1f, -1f), arrayOf(intArrayOf(2), intArrayOf(1), intArrayOf(0, 1, 2), intArrayOf(0, 1, 2), intArrayOf(2), intArrayOf(0, 1, 2))),
@@ -151,9 +151,9 @@ class IvyCubeRenderer : BaseCubeRenderer(
         gl.glPushMatrix()
         // The translation is applied first, then rotateAngle about rotate, then angle about axis.
         // Every push in this method is matched by a pop, so the caller's matrix is left unchanged.
-        gl.glTranslatef(translate.a.toFloat(), translate.b.toFloat(), translate.c.toFloat())
-        gl.glRotatef(rotateAngle, rotate.a.toFloat(), rotate.b.toFloat(), rotate.c.toFloat())
-        gl.glRotatef(angle, axis.a.toFloat(), axis.b.toFloat(), axis.c.toFloat())
+        gl.glTranslatef(translate.x, translate.y, translate.z)
+        gl.glRotatef(rotateAngle, rotate.x, rotate.y, rotate.z)
+        gl.glRotatef(angle, axis.x, axis.y, axis.z)
 
         // Middle front
         val color = colors[state[0]]
@@ -249,5 +249,4 @@ class IvyCubeRenderer : BaseCubeRenderer(
         }
     }
 
-    override fun getMoves(): Array<Face> = moves
 }

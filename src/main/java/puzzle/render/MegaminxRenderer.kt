@@ -3,14 +3,13 @@ package puzzle.render
 import app.geometry.BufferUtils
 import java.nio.FloatBuffer
 import javax.microedition.khronos.opengles.GL10
-import org.renvefen.tnoodle.puzzle.MegaminxPuzzle
-import org.renvefen.tnoodle.puzzle.MegaminxPuzzle.MegaminxState
-import puzzle.Puzzle.PuzzleState
+import org.worldcubeassociation.tnoodle.puzzle.MegaminxPuzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
 import puzzle.math.Vector3
 import shapes.Shape
 
 class MegaminxRenderer : PuzzleRenderer(
-    PuzzleRenderer.Settings2.RendererConfigBuilder()
+    AnimationSettings.AnimationSettingsBuilder()
         .withCullEnabled(false)
         .withCullFace(GL10.GL_FRONT)
         .withRotationX(45f)
@@ -21,7 +20,7 @@ class MegaminxRenderer : PuzzleRenderer(
 
     companion object {
         private val CLASS_NAME: String = MegaminxPuzzle::class.java.simpleName
-        private val STATE_DUMP: String = MegaminxPuzzle().h()
+        private val STATE_DUMP: String = MegaminxPuzzle().longName
         const val SIDE_COUNT = 8
     }
     private var faceMap: IntArray? = null
@@ -593,10 +592,10 @@ class MegaminxRenderer : PuzzleRenderer(
                 i + 6
             }
             val mapped = this.mapFace(ii)
-            // The cast holds only while state is a MegaminxState. Its c array must hold at least
+            // Holds only while state is a MegaminxState. Its image must hold at least
             // 12 faces with 11 sticker colours each, and every colour must be a valid index into
             // colors (0 to 11).
-            val idx: IntArray = (this.state as MegaminxState).c[mapped]
+            val idx: IntArray = this.state.image<Array<IntArray>>()[mapped]
             val up_idx = image[ii]
             val rot: Pair<Float, Float> = rots[ii]
             this.drawFaceGroup(gl, idx, rot, i, up_idx, isRotate)
@@ -625,13 +624,11 @@ class MegaminxRenderer : PuzzleRenderer(
         }
     }
 
-    override fun getBitmaps(): Array<Shape>? {
-        return this.sprites
-    }
+    override val bitmaps: Array<Shape>?
+        get() = this.sprites
 
-    override fun getTextureIds(): IntArray? {
-        return faceMap;
-    }
+    override val textureIds: IntArray?
+        get() = faceMap
 
     /**
      * Draws the upper half lifted 0.1. The lower half is flipped 180° about x and moved another
@@ -667,22 +664,20 @@ class MegaminxRenderer : PuzzleRenderer(
     }
 
     /**
-     * Moves starting with "--" or "2" turn through two fifths of a circle, 144°. Moves starting
-     * with "++" turn the same amount the other way. Every other move turns one fifth, 72°. The
-     * "--" check comes first, so it wins if both prefixes could match.
+     * Moves ending in "--" or "2" turn through two fifths of a circle, 144°. Moves ending in "++"
+     * turn the same amount the other way. Every other move turns one fifth, 72°.
      */
     override fun getFullTurnAngle(turn: String): Float {
-        if (turn.startsWith("--") || turn.startsWith("2")) {
+        if (turn.endsWith("--") || turn.endsWith("2")) {
             return 144f
         }
 
-        if (turn.startsWith("++")) {
+        if (turn.endsWith("++")) {
             return -144f
         }
         return 72f
     }
 
-    override fun getMoves(): Array<Face> {
-        return this.faces
-    }
+    override val moves: Array<Face>
+        get() = this.faces
 }

@@ -2,8 +2,9 @@ package puzzle.render
 
 import app.geometry.BufferUtils
 import javax.microedition.khronos.opengles.GL10
-import org.renvefen.tnoodle.scrambles.NByNByNPuzzle
-import puzzle.core.Vector3
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import puzzle.NByNByNPuzzle
+import puzzle.math.Vector3
 import shapes.Frame
 import shapes.Shape
 
@@ -13,7 +14,7 @@ import shapes.Shape
  */
 class NByNByNRenderer(private val width: Int, private val breadth: Int, private val height: Int) :
     BaseCubeRenderer(
-        PuzzleRenderer.Settings2.RendererConfigBuilder()
+        AnimationSettings.AnimationSettingsBuilder()
             .withDuration(10).withCullEnabled(false).build()
     ) {
     companion object {
@@ -26,7 +27,7 @@ class NByNByNRenderer(private val width: Int, private val breadth: Int, private 
      * arrays.
      */
     override val textureIds = IntArray(7)
-    override var state: xf.e_2.b_2 =
+    override var state: Puzzle.PuzzleState =
         NByNByNPuzzle(width, breadth, height).n()
     private val textures: Array<Shape> = arrayOf(
         Frame.whiteFrame,

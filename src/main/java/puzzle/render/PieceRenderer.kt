@@ -7,7 +7,7 @@ import shapes.Shape
  * Draws pieces rather than stickers, so it uses no bitmaps or texture ids; subclasses supply the
  * geometry and the matrix setup.
  */
-abstract class PieceRenderer(settings: PuzzleRenderer.Settings2) : PuzzleRenderer(settings) {
+abstract class PieceRenderer(settings: PuzzleRenderer.AnimationSettings) : PuzzleRenderer(settings) {
     override fun drawAfterTurn(
         gl: GL10,
         image: Array<IntArray>,

@@ -1,12 +1,12 @@
 package puzzle.render
 
-import math.Vector3
-import puzzle.Puzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import puzzle.math.Vector3
 import java.util.Timer
 import javax.microedition.khronos.opengles.GL10
 import kotlin.math.sqrt
 
-abstract class PuzzleRenderer(private val settings: AnimationSettings) : TextureRenderer() {
+abstract class PuzzleRenderer(val settings: AnimationSettings) : TextureRenderer() {
     private var angle = 0f
     private var moveIndex = 0
     private var turnAngle = 0f
@@ -17,7 +17,7 @@ abstract class PuzzleRenderer(private val settings: AnimationSettings) : Texture
     var timer: Timer? = null
         private set
     private var currentMove: Face = Face.empty()
-    private var moves: List<String> = listOf("")
+    private var algorithm: List<String> = listOf("")
     private var currentTurn = "N"
 
     // Whole-puzzle rotations; the flag is false while the rotation is still being animated.
@@ -94,11 +94,11 @@ abstract class PuzzleRenderer(private val settings: AnimationSettings) : Texture
 
     }
 
-    abstract fun getMoves(): Array<Face>
+    abstract val moves: Array<Face>
 
-    abstract fun drawBeforeTurn(gl: GL10?, image: Array<IntArray>, turn: String)
+    abstract fun drawBeforeTurn(gl: GL10, image: Array<IntArray>, turn: String)
 
-    abstract fun drawAfterTurn(gl: GL10?, image: Array<IntArray>, turn: String)
+    abstract fun drawAfterTurn(gl: GL10, image: Array<IntArray>, turn: String)
 
     private fun setupGlState(gl: GL10) {
         if (settings.cullEnabled) {
@@ -107,7 +107,7 @@ abstract class PuzzleRenderer(private val settings: AnimationSettings) : Texture
             gl.glCullFace(settings.cullFace)
         }
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY)
-        if (getTextures() != null) gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY)
+        if (bitmaps != null) gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY)
     }
 
     /**
@@ -133,7 +133,7 @@ abstract class PuzzleRenderer(private val settings: AnimationSettings) : Texture
                     currentMove = Face.empty()
                     animating = false
                     angle = 0f
-                    state = state.applyMove(turn)
+                    state = state.apply(turn)
                     currentTurn = "N"
                     onComplete()
                 }
@@ -164,7 +164,7 @@ abstract class PuzzleRenderer(private val settings: AnimationSettings) : Texture
         }
     }
 
-    fun undo(onComplete: () -> Unit) {
+    fun rotateBack(onComplete: () -> Unit) {
         try {
             // last() throws on empty history; the catch makes undo with nothing to undo a silent
             // no-op that never calls onComplete.
@@ -179,7 +179,7 @@ abstract class PuzzleRenderer(private val settings: AnimationSettings) : Texture
         }
     }
 
-    fun applyRotation(axis: Axis, angle: Float, onComplete: () -> Unit) {
+    fun rotate(axis: Axis, angle: Float, onComplete: () -> Unit) {
         try {
             history = history + Triple(axis, angle, false)
             targetAngle = angle
@@ -191,17 +191,17 @@ abstract class PuzzleRenderer(private val settings: AnimationSettings) : Texture
     fun runAlgorithm(algorithm: String) {
         // Moves are split on single spaces; doubled spaces yield empty entries whose indexing
         // throws and end the sequence.
-        moves = algorithm.split(" ")
-        performTurn(moves[0], ::doNextMove)
+        this.algorithm = algorithm.split(" ")
+        performTurn(this.algorithm[0], ::doNextMove)
     }
 
     private fun doNextMove() {
         // Chained as each turn's completion callback, so turns run strictly one after another.
         moveIndex++
-        if (moveIndex < moves.size) {
-            performTurn(moves[moveIndex], ::doNextMove)
+        if (moveIndex < algorithm.size) {
+            performTurn(algorithm[moveIndex], ::doNextMove)
         } else {
-            moves = listOf("")
+            algorithm = listOf("")
             moveIndex = 0
         }
     }
@@ -211,7 +211,7 @@ abstract class PuzzleRenderer(private val settings: AnimationSettings) : Texture
             // Whole-puzzle rotations named with x, y or z are not animated here; the callback
             // still runs so an algorithm keeps advancing.
             if (!(turn.contains("x") || turn.contains("y") || turn.contains("z"))) {
-                currentMove = getMoves().firstOrNull { face ->
+                currentMove = moves.firstOrNull { face ->
                     if (turn.contains("++") || turn.contains("--")) {
                         // Double-sign turns match faces whose character is written with "++", so
                         // "R--" finds the "R++" face.

@@ -1,174 +1,285 @@
 package puzzle.render
 
 import app.geometry.BufferUtils
-import app.geometry.GeometryUtils
-import math.FloatPair
-import math.Vector3
-import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
-import puzzle.Puzzle
-import theme.ThemeColors
 import java.nio.FloatBuffer
 import javax.microedition.khronos.opengles.GL10
-import kotlin.math.sqrt
+import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import puzzle.math.Vector3
+import shapes.Shape
 
-@Suppress("PrivatePropertyName")
-open class PyraminxRenderer : PieceRenderer(
-    AnimationSettings
-        .AnimationSettingsBuilder()
-        .withDuration(10)
+class PyraminxRenderer : PuzzleRenderer(
+    AnimationSettings.AnimationSettingsBuilder()
         .withCullEnabled(false)
+        .withRotationX(0f)
+        .withRotationY(0f)
+        .withDuration(10)
         .build()
 ) {
 
-    override var state: Puzzle.PuzzleState = PyraminxDuoPuzzle().solvedState
-    protected lateinit var vertexBuffer: FloatBuffer
-    protected val offset: Vector3 = Vector3(0f, .25f, 0f)
-    protected val PYRAMINX_COLORS = 4
-    protected val faceColors =
-        arrayOf(
-            ThemeColors.front,
-            ThemeColors.right,
-            ThemeColors.left,
-            ThemeColors.bottom,
-            ThemeColors.inner
+    /**
+     * Starts solved; drawing reads its sticker image, so any state type without a 4 x 9 image
+     * fails.
+     */
+    override var state: Puzzle.PuzzleState = PyraminxPuzzle().getSolvedState()
+    private var pieces: Array<Shape>? = null
+    private var stickerMap: IntArray? = null
+
+    /**
+     * Indexed by the state's sticker values 0..3; the last entry, a dark grey, is only reached if
+     * a value of 4 appears.
+     */
+    private val faceColors = arrayOf<FloatArray>(
+        floatArrayOf(0f, 1f, 0f),
+        floatArrayOf(1f, 1f, 0f),
+        floatArrayOf(1f, 0f, 0f),
+        floatArrayOf(0f, 0f, 1f),
+        floatArrayOf(.26f, .26f, .26f)
+    )
+
+    //x, y
+    private val vertices = floatArrayOf(
+        -0.5f, 0f, 0.5f, 0f, 0f, +0.8660254f, -1f, -0.8660254f, 0f, -0.8660254f, -.5f, 0f,
+        -0.5f, 0f, 0f, -0.8660254f, .5f, 0f, 1f, -0.8660254f, 0f, -0.8660254f, .5f, 0f,
+        -1.5f, -1.7320508f, -.5f, -1.7320508f, -1f, -0.8660254f, -1f, -0.8660254f, -.5f, -1.7320508f, -0f, -0.8660254f,
+        -.5f, -1.7320508f, +.5f, -1.7320508f, 0f, -0.8660254f, -0f, -0.8660254f, +.5f, -1.7320508f, 1f, -0.8660254f,
+        .5f, -1.7320508f, 1f, -0.8660254f, 1.5f, -1.7320508f
+    )
+    private val vBuffer: FloatBuffer = BufferUtils.toFloatBuffer(vertices)
+
+
+    /**
+     * Shifts the whole puzzle up by 0.25 when drawing; the R, L and B move axes add the same shift
+     * so they stay aligned with the drawn faces.
+     */
+    private val offset = Vector3(0f, 0.25f, 0f)
+    private val faces = arrayOf<Face>(
+        Face(
+            "U",
+            Vector3(0f, 1f, 0f),
+            arrayOf<IntArray>(
+                IntArray(0),
+                intArrayOf(0, 1, 2, 3),
+                intArrayOf(0, 1, 2, 3),
+                intArrayOf(0, 1, 2, 3)
+            )
+        ),
+        Face(
+            "R",
+            Vector3(1.5f, -0.8660254f, 0.8660254f).add(offset),
+            arrayOf<IntArray>(
+                intArrayOf(8, 3, 6, 7),
+                intArrayOf(8, 3, 6, 7),
+                intArrayOf(4, 1, 5, 6),
+                IntArray(0)
+            )
+        ),
+        Face(
+            "L",
+            Vector3(-1.5f, -0.8660254f, 0.8660254f).add(offset),
+            arrayOf<IntArray>(
+                intArrayOf(4, 1, 5, 6),
+                intArrayOf(4, 1, 5, 6),
+                IntArray(0),
+                intArrayOf(8, 3, 6, 7)
+            )
+        ),
+        Face(
+            "B",
+            Vector3(0f, -0.8660254f, -1.7320508f).add(offset),
+            arrayOf<IntArray>(
+                intArrayOf(0, 1, 2, 3),
+                IntArray(0),
+                intArrayOf(8, 3, 6, 7),
+                intArrayOf(4, 1, 5, 6)
+            )
         )
+    )
 
-    init {
-        buildGeometry()
-    }
+    override val moves: Array<Face>
+        get() = faces
 
-    private fun getPieceRange(piece: Int): Array<Int> {
-        val off: Int
-        val len: Int
-        // Piece 0 is the centre triangle of three vertices; every other piece uses the six border
-        // vertices starting at index 3.
-        if (piece == 0) {
-            off = 0
-            len = 3
-        } else {
-            off = 3
-            len = 6
-        }
-        return arrayOf(off, len)
-    }
+    override val bitmaps: Array<Shape>?
+        get() = pieces
 
-    override fun drawPiece(gl: GL10, piece: Int, image: Int) {
-        val rgb = faceColors[image]
-        val array = getPieceRange(piece)
-        val off = array[0]
-        val len = array[1]
+    override val textureIds: IntArray?
+        get() = stickerMap
+
+    override fun drawBeforeTurn(
+        gl: GL10,
+        image: Array<IntArray>,
+        turn: String
+    ) {
+        // The matrix is pushed and popped around the offset so the caller's transform is left
+        // unchanged.
         gl.glPushMatrix()
-        if (piece != 0) {
-            // Pieces 1 and up reuse one border shape rotated about z in -120 degree steps, so
-            // piece 2 sits at -120 and piece 3 at -240.
-            gl.glRotatef((piece - 1) * -120f, 0f, 0f, 1f)
+
+        gl.glTranslatef(offset.x, offset.y, offset.z)
+        for (i in 0..3) {
+            // Drawing slot i shows state face remapFace(i), because the two face orders differ.
+            val order = state.image<Array<IntArray>>()[remapFace(i)]
+            drawFace(gl, order, i, false, image[i], turn)
         }
-        gl.glColor4f(rgb.red, rgb.green, rgb.blue, 1f)
-        gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertexBuffer)
-        gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, off, len)
-        // Alpha 0 black outlines the same vertices just filled.
-        gl.glColor4f(0f, 0f, 0f, 0f)
-        gl.glEnable(GL10.GL_LINE_SMOOTH)
-        gl.glDrawArrays(GL10.GL_LINE_LOOP, off, len)
         gl.glPopMatrix()
     }
 
-    override fun beginFace(gl: GL10, face: Int): Int {
-        // Face 3 is the bottom: dropped to the base, laid flat by -90 about x and turned to match;
-        // it returns 4 pushes for the caller to pop, the side faces 3.
-        return if (face == 3) {
+    /**
+     * This is the same as drawBeforeTurn, but it draws only the stickers that belong to the
+     * turning layer.
+     */
+    override fun drawAfterTurn(
+        gl: GL10,
+        image: Array<IntArray>,
+        turn: String
+    ) {
+        gl.glPushMatrix()
+        gl.glTranslatef(offset.x, offset.y, offset.z)
+        for (i in 0..3) {
+            val order = state.image<Array<IntArray>>()[remapFace(i)]
+            drawFace(gl, order, i, true, image[i], turn)
+        }
+        gl.glPopMatrix()
+    }
+
+    /**
+     * Every Pyraminx turn is a third of a full rotation.
+     */
+    override fun getFullTurnAngle(turn: String): Float {
+        return 120.toFloat()
+    }
+
+    /**
+     * The image argument holds one face's sticker values from the state; order maps each drawn
+     * triangle to an index in it.
+     */
+    private fun drawFace(
+        gl: GL10,
+        image: IntArray,
+        face: Int,
+        isRotate: Boolean,
+        rotationImage: IntArray,
+        turn: String
+    ) {
+        val order = getStickerOrder(face)
+        // Face 0 is laid flat as the bottom: it is dropped by 0.866, tipped -90° about X, then
+        // re-centred so its triangles sit around the axis.
+        if (face == 0) {
             gl.glPushMatrix()
-            gl.glTranslatef(0f, (-sqrt(3.0) / 2.0).toFloat(), 0f)
+
+            gl.glTranslatef(0f, -0.8660254f, 0f)
             gl.glPushMatrix()
             gl.glRotatef(-90f, 1f, 0f, 0f)
             gl.glPushMatrix()
-            gl.glRotatef(120f, 0f, 0f, 1f)
-            gl.glPushMatrix()
-            gl.glRotatef(180f, 0f, 1f, 0f)
-            4
+            gl.glTranslatef(0f, 0.8660254f, 0f)
+            for (i in 0..8) {
+                if (isStickerVisible(isRotate, rotationImage, turn, i)) {
+                    drawSticker(gl, faceColors[image[order[i]]], i)
+                }
+            }
+            gl.glPopMatrix() //center
+            gl.glPopMatrix() //side
+            gl.glPopMatrix() //top
         } else {
             gl.glPushMatrix()
-            // Side faces 0 to 2 are spaced 120 degrees around y and tilted back about x so they
-            // lean inward.
-            gl.glRotatef(face * 120f, 0f, 1f, 0f)
+            var offsetRotation = 0f
+            // Faces 1..3 are the same side face spun 0°, 120° or -120° about Y. Each one is then
+            // pushed out and leaned back by 19.47°.
+            if (face == 2) {
+                offsetRotation = 120f
+            } else if (face == 3) {
+                offsetRotation = -120f
+            }
+            gl.glRotatef(offsetRotation, 0f, 1f, 0f)
             gl.glPushMatrix()
+
             gl.glTranslatef(0f, -.05f, 0.5760254f)
             gl.glPushMatrix()
-            gl.glRotatef(-19.471f, 1f, 0f, 0f)
-            3
+            gl.glRotatef(-19.471222f, 1f, 0f, 0f)
+            gl.glPushMatrix()
+
+            gl.glTranslatef(0f, 0.8660254f, 0f)
+            for (i in 0..8) {
+                if (isStickerVisible(isRotate, rotationImage, turn, i)) {
+                    drawSticker(gl, faceColors[image[order[i]]], i)
+                }
+            }
+            gl.glPopMatrix() //center
+            gl.glPopMatrix() //b or l
+            gl.glPopMatrix() //offsetreset
+            gl.glPopMatrix() //moved face
         }
     }
 
-    override fun beginRender(gl: GL10): Int {
+    // Decides whether sticker i belongs to the pass being drawn (turning layer or static part).
+    private fun isStickerVisible(
+        isRotate: Boolean,
+        rotationImage: IntArray,
+        turn: String,
+        i: Int
+    ): Boolean {
+        if (isRotate && rotationImage.size > 0) {
+            if (turn[0].isLowerCase()) {
+                return rotationImage[0] == i
+            }
+            return rotationImage.contains(i)
+        }
+        if (isRotate && rotationImage.size == 0) {
+            return false
+        }
+        if (!isRotate && rotationImage.size == 0) {
+            return true
+        }
+        if (turn[0].isLowerCase() && rotationImage[0] != i) {
+            return true
+        }
+        return !rotationImage.contains(i)
+    }
+
+    private fun drawSticker(gl: GL10, color: FloatArray, index: Int) {
         gl.glPushMatrix()
-        gl.glTranslatef(offset.x.toFloat(), offset.y.toFloat(), offset.z.toFloat())
-        // One push to undo after rendering.
-        return 1
+        gl.glColor4f(color[0], color[1], color[2], 1f)
+        gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vBuffer)
+        gl.glDrawArrays(GL10.GL_TRIANGLES, index * 3, 3)
+        // Outlines are drawn over the filled triangle using the same three vertices.
+        gl.glEnable(GL10.GL_LINE_SMOOTH)
+        gl.glColor4f(0f, 0f, 0f, 0f)
+        gl.glDrawArrays(GL10.GL_LINE_LOOP, index * 3, 3)
+        gl.glPopMatrix()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getPieceImages(face: Int): IntArray {
-        // Throws ClassCastException if state is not a PyraminxDuoState.
-        return (state as PyraminxDuoPuzzle.PyraminxDuoState).getImage()[face]
+    /**
+     * Swaps 0 with 1 and 2 with 3; any value outside 0..3 throws.
+     */
+    fun remapFace(face: Int): Int {
+        var newFace = 0
+        when (face) {
+            2 -> newFace = 3
+            1 -> newFace = 0
+            0 -> newFace = 1
+            3 -> newFace = 2
+            else -> throw Exception("Unidentified Face")
+        }
+        return newFace
     }
 
-    override fun getFaceCount(): Int {
-        return PYRAMINX_COLORS
-    }
+    companion object FaceTable {
+        const val PIECE_COUNT: Int = 8
 
-    override fun getPieceCount(): Int {
-        return 4
-    }
+        private const val SAMPLE_SCRAMBLE =
+            "R U L B r l b U' R"
 
-    protected open fun buildGeometry() {
-        val len = 2f
-        // For len 2 this is 1/sqrt(3), about 0.577, the centre triangle's height above the base
-        // line.
-        val centerHeight = .5f / (sqrt(3.0).toFloat()) * len
-        val _pyraminx_corners = arrayOf(
-            FloatPair(-1.5f, -(sqrt(3.0) / 2.0).toFloat()),
-            FloatPair(1.5f, -(sqrt(3.0) / 2.0).toFloat()),
-            FloatPair(0f, sqrt(3.0).toFloat())
-        )
-        val _pyraminx_centers = arrayOf(
-            FloatPair(-.5f, -(sqrt(3.0) / 2.0).toFloat() + centerHeight),
-            FloatPair(.5f, -(sqrt(3.0) / 2.0).toFloat() + centerHeight),
-            FloatPair(0f, centerHeight)
-        )
-        val _pyraminx_borders = arrayOf(
-            _pyraminx_centers[2], GeometryUtils.midpoint(_pyraminx_centers[2], _pyraminx_centers[1]), GeometryUtils.midpoint(_pyraminx_corners[2], _pyraminx_corners[1]),
-            _pyraminx_corners[2], GeometryUtils.midpoint(_pyraminx_corners[0], _pyraminx_corners[2]), GeometryUtils.midpoint(_pyraminx_centers[0], _pyraminx_centers[2])
-        )
-        // Layout: three centre vertices at indices 0 to 2, then six border vertices at 3 to 8,
-        // matching getPieceRange.
-        var floatArray = floatArrayOf()
-        for (i in 0 until 3) floatArray = floatArray.plus(floatArrayOf(_pyraminx_centers[i].x, _pyraminx_centers[i].y))
-        for (pt in _pyraminx_borders) floatArray = floatArray.plus(floatArrayOf(pt.x, pt.y))
-        vertexBuffer = BufferUtils.toFloatBuffer(floatArray)
-    }
-
-    override fun getMoves(): Array<Face> {
-        return arrayOf(
-            Face(
-                character = "U",
-                axis = Vector3(0f, 1f, 0f),
-                positions = arrayOf(intArrayOf(0, 1), intArrayOf(0, 1), intArrayOf(0, 1), intArrayOf())
-            ),
-            Face(
-                character = "R",
-                axis = Vector3(1.5f, -(sqrt(3.0) / 2.0).toFloat(), (sqrt(3.0) / 2.0).toFloat()).add(offset),
-                positions = arrayOf(intArrayOf(0, 2), intArrayOf(0, 3), intArrayOf(), intArrayOf(0, 2))
-            ),
-            Face(
-                character = "L",
-                axis = Vector3(-1.5f, -(sqrt(3.0) / 2.0).toFloat(), (sqrt(3.0) / 2.0).toFloat()).add(offset),
-                positions = arrayOf(intArrayOf(0, 3), intArrayOf(), intArrayOf(0, 2), intArrayOf(0, 1))
-            ),
-            Face(
-                character = "B",
-                axis = Vector3(0f, -(sqrt(3.0) / 2.0).toFloat(), -sqrt(3.0).toFloat()).add(offset),
-                positions = arrayOf(intArrayOf(), intArrayOf(0, 2), intArrayOf(0, 3), intArrayOf(0, 3))
-            )
-        )
+        /**
+         * Maps each drawn triangle 0..8 on a face to the index in that face's state array; faces 1
+         * and 2 share one order.
+         */
+        fun getStickerOrder(face: Int): IntArray {
+            return when (face) {
+                0 -> intArrayOf(6, 8, 7, 5, 0, 1, 2, 4, 3)
+                1 -> intArrayOf(0, 8, 1, 2, 6, 7, 5, 4, 3)
+                2 -> intArrayOf(0, 8, 1, 2, 6, 7, 5, 4, 3)
+                3 -> intArrayOf(3, 2, 4, 5, 0, 1, 8, 7, 6)
+                else -> throw Exception("Unidentified Face")
+            }
+        }
     }
 }

@@ -6,11 +6,12 @@ import javax.microedition.khronos.opengles.GL10
 import kotlin.math.cos
 import kotlin.math.sin
 import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
 import puzzle.math.Vector3
 import shapes.Shape
 
 class SixSpotCubeRenderer : BaseCubeRenderer(
-    RendererConfigBuilder()
+    AnimationSettings.AnimationSettingsBuilder()
         .withDuration(10)
         .withCullEnabled(false)
         .build()
@@ -20,7 +21,7 @@ class SixSpotCubeRenderer : BaseCubeRenderer(
      * Drawing casts this to SixSpotCubePuzzle.SixSpotCubeState, whose c holds one three-entry
      * sticker array per face 0..5.
      */
-    override var state: xf.e_2.b_2 = SixSpotCubePuzzle().getSolvedState()
+    override var state: Puzzle.PuzzleState = SixSpotCubePuzzle().getSolvedState()
     private var pieces: Array<Shape>? = null
     private var stickerMap: IntArray? = null
 
@@ -71,7 +72,7 @@ class SixSpotCubeRenderer : BaseCubeRenderer(
     /**
      * Each face is drawn by first moving one unit along its axis, in U R F D L B order.
      */
-    private val faceOffsets: Array<Vector3<Float>> = arrayOf<Vector3<Float>>(
+    private val faceOffsets: Array<Vector3> = arrayOf<Vector3>(
         Vector3(0f, 1f, 0f),  // U
         Vector3(1f, 0f, 0f),  // R
         Vector3(0f, 0f, 1f),  // F
@@ -84,7 +85,7 @@ class SixSpotCubeRenderer : BaseCubeRenderer(
      * Per-face pre-rotation applied before the face's own offset and rotation are applied in
      * drawPiece.
      */
-    private val faceRotations2: Array<Pair<Float, Vector3<Float>>> = arrayOf<Pair<Float, Vector3<Float>>>(
+    private val faceRotations2: Array<Pair<Float, Vector3>> = arrayOf<Pair<Float, Vector3>>(
         Pair(90f, Vector3(0f, 1f, 0f)), Pair(90f, Vector3(1f, 0f, 0f)),
         Pair(0f, Vector3(1f, 0f, 0f)), Pair(-90f, Vector3(0f, 1f, 0f)),
         Pair(-90f, Vector3(1f, 0f, 0f)), Pair(0f, Vector3(1f, 0f, 0f))
@@ -151,7 +152,7 @@ class SixSpotCubeRenderer : BaseCubeRenderer(
 
     private  val cornerVertices: FloatBuffer
 
-    private fun drawPiece(gl: GL10, piece: Int, image: IntArray, faceTranslation: Vector3<Float>, faceRotation: Pair<Float, Vector3<Float>>) {
+    private fun drawPiece(gl: GL10, piece: Int, image: IntArray, faceTranslation: Vector3, faceRotation: Pair<Float, Vector3>) {
         gl.glPushMatrix()
         gl.glTranslatef(faceTranslation.x, faceTranslation.y, faceTranslation.z)
 

@@ -7,11 +7,11 @@ import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
-import puzzle.Puzzle
-import vector.FloatPair
-import vector.Vector3
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import points.FloatPair
+import puzzle.math.Vector3
 
-class TetrahedronRenderer : PyraminxRenderer() {
+class TetrahedronRenderer : PyraminxDuoRenderer() {
 
     override var state: Puzzle.PuzzleState = CoinTetrahedronPuzzle().solvedState
     private lateinit var centerPieceVertexBuffer: FloatBuffer
