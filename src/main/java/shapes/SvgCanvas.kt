@@ -8,7 +8,6 @@ import android.graphics.Picture
 import android.graphics.RectF
 import org.worldcubeassociation.tnoodle.svglite.Element
 import org.worldcubeassociation.tnoodle.svglite.Ellipse
-import org.worldcubeassociation.tnoodle.svglite.PathIterator
 import org.worldcubeassociation.tnoodle.svglite.Rectangle
 import org.worldcubeassociation.tnoodle.svglite.Svg
 
@@ -45,15 +44,13 @@ object SvgCanvas {
                 addOval(RectF(num(element, "cx") - rx, num(element, "cy") - ry, num(element, "cx") + rx, num(element, "cy") + ry), Path.Direction.CW)
             }
             is org.worldcubeassociation.tnoodle.svglite.Path -> Path().apply {
-                val it = PathIterator(element)
-                val c = DoubleArray(6)
-                while (!it.isDone) {
-                    when (it.currentSegment(c)) {
-                        PathIterator.SEG_MOVETO -> moveTo(c[0].toFloat(), c[1].toFloat())
-                        PathIterator.SEG_LINETO -> lineTo(c[0].toFloat(), c[1].toFloat())
-                        PathIterator.SEG_CLOSE -> close()
-                    }
-                    it.next()
+                // The library writes paths as "M x y L x y ... Z" only.
+                val d = element.d.split(" ").filter { it.isNotEmpty() }
+                var i = 0
+                while (i < d.size) when (d[i]) {
+                    "M" -> { moveTo(d[i + 1].toFloat(), d[i + 2].toFloat()); i += 3 }
+                    "L" -> { lineTo(d[i + 1].toFloat(), d[i + 2].toFloat()); i += 3 }
+                    else -> { close(); i++ }
                 }
             }
             else -> null

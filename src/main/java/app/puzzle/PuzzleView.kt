@@ -3,26 +3,26 @@ package app.puzzle
 import android.content.Context
 import android.graphics.drawable.PictureDrawable
 
-import androidx.appcompat.widget.q
+import androidx.appcompat.widget.AppCompatImageView
 
-import org.renvefen.tnoodle.puzzle.ClockPuzzle
-import org.renvefen.tnoodle.puzzle.CubePuzzle
-import org.renvefen.tnoodle.puzzle.FourByFourCubePuzzle
-import org.renvefen.tnoodle.puzzle.MegaminxPuzzle
-import org.renvefen.tnoodle.puzzle.PyraminxPuzzle
-import org.renvefen.tnoodle.puzzle.SkewbPuzzle
-import org.renvefen.tnoodle.puzzle.SquareOnePuzzle
-import org.renvefen.tnoodle.puzzle.ThreeByThreeCubePuzzle
-import org.renvefen.tnoodle.puzzle.TwoByTwoCubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.ClockPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.FourByFourCubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.MegaminxPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.SquareOnePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.ThreeByThreeCubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.TwoByTwoCubePuzzle
 
-import puzzle.Puzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
 
-import svg.SvgImage
+import shapes.SvgCanvas
 
 /**
  * Shows a scramble image for the puzzle type last passed to setPuzzle.
  */
-class PuzzleView(context: Context) : q(context) {
+class PuzzleView(context: Context) : AppCompatImageView(context) {
     // state backend
     private var puzzle: Puzzle? = null
     
@@ -54,10 +54,9 @@ class PuzzleView(context: Context) : q(context) {
     fun setScramble(scramble: String) {
         // Does nothing while no puzzle is set, including after an unsupported type was chosen.
         puzzle?.let {
-            // The drawing is turned into an SVG string, parsed, and then rendered to a Picture,
-            // which is wrapped as a drawable.
-            val p = it.drawScramble(scramble, it.getDefaultColorScheme()).toString()
-            val d = PictureDrawable(SvgImage.fromString(p).renderToPicture())
+            // The library's SVG drawing is rendered to a Picture, which is wrapped as a drawable.
+            val p = it.drawScramble(scramble, it.getDefaultColorScheme())
+            val d = PictureDrawable(SvgCanvas.toPicture(p))
             setImageDrawable(d)
         }
     }
