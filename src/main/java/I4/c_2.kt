@@ -1,12 +1,12 @@
 package I4
 
-import semver.ExtensionVersion
+import androidx.window.WindowSdkExtensions
 
 internal abstract class c_2 {
     /**
      * Read once per instance, at the time it is built.
      */
-    val version: Int = ExtensionVersion.getVersion()
+    val version: Int = WindowSdkExtensions.getInstance().extensionVersion
 
     companion object {
         /**

@@ -1,14 +1,14 @@
 package avif;
 
-import util.ParsableByteArray;
+import androidx.media3.common.util.ParsableByteArray;
 
 import java.io.IOException;
 
-import extractor.PositionHolder;
-import extractor.SingleSampleExtractor;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
 
 /**
  * Recognises AVIF by its header and hands all reading and seeking to a single-sample extractor.

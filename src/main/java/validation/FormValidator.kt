@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import android.util.Range
 
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData
 
 import java.lang.reflect.Field
 import java.util.regex.Pattern
@@ -35,9 +35,9 @@ open abstract class FormValidator {
                 when (annotation) {
                     is Required -> {
                         val value = field.get(obj)
-                        // An M_2 value is checked through the String returned by f().
+                        // A MutableLiveData value is checked through the String it holds.
                         val fieldValue = when (value) {
-                            is M_2<*> -> value.f() as String?
+                            is MutableLiveData<*> -> value.value as String?
                             else -> value as String?
                         }
                         when {
@@ -251,10 +251,10 @@ open abstract class FormValidator {
                     }
                     is NotBlank -> {
                         val fieldValue = when (val value = field.get(obj)) {
-                            is M_2<*> -> {
-                                // For an M_2 value, only a null f() counts as blank. An empty
+                            is MutableLiveData<*> -> {
+                                // For a MutableLiveData value, only a null value counts as blank. An empty
                                 // string passes.
-                                if (value.f() == null) {
+                                if (value.value == null) {
                                     errors.add(
                                         FormFieldError(
                                             annotation.errorCode,
@@ -315,8 +315,8 @@ open abstract class FormValidator {
                     }
                     is Selection -> {
                         when (val value = field.get(obj)) {
-                            is M_2<*> -> {
-                                when (val fieldValue = value.f() as String?) {
+                            is MutableLiveData<*> -> {
+                                when (val fieldValue = value.value as String?) {
                                     // Both null and empty mean nothing was selected.
                                     null, "" -> {
                                         errors.add(

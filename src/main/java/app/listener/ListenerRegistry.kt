@@ -1,8 +1,8 @@
 package app.listener
 
 import android.content.Context
-import callbacks.Callback
-import events.ListenerEvent
+import androidx.core.util.Consumer as Callback
+import androidx.window.layout.WindowLayoutInfo as ListenerEvent
 import java.util.concurrent.Executor
 
 /**

@@ -1,11 +1,11 @@
 package app.metadata;
 
-import R2.x_2;
+import androidx.media3.common.Metadata;
 
 /**
  * Receives each decoded batch, through the output handler when a looper was given, otherwise
  * directly.
  */
 public interface MetadataOutput {
-    void onMetadata(x_2 metadata);
+    void onMetadata(Metadata metadata);
 }

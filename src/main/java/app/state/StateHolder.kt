@@ -1,5 +1,6 @@
 package app.state
 
+import androidx.compose.material3.SnackbarData as HeldValue
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.sync.Mutex
 

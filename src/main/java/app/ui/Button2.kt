@@ -93,3 +93,6 @@ fun Button(
         }
     }
 }
+
+/** The padding a Button gets when the caller gives none: none, so the content sets the size. */
+private fun defaultContentPadding(): PaddingValues = PaddingValues(0.dp)

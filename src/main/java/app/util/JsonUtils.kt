@@ -12,7 +12,7 @@ fun <T> parseJsonSafely(json: String, classOfT: Class<T>): T? {
         Gson().fromJson(json, classOfT).takeIf {
             validateRequiredFields(it)
         }
-    } catch (e: com.google.gson.q) {
+    } catch (e: com.google.gson.JsonSyntaxException) {
         null
     }
 }

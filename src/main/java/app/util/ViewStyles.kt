@@ -1,9 +1,11 @@
+@file:JvmName("ViewStyles")
+
 package app.util
 
 import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.TextView
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 /**
  * Any exception from setting the background is swallowed, so a bad resource id leaves the view

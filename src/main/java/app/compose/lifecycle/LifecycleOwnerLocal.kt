@@ -1,9 +1,9 @@
 package app.compose.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
-import compose.Locals
-import compose.ProvidableLocal
-import markers.ExcludedMarker
+import androidx.compose.runtime.ProvidableCompositionLocal as ProvidableLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import java.lang.Deprecated as ExcludedMarker
 
 /**
  * Resolved once when the file loads: the getter is looked up reflectively, and any failure (class,
@@ -26,7 +26,7 @@ val localLifecycleOwner: ProvidableLocal<LifecycleOwner> =
             method.invoke(null) as? ProvidableLocal<LifecycleOwner>
         else
             null
-    }.getOrNull() ?: Locals.staticLocalOf { missingLifecycleOwner() }
+    }.getOrNull() ?: staticCompositionLocalOf { missingLifecycleOwner() }
 
 private fun missingLifecycleOwner(): LifecycleOwner {
     // Reached only when a composition reads the fallback local and nothing provided an owner.

@@ -1,13 +1,16 @@
 package app.response.error
 
+import com.google.gson.annotations.SerializedName
+import validation.Required
+
 /**
  * Both fields default, so an empty instance is already a complete error body.
  */
 data class GenericErrorResponse (
-    @field:P5.a_2
-    @field:w9.c_2("status")
+    @field:Required
+    @field:SerializedName("status")
     var status: String = "error",
-    @field:P5.a_2
-    @field:w9.c_2("message")
+    @field:Required
+    @field:SerializedName("message")
     var message: String = "Something went wrong please try again",
 )

@@ -1,10 +1,10 @@
 package com.bumptech.glide.load;
 
-import Q6.ParcelFileDescriptorProvider;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import T6.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import Z6.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class a_2 {
   }
 
   public static int b(
-      List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool)
+      List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool)
       throws IOException {
     // A null stream returns -1, the same value as "no parser knew", so a caller cannot tell these
     // two cases apart.
@@ -76,8 +76,8 @@ public final class a_2 {
 
   public static int a(
       List<ImageHeaderParser> parsers,
-      final ParcelFileDescriptorProvider parcelFileDescriptorProvider,
-      final ByteArrayPool byteArrayPool)
+      final ParcelFileDescriptorRewinder parcelFileDescriptorProvider,
+      final ArrayPool byteArrayPool)
       throws IOException {
 
     // Each parser gets a new stream over the descriptor, rewound to the start first.
@@ -91,7 +91,7 @@ public final class a_2 {
               is =
                   new RecyclableBufferedInputStream(
                       new FileInputStream(
-                          parcelFileDescriptorProvider.rewind().getFileDescriptor()),
+                          parcelFileDescriptorProvider.rewindAndGet().getFileDescriptor()),
                       byteArrayPool);
               return parser.getOrientation(is, byteArrayPool);
             } finally {
@@ -106,14 +106,14 @@ public final class a_2 {
               }
               // Rewinds again after closing, so the descriptor is left at the start for the next
               // parser or the caller.
-              parcelFileDescriptorProvider.rewind();
+              parcelFileDescriptorProvider.rewindAndGet();
             }
           }
         });
   }
 
   public static ImageHeaderParser.ImageType e(
-      List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool)
+      List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool)
       throws IOException {
     // A null stream returns UNKNOWN, the same value as when no parser recognises the data.
     if (is == null) {
@@ -156,8 +156,8 @@ public final class a_2 {
 
   public static ImageHeaderParser.ImageType d(
       List<ImageHeaderParser> parsers,
-      final ParcelFileDescriptorProvider parcelFileDescriptorProvider,
-      final ByteArrayPool byteArrayPool)
+      final ParcelFileDescriptorRewinder parcelFileDescriptorProvider,
+      final ArrayPool byteArrayPool)
       throws IOException {
     return g(
         parsers,
@@ -169,7 +169,7 @@ public final class a_2 {
               is =
                   new RecyclableBufferedInputStream(
                       new FileInputStream(
-                          parcelFileDescriptorProvider.rewind().getFileDescriptor()),
+                          parcelFileDescriptorProvider.rewindAndGet().getFileDescriptor()),
                       byteArrayPool);
               return parser.getType(is);
             } finally {
@@ -180,7 +180,7 @@ public final class a_2 {
                   // ignored
                 }
               }
-              parcelFileDescriptorProvider.rewind();
+              parcelFileDescriptorProvider.rewindAndGet();
             }
           }
         });

@@ -1,7 +1,7 @@
 package app.util.mapcodec
 
 import androidx.collection.ArrayMap
-import com.yandex.div.internal.Assert
+import timber.log.Timber
 
 // Entries are separated by '\u0000', key and value within an entry by '\t'.
 fun String?.parseMap(): Map<String, String> {
@@ -9,7 +9,7 @@ fun String?.parseMap(): Map<String, String> {
     if (this == null) return emptyMap()
     val entries = this.split('\u0000')
     if (entries.isEmpty()) {
-        Assert.fail("Incorrect serialization: empty map should be serialized into null value!")
+        Timber.e("Incorrect serialization: empty map should be serialized into null value!")
         return emptyMap()
     }
     val map = ArrayMap<String, String>(entries.size)

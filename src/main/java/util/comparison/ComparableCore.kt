@@ -1,0 +1,6 @@
+package util.comparison
+
+/**
+ * Root of the comparison helpers; it holds no functions of its own.
+ */
+open class ComparableCore
