@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l4.g_2;
-import l4.y_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
-import r4.k_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import w4.d_2;
+import androidx.sqlite.SQLiteStatement;
 
 import app.entity.SolveInput;
 
@@ -18,43 +18,43 @@ import app.entity.SolveInput;
  * InputSolve.
  */
 public final class InputSolveDaoImpl implements InputSolveDao {
-  private final y_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<SolveInput> __insertionAdapterOfSolveInput;
+  private final EntityInsertAdapter<SolveInput> __insertionAdapterOfSolveInput;
 
-  public InputSolveDaoImpl(y_2 __db) {
+  public InputSolveDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSolveInput = new g_2<SolveInput>() {
+    this.__insertionAdapterOfSolveInput = new EntityInsertAdapter<SolveInput>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // nullif(?, 0) makes an id of 0 insert as NULL, so SQLite picks the rowid. ABORT fails the
         // insert on a duplicate id.
         return "INSERT OR ABORT INTO `InputSolve` (`id`,`cubeState`,`solution`,`size`,`isManualInput`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      protected void a(d_2 statement, SolveInput entity) {
-        statement.g(1, entity.getId());
+      protected void bind(SQLiteStatement statement, SolveInput entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getCubeState() == null) {
-          statement.i(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, entity.getCubeState());
+          statement.bindText(2, entity.getCubeState());
         }
         if (entity.getSolution() == null) {
-          statement.i(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, entity.getSolution());
+          statement.bindText(3, entity.getSolution());
         }
         if (entity.getSize() == null) {
-          statement.i(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, entity.getSize());
+          statement.bindText(4, entity.getSize());
         }
         // The boolean is stored as 1 or 0 because SQLite has no boolean type; the read side treats
         // any nonzero value as true.
         final int _tmp = entity.isManualInput() ? 1 : 0;
-        statement.g(5, _tmp);
-        statement.g(6, entity.getCreatedAt());
+        statement.bindLong(5, _tmp);
+        statement.bindLong(6, entity.getCreatedAt());
       }
     };
   }
@@ -62,8 +62,8 @@ public final class InputSolveDaoImpl implements InputSolveDao {
   @Override
   public void insertInputSolve(final SolveInput solveInput) {
     // Unlike the other inserts, this one discards the new row id and returns nothing.
-    r4.b_2.d(__db, false, true, (_connection) -> {
-      __insertionAdapterOfSolveInput.c(_connection, solveInput);
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      __insertionAdapterOfSolveInput.insert(_connection, solveInput);
       return null;
     });
   }
@@ -73,15 +73,15 @@ public final class InputSolveDaoImpl implements InputSolveDao {
     final String _sql = "SELECT * FROM InputSolve";
     // Rows come back in no guaranteed order, since the query has no ORDER BY; an empty table gives
     // an empty list, not null.
-    return r4.b_2.d(__db, true, false, (_connection) -> {
-      final d_2 _stmt = _connection.U0(_sql);
+    return androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = k_2.c(_stmt, "id");
-        final int _columnIndexOfCubeState = k_2.c(_stmt, "cubeState");
-        final int _columnIndexOfSolution = k_2.c(_stmt, "solution");
-        final int _columnIndexOfSize = k_2.c(_stmt, "size");
-        final int _columnIndexOfIsManualInput = k_2.c(_stmt, "isManualInput");
-        final int _columnIndexOfCreatedAt = k_2.c(_stmt, "createdAt");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfCubeState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cubeState");
+        final int _columnIndexOfSolution = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "solution");
+        final int _columnIndexOfSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "size");
+        final int _columnIndexOfIsManualInput = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isManualInput");
+        final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
         final List<SolveInput> _result = new ArrayList<SolveInput>();
         while (_stmt.step()) {
           final SolveInput _item;
@@ -91,19 +91,19 @@ public final class InputSolveDaoImpl implements InputSolveDao {
           if (_stmt.isNull(_columnIndexOfCubeState)) {
             _tmpCubeState = null;
           } else {
-            _tmpCubeState = _stmt.F0(_columnIndexOfCubeState);
+            _tmpCubeState = _stmt.getText(_columnIndexOfCubeState);
           }
           final String _tmpSolution;
           if (_stmt.isNull(_columnIndexOfSolution)) {
             _tmpSolution = null;
           } else {
-            _tmpSolution = _stmt.F0(_columnIndexOfSolution);
+            _tmpSolution = _stmt.getText(_columnIndexOfSolution);
           }
           final String _tmpSize;
           if (_stmt.isNull(_columnIndexOfSize)) {
             _tmpSize = null;
           } else {
-            _tmpSize = _stmt.F0(_columnIndexOfSize);
+            _tmpSize = _stmt.getText(_columnIndexOfSize);
           }
           final boolean _tmpIsManualInput;
           final int _tmp;

@@ -1,34 +1,34 @@
 package app.dao;
 
-import Ae.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l4.g_2;
-import l4.y_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
-import r4.k_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import w4.d_2;
+import androidx.sqlite.SQLiteStatement;
 
 import app.entity.User;
 
 /**
- * DAO for the User table. Each method runs its SQL inside the lambda it passes to r4.b_2.d; the
- * read methods pass true, false and the write methods pass false, true.
+ * DAO for the User table. Each method runs its SQL inside the lambda it passes to
+ * DBUtil.performBlocking; the read methods pass true, false and the write methods pass false, true.
  */
 public final class UserDaoImpl implements UserDao {
-  private final y_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<User> __insertionAdapterOfUser;
+  private final EntityInsertAdapter<User> __insertionAdapterOfUser;
 
-  public UserDaoImpl(y_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new g_2<User>() {
+    this.__insertionAdapterOfUser = new EntityInsertAdapter<User>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next rowid; any nonzero
         // id is inserted as given. ABORT makes a duplicate id fail the statement instead of
         // replacing the row.
@@ -36,19 +36,19 @@ public final class UserDaoImpl implements UserDao {
       }
 
       @Override
-      protected void a(d_2 statement, User entity) {
+      protected void bind(SQLiteStatement statement, User entity) {
         // The placeholder positions 1 to 4 must match the column order in the INSERT text above;
         // reordering either side silently swaps values.
-        statement.g(1, entity.getId());
-        statement.g(2, entity.getSectionId());
-        // A null name takes a separate branch so the column is written through statement.i rather
-        // than through statement.A.
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getSectionId());
+        // A null name takes a separate branch so the column is written through bindNull rather
+        // than through bindText.
         if (entity.getName() == null) {
-          statement.i(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, entity.getName());
+          statement.bindText(3, entity.getName());
         }
-        statement.g(4, entity.getCreatedAt());
+        statement.bindLong(4, entity.getCreatedAt());
       }
     };
   }
@@ -57,8 +57,8 @@ public final class UserDaoImpl implements UserDao {
   public long insertUser(final User user) {
     // The Long from the insert is returned as a primitive long, so a null result would fail on
     // unboxing.
-    return r4.b_2.d(__db, false, true, (_connection) -> {
-      final Long _result = __insertionAdapterOfUser.d(_connection, user);
+    return androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final Long _result = __insertionAdapterOfUser.insertAndReturnId(_connection, user);
       return _result;
     });
   }
@@ -66,15 +66,15 @@ public final class UserDaoImpl implements UserDao {
   @Override
   public List<User> getAllUsers() {
     final String _sql = "SELECT * FROM User";
-    return r4.b_2.d(__db, true, false, (_connection) -> {
-      final d_2 _stmt = _connection.U0(_sql);
+    return androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Column positions are looked up by name once, before the row loop, so the loop does not
         // depend on the column order of SELECT *.
-        final int _columnIndexOfId = k_2.c(_stmt, "id");
-        final int _columnIndexOfSectionId = k_2.c(_stmt, "sectionId");
-        final int _columnIndexOfName = k_2.c(_stmt, "name");
-        final int _columnIndexOfCreatedAt = k_2.c(_stmt, "createdAt");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfSectionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sectionId");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
         final List<User> _result = new ArrayList<User>();
         while (_stmt.step()) {
           final User _item;
@@ -88,7 +88,7 @@ public final class UserDaoImpl implements UserDao {
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.F0(_columnIndexOfName);
+            _tmpName = _stmt.getText(_columnIndexOfName);
           }
           final long _tmpCreatedAt;
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt);
@@ -105,15 +105,15 @@ public final class UserDaoImpl implements UserDao {
   @Override
   public User getUserBySection(final int sectionId) {
     final String _sql = "SELECT * FROM User WHERE sectionId=?";
-    return r4.b_2.d(__db, true, false, (_connection) -> {
-      final d_2 _stmt = _connection.U0(_sql);
+    return androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.g(_argIndex, sectionId);
-        final int _columnIndexOfId = k_2.c(_stmt, "id");
-        final int _columnIndexOfSectionId = k_2.c(_stmt, "sectionId");
-        final int _columnIndexOfName = k_2.c(_stmt, "name");
-        final int _columnIndexOfCreatedAt = k_2.c(_stmt, "createdAt");
+        _stmt.bindLong(_argIndex, sectionId);
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfSectionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sectionId");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
         final User _result;
         if (_stmt.step()) {
           final int _tmpId;
@@ -124,7 +124,7 @@ public final class UserDaoImpl implements UserDao {
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.F0(_columnIndexOfName);
+            _tmpName = _stmt.getText(_columnIndexOfName);
           }
           final long _tmpCreatedAt;
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt);
@@ -143,15 +143,15 @@ public final class UserDaoImpl implements UserDao {
   public int deleteUsersBySection(final int sectionId) {
     // SQL keywords are case-insensitive, so this mixed-case DELETE parses the same as DELETE.
     final String _sql = "DElETE FROM User WHERE sectionId=?";
-    return r4.b_2.d(__db, false, true, (_connection) -> {
-      final d_2 _stmt = _connection.U0(_sql);
+    return androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.g(_argIndex, sectionId);
+        _stmt.bindLong(_argIndex, sectionId);
         _stmt.step();
-        // The delete count comes from r4.j_2.b on this connection, so it must run right after
+        // The delete count comes from getTotalChangedRows on this connection, so it must run right after
         // step() on the same connection.
-        return r4.j_2.b(_connection);
+        return androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
         _stmt.close();
       }
@@ -159,19 +159,19 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public f_2<List<User>> getUsersFlowBySection(final int sectionId) {
+  public Flow<List<User>> getUsersFlowBySection(final int sectionId) {
     final String _sql = "SELECT * FROM User WHERE sectionId=?";
     // The string array lists the User table, the only table this query reads; a query that joined
     // another table would need that table listed as well.
-    return n4.j_2.a(__db, false, new String[] {"User"}, (_connection) -> {
-      final d_2 _stmt = _connection.U0(_sql);
+    return androidx.room.coroutines.FlowUtil.createFlow(__db, false, new String[] {"User"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.g(_argIndex, sectionId);
-        final int _columnIndexOfId = k_2.c(_stmt, "id");
-        final int _columnIndexOfSectionId = k_2.c(_stmt, "sectionId");
-        final int _columnIndexOfName = k_2.c(_stmt, "name");
-        final int _columnIndexOfCreatedAt = k_2.c(_stmt, "createdAt");
+        _stmt.bindLong(_argIndex, sectionId);
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfSectionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sectionId");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
         final List<User> _result = new ArrayList<User>();
         while (_stmt.step()) {
           final User _item;
@@ -183,7 +183,7 @@ public final class UserDaoImpl implements UserDao {
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.F0(_columnIndexOfName);
+            _tmpName = _stmt.getText(_columnIndexOfName);
           }
           final long _tmpCreatedAt;
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt);

@@ -2,6 +2,7 @@ package app.entity
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -26,4 +27,12 @@ data class SolveEntity(
     val userId: Int,
     val time: String,
     val createdAt: Long
-)
+) {
+    /** Built with the creation time named date. */
+    @Ignore
+    constructor(sectionId: Int, userId: Int, time: String, date: Long) : this(0, sectionId, userId, time, date)
+
+    /** Built with the user named cubeId. */
+    @Ignore
+    constructor(sectionId: Int, time: String, cubeId: Int, createdAt: Long) : this(0, sectionId, cubeId, time, createdAt)
+}

@@ -2,6 +2,7 @@ package app.entity
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -22,4 +23,8 @@ data class User(
     val sectionId: Int,
     val name: String,
     val createdAt: Long
-)
+) {
+    /** Built with the creation time named date. */
+    @Ignore
+    constructor(sectionId: Int, name: String, date: Long) : this(0, sectionId, name, date)
+}

@@ -7,6 +7,7 @@ import app.entity.SolveInput
 import app.entity.User
 import com.taltator.ixrotia.data.db.AppDatabase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 class TimerRepository(
     private val database: AppDatabase,
@@ -18,74 +19,77 @@ class TimerRepository(
     /**
      * Returns SolveInput rows from their own DAO, not SolveEntity rows.
      */
-    fun getAllSolves(): List<SolveInput> = database.getSolveInputDao().getAllSolves()
+    fun getAllSolves(): List<SolveInput> = database.getInputSolveDao().getAllInputSolves()
 
     /**
-     * Solve rows are read and written through the settings DAO. Users and per-section solve counts
-     * go through the stats DAO.
+     * Solve rows are read and written through the solve DAO, users through the user DAO.
      */
     fun getSolvesBySession(sessionId: Int): List<SolveEntity> =
-        database.getSettingsDao().getSolvesBySession(sessionId)
+        database.getSolveDao().getSolvesBySection(sessionId)
 
-    fun observeSolves(sectionId: Int): Flow<List<SolveEntity>> =
-        database.getSettingsDao().observeSolves(sectionId)
+    fun getSolves(sectionId: Int): Flow<List<SolveEntity>> =
+        database.getSolveDao().getSolvesFlowBySection(sectionId)
 
-    fun observeSections(): Flow<List<SectionEntity>> = database.getSectionDao().observeSections()
+    fun observeSections(): Flow<List<SectionEntity>> = database.getSectionDao().getTimerSectionsFlow()
 
-    fun observeAllSections(): Flow<List<SectionEntity>> =
-        database.getSectionDao().observeAllSections()
+    /** Timer sections first, then the one-to-one sections. */
+    fun getAllSections(): Flow<List<SectionEntity>> =
+        database.getSectionDao().getTimerSectionsFlow()
+            .combine(database.getSectionDao().getNonTimerSectionsFlow()) { timer, others -> timer + others }
 
-    fun getSectionsByFlag(isTimerSection: Boolean): List<SectionEntity> =
-        database.getSectionDao().getSectionsByFlag(isTimerSection)
+    fun getSections(isTimerSection: Boolean): List<SectionEntity> =
+        database.getSectionDao().getSectionsByTimer(isTimerSection)
 
     /**
      * The DAO takes the flag before the name, so the arguments are passed in swapped order.
      */
     fun getSectionsByName(name: String, isTimerSection: Boolean): List<SectionEntity> =
-        database.getSectionDao().getSectionsByName(isTimerSection, name)
+        database.getSectionDao().getSectionsByNameAndTimer(isTimerSection, name)
 
     /**
-     * Runs the same DAO query as getSectionsByFlag.
+     * Runs the same DAO query as getSections.
      */
-    fun getAllSections(isTimerSection: Boolean): List<SectionEntity> =
-        database.getSectionDao().getSectionsByFlag(isTimerSection)
+    fun getSessions(isTimerSection: Boolean): List<SectionEntity> =
+        database.getSectionDao().getSectionsByTimer(isTimerSection)
 
-    fun getSectionById(id: Int): SectionEntity? =
-        database.getSectionDao().getSectionById(id)
+    fun findSession(id: Int): SectionEntity? =
+        database.getSectionDao().getSection(id)
 
     fun getSectionByCreatedAt(createdAt: Long): SectionEntity? =
         database.getSectionDao().getSectionByCreatedAt(createdAt)
 
-    fun insertSolve(solve: SolveEntity): Long = database.getSettingsDao().insertSolve(solve)
+    fun insertSolve(solve: SolveEntity): Long = database.getSolveDao().insertSolve(solve)
 
     fun insertSection(section: SectionEntity): Long = database.getSectionDao().insertSection(section)
 
     fun updateSection(section: SectionEntity): Int = database.getSectionDao().updateSection(section)
 
-    fun insertUser(user: User): Long = database.getStatsDao().insertUser(user)
+    fun insertUser(user: User): Long = database.getUserDao().insertUser(user)
 
-    /** Deletes the solves of a section, and the section itself when the count check passes; returns the log call's result or 0. */
+    /** Deletes the solves and users of a section, then the section; returns the section rows deleted. */
     suspend fun deleteSection(sectionId: Int): Int {
-        database.getSettingsDao().deleteSolvesBySection(sectionId)
-        return if (database.getStatsDao().countSolvesBySection(sectionId) > 0) {
-            val rowsAffected = database.getSectionDao().deleteSection(sectionId)
-            Log.d(TAG, "deleteSection: Section Deleted = $rowsAffected")
-        } else {
-            0
-        }
+        database.getSolveDao().deleteSolvesBySection(sectionId)
+        database.getUserDao().deleteUsersBySection(sectionId)
+        val rowsAffected = database.getSectionDao().deleteSectionById(sectionId)
+        Log.d(TAG, "deleteSection: Section Deleted = $rowsAffected")
+        return rowsAffected
     }
 
     fun deleteSolvesBySection(sectionId: Int): Int =
-        database.getSettingsDao().deleteSolvesBySection(sectionId)
+        database.getSolveDao().deleteSolvesBySection(sectionId)
 
-    fun insertSolveInput(inputSolve: SolveInput) {
-        database.getSolveInputDao().insertSolveInput(inputSolve)
+    fun countSolvesSync(sectionId: Int): Int = getSolvesBySession(sectionId).size
+
+    fun getSectionSolveCount(section: SectionEntity): Int = countSolvesSync(section.id)
+
+    fun addSolve(inputSolve: SolveInput) {
+        database.getInputSolveDao().insertInputSolve(inputSolve)
     }
 
-    fun getUserBySession(sessionId: Int): User? =
-        database.getStatsDao().getUserBySession(sessionId)
+    fun findSessionUser(sessionId: Int): User? =
+        database.getUserDao().getUserBySection(sessionId)
 
-    fun observeUsers(sectionId: Int): Flow<List<User>> = database.getStatsDao().observeUsers(sectionId)
+    fun getUsers(sectionId: Int): Flow<List<User>> = database.getUserDao().getUsersFlowBySection(sectionId)
 
-    fun getAllUsers(): List<User> = database.getStatsDao().getAllUsers()
+    fun getUsers(): List<User> = database.getUserDao().getAllUsers()
 }

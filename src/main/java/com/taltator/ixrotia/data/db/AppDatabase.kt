@@ -1,23 +1,42 @@
 package com.taltator.ixrotia.data.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.taltator.android.library.data.db.MyDatabase
 import app.dao.InputSolveDao
 import app.dao.SectionDao
-import app.dao.SectionDao2
+import app.dao.SolveDao
 import app.dao.UserDao
+import app.entity.SectionEntity
+import app.entity.SolveEntity
+import app.entity.SolveInput
+import app.entity.User
 
+@Database(
+    entities = [SectionEntity::class, SolveEntity::class, User::class, SolveInput::class],
+    version = 3,
+    exportSchema = false
+)
 abstract class AppDatabase : MyDatabase() {
-    abstract fun getSolveDao(): InputSolveDao
-    abstract fun getStatsDao(): UserDao
+    abstract fun getInputSolveDao(): InputSolveDao
+    abstract fun getUserDao(): UserDao
 
     abstract fun getSectionDao(): SectionDao
-    abstract fun getSettingsDao(): SectionDao2
+    abstract fun getSolveDao(): SolveDao
 
     companion object {
+
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        /** The one database of the process, built on first use. */
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: buildDatabase(context.applicationContext).also { instance = it }
+            }
 
         /**
          * Adds the InputSolve table, which version 1 lacked; existing tables are left unchanged.
