@@ -1,5 +1,7 @@
 package app.cube
 
+object CubeAlgorithms {
+
 /**
  * Each set in a group of three pairs the same first slice with a different partner in the same
  * slot. Here, face 4 at ZERO is paired with an inverted face 3 at ZERO.
@@ -416,3 +418,4 @@ val eighteenthSet = FaceQuad(
 private val notation = "R B R Bw R 3Bw R 4Bw " +
         "R B' R Bw' R 3Bw' R 4Bw' " +
         "R B2 R Bw2 R 3Bw2 R 4Bw2"
+}

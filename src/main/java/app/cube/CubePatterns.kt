@@ -2,18 +2,20 @@
 
 package app.cube
 
-import app.cube.LayerIndex.FIVE
-import app.cube.LayerIndex.FOUR
-import app.cube.LayerIndex.ONE
-import app.cube.LayerIndex.SIZE_MINUS_FIVE
-import app.cube.LayerIndex.SIZE_MINUS_FOUR
-import app.cube.LayerIndex.SIZE_MINUS_ONE
-import app.cube.LayerIndex.SIZE_MINUS_SIX
-import app.cube.LayerIndex.SIZE_MINUS_THREE
-import app.cube.LayerIndex.SIZE_MINUS_TWO
-import app.cube.LayerIndex.THREE
-import app.cube.LayerIndex.TWO
-import app.cube.LayerIndex.ZERO
+import app.cube.SliceIndex.FIVE
+import app.cube.SliceIndex.FOUR
+import app.cube.SliceIndex.ONE
+import app.cube.SliceIndex.SIZE_MINUS_FIVE
+import app.cube.SliceIndex.SIZE_MINUS_FOUR
+import app.cube.SliceIndex.SIZE_MINUS_ONE
+import app.cube.SliceIndex.SIZE_MINUS_SIX
+import app.cube.SliceIndex.SIZE_MINUS_THREE
+import app.cube.SliceIndex.SIZE_MINUS_TWO
+import app.cube.SliceIndex.THREE
+import app.cube.SliceIndex.TWO
+import app.cube.SliceIndex.ZERO
+
+object CubePatterns {
 
 // Patterns come in groups of three (same layers, different turn directions);
 // each group reaches one layer deeper than the previous one.
@@ -133,3 +135,4 @@ val patternR = FaceQuad(FacePair(FixedSlice(4, SIZE_MINUS_ONE, false, SIZE_MINUS
  * primed, then doubled, for 24 tokens in all.
  */
 private val moveText = "R F R Fw R 3Fw R 4Fw R F' R Fw' R 3Fw' R 4Fw' R F2 R Fw2 R 3Fw2 R 4Fw2"
+}

@@ -32,7 +32,7 @@ enum class CubeSize(
     ),
     REGULAR_4X4X4(
         4, 4, 4,
-        "FFFFFFFFFFFFFFFFBBBBBBBBBBBBBBBBRRRRRRRRRRRRRRRRLLLLLLLLLLLLLLLLUUUUUUUUUUUUUUUUDDDDDDDDDDDDDDDDDD",
+        "FFFFFFFFFFFFFFFFBBBBBBBBBBBBBBBBRRRRRRRRRRRRRRRRLLLLLLLLLLLLLLLLUUUUUUUUUUUUUUUUDDDDDDDDDDDDDDDD",
         -20f,
         30,
         "4x4x4"
@@ -71,7 +71,7 @@ enum class CubeSize(
             }
 
         // --- Default scramble length for a display text ---
-        fun defaultScrambleLengthFor(v: String): Int =
+        fun getDefaultScrambleLengthFor(v: String): Int =
             when (v) {
                 "2x2x2" -> 10
                 "3x3x3" -> 20

@@ -4,11 +4,11 @@ package app.cube
  * Groups the four face pairs.
  */
 data class FaceQuad(
-    val face1: FacePair<Turn, Turn>,
-    val face2: FacePair<Turn, Turn>,
-    val face3: FacePair<Turn, Turn>,
-    val face4: FacePair<Turn, Turn>
+    val first: FacePair<Turn, Turn>,
+    val second: FacePair<Turn, Turn>,
+    val third: FacePair<Turn, Turn>,
+    val fourth: FacePair<Turn, Turn>
 ) {
     override fun toString(): String =
-        "SidesShooter(face1=$face1, face2=$face2, face3=$face3, face4=$face4)"
+        "SidesShooter(face1=$first, face2=$second, face3=$third, face4=$fourth)"
 }

@@ -7,7 +7,7 @@ class FixedSlice : Turn {
     constructor(
         faceName: Int,
         index: SliceIndex,
-        isInverted: Boolean,
+        isInverted: Boolean = false,
         endIndex: SliceIndex = SliceIndex.NONE
     ) : super(faceName, index, isInverted, endIndex)
 }

@@ -1,10 +1,15 @@
 package app.cube
 
+// Turn angles; top-level so the enum entries can read them while the companion is not yet set up.
+const val PLUS_90_DEGREE = 90
+const val PLUS_180_DEGREE = 180
+const val MINUS_90_DEGREE = -90
+
 /**
  * Each move pairs its notation with a signed turn angle and a unit axis (x, y, z) whose sign picks
  * the face side; the Shooter supplies the per-move action for that turn.
  */
-enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, val z: Int , val shooter: Shooter) {
+enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, val z: Int , val shooter: FaceQuad) {
 
     F("F", PLUS_90_DEGREE, 0, 0, -1, CubePatterns.patternA),
     F_PRIME("F'", MINUS_90_DEGREE, 0, 0, -1, CubePatterns.patternB),
@@ -18,12 +23,12 @@ enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, va
     L("L", PLUS_90_DEGREE, 1, 0, 0, LeftShooters.zeroSetA),
     L_PRIME("L'", MINUS_90_DEGREE, 1, 0, 0, LeftShooters.zeroSetB),
     L2("L2", PLUS_180_DEGREE, 1, 0, 0, LeftShooters.zeroSetC),
-    U("U", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.zeroSetA),
-    U_PRIME("U'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.zeroSetB),
-    U2("U2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.zeroSetC),
-    D("D", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusOneFirst),
-    D_PRIME("D'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusOneSecond),
-    D2("D2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.minusOneThird),
+    U("U", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getZeroSetA()),
+    U_PRIME("U'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getZeroSetB()),
+    U2("U2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.getZeroSetC()),
+    D("D", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusOneFirst),
+    D_PRIME("D'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusOneSecond),
+    D2("D2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusOneThird),
     FW("Fw", PLUS_90_DEGREE, 0, 0, -1, CubePatterns.patternD),
     FW_PRIME("Fw'", MINUS_90_DEGREE, 0, 0, -1, CubePatterns.patternE),
     FW2("Fw2", PLUS_180_DEGREE, 0, 0, -1, CubePatterns.patternF),
@@ -36,12 +41,12 @@ enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, va
     LW("Lw", PLUS_90_DEGREE, 1, 0, 0, LeftShooters.oneSetA),
     LW_PRIME("Lw'", MINUS_90_DEGREE, 1, 0, 0, LeftShooters.oneSetB),
     LW2("Lw2", PLUS_180_DEGREE, 1, 0, 0, LeftShooters.oneSetC),
-    UW("Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.oneSetA),
-    UW_PRIME("Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.oneSetB),
-    UW2("Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.oneSetC),
-    DW("Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusTwoFirst),
-    DW_PRIME("Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusTwoSecond),
-    DW2("Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.minusTwoThird),
+    UW("Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getOneSetA()),
+    UW_PRIME("Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getOneSetB()),
+    UW2("Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.getOneSetC()),
+    DW("Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusTwoFirst),
+    DW_PRIME("Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusTwoSecond),
+    DW2("Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusTwoThird),
     _3FW("3Fw", PLUS_90_DEGREE, 0, 0, -1, CubePatterns.patternG),
     _3FW2("3Fw2", PLUS_180_DEGREE, 0, 0, -1, CubePatterns.patternI),
     _3FW_PRIME("3Fw'", MINUS_90_DEGREE, 0, 0, -1, CubePatterns.patternH),
@@ -54,12 +59,12 @@ enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, va
     _3LW("3Lw", PLUS_90_DEGREE, 1, 0, 0, LeftShooters.twoSetA),
     _3LW_PRIME("3Lw'", MINUS_90_DEGREE, 1, 0, 0, LeftShooters.twoSetB),
     _3LW2("3Lw2", PLUS_180_DEGREE, 1, 0, 0, LeftShooters.twoSetC),
-    _3UW("3Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.twoSetA),
-    _3UW_PRIME("3Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.twoSetB),
-    _3UW2("3Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.twoSetC),
-    _3DW("3Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusThreeFirst),
-    _3DW_PRIME("3Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusThreeSecond),
-    _3DW2("3Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.minusThreeThird),
+    _3UW("3Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getTwoSetA()),
+    _3UW_PRIME("3Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getTwoSetB()),
+    _3UW2("3Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.getTwoSetC()),
+    _3DW("3Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusThreeFirst),
+    _3DW_PRIME("3Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusThreeSecond),
+    _3DW2("3Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusThreeThird),
     _4FW("4Fw", PLUS_90_DEGREE, 0, 0, -1, CubePatterns.patternJ),
     _4FW2("4Fw2", PLUS_180_DEGREE, 0, 0, -1, CubePatterns.patternL),
     _4FW_PRIME("4Fw'", MINUS_90_DEGREE, 0, 0, -1, CubePatterns.patternK),
@@ -72,12 +77,12 @@ enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, va
     _4LW("4Lw", PLUS_90_DEGREE, 1, 0, 0, LeftShooters.threeSetA),
     _4LW_PRIME("4Lw'", MINUS_90_DEGREE, 1, 0, 0, LeftShooters.threeSetB),
     _4LW2("4Lw2", PLUS_180_DEGREE, 1, 0, 0, LeftShooters.threeSetC),
-    _4UW("4Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.threeSetA),
-    _4UW_PRIME("4Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.threeSetB),
-    _4UW2("4Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.threeSetC),
-    _4DW("4Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusFourFirst),
-    _4DW_PRIME("4Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusFourSecond),
-    _4DW2("4Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.minusFourThird),
+    _4UW("4Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getThreeSetA()),
+    _4UW_PRIME("4Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getThreeSetB()),
+    _4UW2("4Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.getThreeSetC()),
+    _4DW("4Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusFourFirst),
+    _4DW_PRIME("4Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusFourSecond),
+    _4DW2("4Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusFourThird),
     _5FW("5Fw", PLUS_90_DEGREE, 0, 0, -1, CubePatterns.patternM),
     _5FW2("5Fw2", PLUS_180_DEGREE, 0, 0, -1, CubePatterns.patternO),
     _5FW_PRIME("5Fw'", MINUS_90_DEGREE, 0, 0, -1, CubePatterns.patternN),
@@ -90,12 +95,12 @@ enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, va
     _5LW("5Lw", PLUS_90_DEGREE, 1, 0, 0, LeftShooters.fourSetA),
     _5LW_PRIME("5Lw'", MINUS_90_DEGREE, 1, 0, 0, LeftShooters.fourSetB),
     _5LW2("5Lw2", PLUS_180_DEGREE, 1, 0, 0, LeftShooters.fourSetC),
-    _5UW("5Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.fourSetA),
-    _5UW_PRIME("5Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.fourSetB),
-    _5UW2("5Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.fourSetC),
-    _5DW("5Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusFiveFirst),
-    _5DW_PRIME("5Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusFiveSecond),
-    _5DW2("5Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.minusFiveThird),
+    _5UW("5Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getFourSetA()),
+    _5UW_PRIME("5Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getFourSetB()),
+    _5UW2("5Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.getFourSetC()),
+    _5DW("5Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusFiveFirst),
+    _5DW_PRIME("5Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusFiveSecond),
+    _5DW2("5Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusFiveThird),
     _6FW("6Fw", PLUS_90_DEGREE, 0, 0, -1, CubePatterns.patternP ),
     _6FW2("6Fw2", PLUS_180_DEGREE, 0, 0, -1, CubePatterns.patternR),
     _6FW_PRIME("6Fw'", MINUS_90_DEGREE, 0, 0, -1, CubePatterns.patternQ),
@@ -108,12 +113,12 @@ enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, va
     _6LW("6Lw", PLUS_90_DEGREE, 1, 0, 0, LeftShooters.fiveSetA),
     _6LW_PRIME("6Lw'", MINUS_90_DEGREE, 1, 0, 0, LeftShooters.fiveSetB),
     _6LW2("6Lw2", PLUS_180_DEGREE, 1, 0, 0, LeftShooters.fiveSetC),
-    _6UW("6Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.fiveSetA),
-    _6UW_PRIME("6Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.fiveSetB),
-    _6UW2("6Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.fiveSetC),
-    _6DW("6Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusSixFirst),
-    _6DW_PRIME("6Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.minusSixSecond),
-    _6DW2("6Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.minusSixThird),
+    _6UW("6Uw", PLUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getFiveSetA()),
+    _6UW_PRIME("6Uw'", MINUS_90_DEGREE, 0, -1, 0, CubeAlgorithms2.getFiveSetB()),
+    _6UW2("6Uw2", PLUS_180_DEGREE, 0, -1, 0, CubeAlgorithms2.getFiveSetC()),
+    _6DW("6Dw", PLUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusSixFirst),
+    _6DW_PRIME("6Dw'", MINUS_90_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusSixSecond),
+    _6DW2("6Dw2", PLUS_180_DEGREE, 0, 1, 0, AlgorithmLibrary.getMinusSixThird),
     /**
      * Lowercase wide turns, slices and whole-cube rotations all reuse patternA, so only their
      * notation, angle and axis tell them apart here.
@@ -146,16 +151,12 @@ enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, va
     Z("Z", PLUS_90_DEGREE, 0, 0, -1, CubePatterns.patternA),
     Z_PRIME("Z'", MINUS_90_DEGREE, 0, 0, -1, CubePatterns.patternA),
     /**
-     * DEFAULT has angle 0 and a zero axis; "N" is caught by the slice/rotation check, so
-     * isValidFor rejects it for every size.
+     * DEFAULT has angle 0 and a zero axis; isValidFor rejects it by name for every size.
      */
     DEFAULT("N", 0, 0, 0, 0, CubePatterns.patternA);
 
     companion object {
         private const val TAG = "Move"
-        const val PLUS_90_DEGREE = 90
-        const val PLUS_180_DEGREE = 180
-        const val MINUS_90_DEGREE = -90
 
         /**
          * Exact, case-sensitive match on notation; returns null when nothing matches, e.g. "x"
@@ -191,9 +192,9 @@ enum class Move(val notation: String, val angle: Int, val x: Int, val y: Int, va
             // turns get the same verdict, e.g. "RW_PRIME" becomes "RW".
             val nameWithoutPrime = move.name.replace("_PRIME", "")
 
-            // Slices, lowercase wide turns, rotations and DEFAULT are never offered for any cube
-            // size.
-            if (Move.isSliceOrRotation(nameWithoutPrime)) return false
+            // Slices, lowercase wide turns, rotations and DEFAULT ("N") are never offered for any
+            // cube size.
+            if (move == DEFAULT || Move.isSliceOrRotation(nameWithoutPrime)) return false
 
             return when (size) {
                 CubeSize.REGULAR_2X2X2,

@@ -1,11 +1,13 @@
 package app.cube
 
-import app.cube.LayerOffset.SIZE_MINUS_FIVE
-import app.cube.LayerOffset.SIZE_MINUS_FOUR
-import app.cube.LayerOffset.SIZE_MINUS_ONE
-import app.cube.LayerOffset.SIZE_MINUS_SIX
-import app.cube.LayerOffset.SIZE_MINUS_THREE
-import app.cube.LayerOffset.SIZE_MINUS_TWO
+import app.cube.SliceIndex.SIZE_MINUS_FIVE
+import app.cube.SliceIndex.SIZE_MINUS_FOUR
+import app.cube.SliceIndex.SIZE_MINUS_ONE
+import app.cube.SliceIndex.SIZE_MINUS_SIX
+import app.cube.SliceIndex.SIZE_MINUS_THREE
+import app.cube.SliceIndex.SIZE_MINUS_TWO
+
+object MoveTables2 {
 
 /**
  * The four pairs chain faces 4, 1, 5, 0 and back to 4, so each face appears once as a source and
@@ -88,20 +90,20 @@ val sizeMinusOneSetThird = FaceQuad(
  */
 val sizeMinusTwoSetFirst = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     )
 )
 
@@ -111,20 +113,20 @@ val sizeMinusTwoSetFirst = FaceQuad(
  */
 val sizeMinusTwoSetSecond = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     )
 )
 
@@ -135,20 +137,20 @@ val sizeMinusTwoSetSecond = FaceQuad(
  */
 val sizeMinusTwoSetThird = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_TWO)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_TWO)
     )
 )
 
@@ -159,20 +161,20 @@ val sizeMinusTwoSetThird = FaceQuad(
  */
 val sizeMinusThreeSetFirst = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     )
 )
 
@@ -181,20 +183,20 @@ val sizeMinusThreeSetFirst = FaceQuad(
  */
 val sizeMinusThreeSetSecond = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     )
 )
 
@@ -204,20 +206,20 @@ val sizeMinusThreeSetSecond = FaceQuad(
  */
 val sizeMinusThreeSetThird = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_THREE)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_THREE)
     )
 )
 
@@ -227,20 +229,20 @@ val sizeMinusThreeSetThird = FaceQuad(
  */
 val sizeMinusFourSetFirst = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     )
 )
 
@@ -249,20 +251,20 @@ val sizeMinusFourSetFirst = FaceQuad(
  */
 val sizeMinusFourSetSecond = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     )
 )
 
@@ -272,20 +274,20 @@ val sizeMinusFourSetSecond = FaceQuad(
  */
 val sizeMinusFourSetThird = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FOUR)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FOUR)
     )
 )
 
@@ -295,20 +297,20 @@ val sizeMinusFourSetThird = FaceQuad(
  */
 val sizeMinusFiveSetFirst = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     )
 )
 
@@ -317,20 +319,20 @@ val sizeMinusFiveSetFirst = FaceQuad(
  */
 val sizeMinusFiveSetSecond = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     )
 )
 
@@ -340,20 +342,20 @@ val sizeMinusFiveSetSecond = FaceQuad(
  */
 val sizeMinusFiveSetThird = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_FIVE)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_FIVE)
     )
 )
 
@@ -364,20 +366,20 @@ val sizeMinusFiveSetThird = FaceQuad(
  */
 val sizeMinusSixSetFirst = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     )
 )
 
@@ -386,20 +388,20 @@ val sizeMinusSixSetFirst = FaceQuad(
  */
 val sizeMinusSixSetSecond = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     )
 )
 
@@ -409,20 +411,20 @@ val sizeMinusSixSetSecond = FaceQuad(
  */
 val sizeMinusSixSetThird = FaceQuad(
     FacePair(
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(5, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(4, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(5, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(4, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     ),
     FacePair(
-        FaceMove(0, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX),
-        FaceMove(1, SIZE_MINUS_ONE, false, index = SIZE_MINUS_SIX)
+        FaceMove(0, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX),
+        FaceMove(1, SIZE_MINUS_ONE, false, endIndex = SIZE_MINUS_SIX)
     )
 )
 
@@ -433,3 +435,4 @@ val sizeMinusSixSetThird = FaceQuad(
  */
 private val sequenceText: String =
     "F R F Rw F 3Rw F 4Rw F R' F Rw' F 3Rw' F 4Rw' F R2 F Rw2 F 3Rw2 F 4Rw2"
+}

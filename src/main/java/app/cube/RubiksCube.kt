@@ -27,10 +27,10 @@ class RubiksCube: AnimationListener {
      * scramble is split on single spaces, so every token must parse as a Move or the !! throws. An
      * empty string or doubled spaces produce empty tokens.
      */
-    constructor(context: Context, scramble: String, size: CubeSize = CubeSize.REGULAR_3X3X3, translateZ: Float? = null, backgroundColor: Int? = null) : this(
-        context, size, size.solvedState, translateZ, backgroundColor) {
+    constructor(context: Context, initialState: String, cubeSize: CubeSize = CubeSize.REGULAR_3X3X3, translateZ: Float? = null, backgroundColor: Int? = null) : this(
+        context, cubeSize, cubeSize.solvedState, translateZ, backgroundColor) {
 
-        val scrambleList = scramble.split(" ")
+        val scrambleList = initialState.split(" ")
         scrambleList.forEach { scrambleString ->
             applyMove(Move.fromNotation(scrambleString)!!)
         }
@@ -39,15 +39,15 @@ class RubiksCube: AnimationListener {
         controller.finishMove()
     }
 
-    constructor(context: Context?, size: CubeSize, cubeState: String, translateZ: Float? = null, backgroundColor: Int? = null) {
+    constructor(context: Context?, cubeSize: CubeSize, cubeState: String, translateZ: Float? = null, backgroundColor: Int? = null) {
 
-        this.size = size
+        this.size = cubeSize
         // Must run before loadState, which writes into the six faces through !!.
         initFaces()
         loadState(cubeState)
         view = CubeView(
             context!!,
-            size,
+            cubeSize,
             faces.toList() as List<FaceletCube>,
             translateZ,
             backgroundColor)
@@ -148,7 +148,7 @@ class RubiksCube: AnimationListener {
          * turns only, so 2x2x2 and 3x3x3 get no wide moves. Each larger cube adds 18 more wide
          * variants.
          */
-        fun generate(rubiksCubeSize: CubeSize, length: Int): String {
+        fun generateScramble(rubiksCubeSize: CubeSize, length: Int): String {
             val moveWithoutWides = when (rubiksCubeSize) {
                 CubeSize.REGULAR_2X2X2 -> randomSequence(length, 18)
                 CubeSize.REGULAR_3X3X3 -> randomSequence(length, 18)

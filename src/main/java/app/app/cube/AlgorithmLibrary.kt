@@ -1,5 +1,7 @@
 package app.cube
 
+object AlgorithmLibrary {
+
 // Each depth has three slice-cycle variants (first, second, third), read from the outer layer inward.
 val getMinusThreeFirst: FaceQuad get() = minusThreeFirst
 
@@ -41,19 +43,19 @@ val getMinusTwoSecond: FaceQuad get() = minusTwoSecond
  * order. Only the second slice of each pair varies between the first, second and third variants.
  */
 private val minusOneFirst: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, true)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(1, SliceIndex.ZERO, true)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false)
     )
@@ -63,19 +65,19 @@ private val minusOneFirst: FaceQuad = FaceQuad(
  * face 2 with 0 and face 0 with 3.
  */
 private val minusOneSecond: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(1, SliceIndex.ZERO, true)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, true)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false)
     )
@@ -85,19 +87,19 @@ private val minusOneSecond: FaceQuad = FaceQuad(
  * paired once with each of the other three faces.
  */
 private val minusOneThird: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, true)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false),
         FixedSlice(1, SliceIndex.ZERO, true)
     )
@@ -108,55 +110,55 @@ private val minusOneThird: FaceQuad = FaceQuad(
  * two on a 7-wide face, ONE is 1 and SIZE_MINUS_TWO is 5.
  */
 private val minusTwoFirst: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.ONE),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.ONE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO)
     )
 )
 private val minusTwoSecond: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.ONE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.ONE),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO)
     )
 )
 private val minusTwoThird: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.ONE),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_TWO),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.ONE)
     )
@@ -166,55 +168,55 @@ private val minusTwoThird: FaceQuad = FaceQuad(
  * column 4, which sit one step either side of the middle.
  */
 private val minusThreeFirst: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.TWO),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE)
     )
 )
 private val minusThreeSecond: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.TWO)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.TWO),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE)
     )
 )
 private val minusThreeThird: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.TWO),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_THREE),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.TWO)
     )
@@ -225,55 +227,55 @@ private val minusThreeThird: FaceQuad = FaceQuad(
  * others land on the middle column.
  */
 private val minusFourFirst: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.THREE),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR)
     )
 )
 private val minusFourSecond: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.THREE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.THREE),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR)
     )
 )
 private val minusFourThird: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.THREE),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FOUR),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.THREE)
     )
@@ -283,55 +285,55 @@ private val minusFourThird: FaceQuad = FaceQuad(
  * to stay on their own halves. At size 9 both are 4.
  */
 private val minusFiveFirst: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.FOUR),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE)
     )
 )
 private val minusFiveSecond: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.FOUR)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.FOUR),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE)
     )
 )
 private val minusFiveThird: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.FOUR),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_FIVE),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.FOUR)
     )
@@ -341,55 +343,55 @@ private val minusFiveThird: FaceQuad = FaceQuad(
  * to keep the mirror indices apart.
  */
 private val minusSixFirst: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.FIVE),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_SIX)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX)
     )
 )
 private val minusSixSecond: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.FIVE)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.FIVE),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_SIX)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX)
     )
 )
 private val minusSixThird: FaceQuad = FaceQuad(
-    SameFace(
+    FacePair(
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(1, SliceIndex.ZERO, false, SliceIndex.FIVE),
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, true, SliceIndex.SIZE_MINUS_SIX)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(2, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(3, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX)
     ),
-    SameFace(
+    FacePair(
         FixedSlice(0, SliceIndex.SIZE_MINUS_ONE, false, SliceIndex.SIZE_MINUS_SIX),
         FixedSlice(1, SliceIndex.ZERO, true, SliceIndex.FIVE)
     )
@@ -400,3 +402,4 @@ private val minusSixThird: FaceQuad = FaceQuad(
  * deeper than the last.
  */
 private val notation: String = "R D R Dw R 3Dw R 4Dw R D' R Dw' R 3Dw' R 4Dw' R D2 R Dw2 R 3Dw2 R 4Dw2"
+}

@@ -16,7 +16,7 @@ object ScrambleGenerator {
         textSize: Int? = null,
     ): TextStyle {
         // Matching on the enum lets the size table below omit an else branch.
-        val cubeSize = CubeSize.fromString(size)
+        val cubeSize = CubeSize.fromDisplayText(size)
 
         // An explicit text size always wins. Otherwise larger cubes get smaller text because their
         // scrambles are longer: 24 for 2x2x2 and 3x3x3, down to 18 for 6x6x6 and 7x7x7.
