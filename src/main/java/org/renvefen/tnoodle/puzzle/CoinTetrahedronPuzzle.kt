@@ -1,10 +1,9 @@
 package org.renvefen.tnoodle.puzzle
 
-import core.BasePuzzle.PuzzleState
-import core.BasePuzzle.deepCopy
-import scrambler.Puzzle
-import scrambler.PuzzleAttribute
-import scrambler.PuzzleStateSet
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import org.worldcubeassociation.tnoodle.svglite.Color
+import org.worldcubeassociation.tnoodle.svglite.Dimension
+import org.worldcubeassociation.tnoodle.svglite.Svg
 
 /**
  * Puzzle whose solved state is replaced with one coloured from the face colours of the state being
@@ -39,15 +38,19 @@ class CoinTetrahedronPuzzle : Puzzle() {
 		}
 		state = CoinTetrahedronState(image)
 	}
-	override fun getDefaultAttributes(): HashMap<String, PuzzleAttribute> {
+	override fun getDefaultColorScheme(): HashMap<String, Color> {
 		TODO("Not yet implemented")
 	}
 	
-	override fun getName(): String {
+	override fun getShortName(): String = "cointetra"
+
+	override fun getLongName(): String = "Coin Tetrahedron"
+
+	override fun getPreferredSize(): Dimension {
 		TODO("Not yet implemented")
 	}
 	
-	override fun getMoveCount(): Int {
+	override fun getRandomMoveCount(): Int {
 		TODO("Not yet implemented")
 	}
 	
@@ -59,7 +62,7 @@ class CoinTetrahedronPuzzle : Puzzle() {
 	 * Overwrites the stored solved state as a side effect, so getSolvedState returns a different
 	 * target after each call; results are not reentrant across concurrent calls.
 	 */
-	override fun findSolution(ps: PuzzleState, i: Int): String {
+	override fun solveIn(ps: PuzzleState, i: Int): String {
 		val coinTetState = ps as CoinTetrahedronState
 		val faceImage = coinTetState.getImage();
 		// Each face takes the colour of its first sticker
@@ -73,7 +76,7 @@ class CoinTetrahedronPuzzle : Puzzle() {
 		setFaceColors(firstColors)
 		
 		// A null result from the search becomes an empty string.
-		return super.findSolution(ps, i) ?: ""
+		return super.solveIn(ps, i) ?: ""
 	}
 	
 	@Suppress("EqualsOrHashCode")
@@ -139,7 +142,7 @@ class CoinTetrahedronPuzzle : Puzzle() {
 			}
 		}
 		
-		override fun createStateSet(attributes: HashMap<String, PuzzleAttribute>): PuzzleStateSet {
+		override fun drawScramble(colorScheme: Map<String, Color>): Svg {
 			TODO("Not yet implemented")
 		}
 
@@ -155,7 +158,7 @@ class CoinTetrahedronPuzzle : Puzzle() {
 			return image.contentDeepHashCode()
 		}
 
-		override fun getSuccessors(): LinkedHashMap<String, out PuzzleState> {
+		override fun getSuccessorsByName(): LinkedHashMap<String, out PuzzleState> {
 			val moves = LinkedHashMap<String, PuzzleState>()
 			val faces = arrayOf(
 				"R", "L", "U", "B", "FC", "RC", "LC", "DC"
@@ -169,7 +172,7 @@ class CoinTetrahedronPuzzle : Puzzle() {
 					if (j ==2) {
 						move += "'"
 					}
-					val resultImage = Array(6) {
+					val resultImage = Array(4) {
 						IntArray(7)
 					}
 					// Works on a copy so this state's image is never mutated by a successor.

@@ -1,10 +1,9 @@
 package org.renvefen.tnoodle.puzzle
 
-import core.BasePuzzle.PuzzleState
-import core.BasePuzzle.deepCopy
-import scrambler.Puzzle
-import scrambler.PuzzleAttribute
-import scrambler.PuzzleStateSet
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import org.worldcubeassociation.tnoodle.svglite.Color
+import org.worldcubeassociation.tnoodle.svglite.Dimension
+import org.worldcubeassociation.tnoodle.svglite.Svg
 
 /**
  * Four-axis puzzle whose moves each swap four sticker triples on a 4x7 image.
@@ -22,15 +21,19 @@ class DuoMoPyraminxPuzzle : Puzzle() {
 	}
 	
 	
-	override fun getDefaultAttributes(): HashMap<String, PuzzleAttribute> {
+	override fun getDefaultColorScheme(): HashMap<String, Color> {
 		TODO("Not yet implemented")
 	}
 	
-	override fun getName(): String {
+	override fun getShortName(): String = "duomo"
+
+	override fun getLongName(): String = "DuoMo Pyraminx"
+
+	override fun getPreferredSize(): Dimension {
 		TODO("Not yet implemented")
 	}
 	
-	override fun getMoveCount(): Int {
+	override fun getRandomMoveCount(): Int {
 		TODO("Not yet implemented")
 	}
 	
@@ -93,7 +96,7 @@ class DuoMoPyraminxPuzzle : Puzzle() {
 			}
 		}
 		
-		override fun createStateSet(attributes: HashMap<String, PuzzleAttribute>): PuzzleStateSet {
+		override fun drawScramble(colorScheme: Map<String, Color>): Svg {
 			TODO("Not yet implemented")
 		}
 
@@ -112,7 +115,7 @@ class DuoMoPyraminxPuzzle : Puzzle() {
 		/**
 		 * Produces eight successors in order R, R', L, L', U, U', B, B'.
 		 */
-		override fun getSuccessors(): LinkedHashMap<String, out PuzzleState> {
+		override fun getSuccessorsByName(): LinkedHashMap<String, out PuzzleState> {
 			val moves = LinkedHashMap<String, PuzzleState>()
 			val faces = arrayOf(
 				"R", "L", "U", "B"

@@ -1,25 +1,28 @@
 package org.renvefen.tnoodle.puzzle
 
-import core.BasePuzzle.PuzzleState
-import core.BasePuzzle.deepCopy
-import scrambler.Puzzle
-import scrambler.PuzzleAttribute
-import scrambler.PuzzleStateSet
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import org.worldcubeassociation.tnoodle.svglite.Color
+import org.worldcubeassociation.tnoodle.svglite.Dimension
+import org.worldcubeassociation.tnoodle.svglite.Svg
 
 /**
  * Tetrahedral puzzle with a 4x4 image whose moves each swap two sticker triples.
  */
 class PyraminxDuoPuzzle : Puzzle() {
 	
-	override fun getDefaultAttributes(): HashMap<String, PuzzleAttribute> {
+	override fun getDefaultColorScheme(): HashMap<String, Color> {
 		TODO("Not yet implemented")
 	}
 	
-	override fun getName(): String {
+	override fun getShortName(): String = "pyraduo"
+
+	override fun getLongName(): String = "Pyraminx Duo"
+
+	override fun getPreferredSize(): Dimension {
 		TODO("Not yet implemented")
 	}
 	
-	override fun getMoveCount(): Int {
+	override fun getRandomMoveCount(): Int {
 		TODO("Not yet implemented")
 	}
 	
@@ -76,7 +79,7 @@ class PyraminxDuoPuzzle : Puzzle() {
 			}
 		}
 		
-		override fun createStateSet(attributes: HashMap<String, PuzzleAttribute>): PuzzleStateSet {
+		override fun drawScramble(colorScheme: Map<String, Color>): Svg {
 			TODO("Not yet implemented")
 		}
 
@@ -88,7 +91,7 @@ class PyraminxDuoPuzzle : Puzzle() {
 			return image.contentDeepHashCode()
 		}
 
-		override fun getSuccessors(): LinkedHashMap<String, out PuzzleState> {
+		override fun getSuccessorsByName(): LinkedHashMap<String, out PuzzleState> {
 			val moves = LinkedHashMap<String, PuzzleState>()
 			val faces = "RLUB"
 			for (i in faces.indices) {
@@ -99,7 +102,7 @@ class PyraminxDuoPuzzle : Puzzle() {
 					if (j ==2) {
 						move += "'"
 					}
-					val resultImage = Array(6) {
+					val resultImage = Array(4) {
 						IntArray(4)
 					}
 					deepCopy(image, resultImage)
