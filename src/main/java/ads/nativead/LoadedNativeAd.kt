@@ -1,13 +1,13 @@
 package ads.nativead
 
-import adcore.LoadedAd
-import adcore.NativeAdView
+import ads.nativead2.NativeAd2
+import ads.nativead2.NativeAdView2
 import com.applovin.mediation.MaxAd
 
 /**
  * Keeps the MaxAd together with the view it was bound for.
  */
 class LoadedNativeAd(
-    override val nativeAdView: NativeAdView,
+    override val adView: NativeAdView2,
     private val nativeAd: MaxAd
-) : LoadedAd
+) : NativeAd2

@@ -1,10 +1,10 @@
 package ads.nativead
 
-import adcore.BaseNativeAdManager
-import adcore.LoadedAd
-import adcore.NativeAdBinder
-import adcore.NativeAdCallbacks
-import adcore.NativeAdView
+import ads.nativead2.NativeAd2
+import ads.nativead2.NativeAdCallbacks
+import ads.nativead2.NativeAdProvider
+import ads.nativead2.NativeAdView2
+import ads.nativead2.NativeAdViewBinder
 import android.content.Context
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -12,8 +12,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
-import com.telriro.ads.AdError
-import com.telriro.ads.AdResult
+import com.telriro.ads.AdLoadError
+import com.telriro.ads.PaidAdEvent
 import com.telriro.ads.AdType
 import com.telriro.premiumhelper.PremiumAnalytics
 import kotlinx.coroutines.CancellableContinuation
@@ -22,11 +22,11 @@ import logging.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class NativeAdManager(
+internal class NativeAdManager(
     phScope: CoroutineScope,
     applicationContext: Context,
     private val analytics: PremiumAnalytics,
-) : BaseNativeAdManager(phScope) {
+) : NativeAdProvider(phScope) {
 
     private val context = applicationContext
 
@@ -34,39 +34,39 @@ class NativeAdManager(
      * Only ids above zero are bound, so zero or a negative id leaves that asset unset in the
      * layout.
      */
-    override fun createNativeAdView(binder: NativeAdBinder): NativeAdView {
-        val bcb = MaxNativeAdViewBinder.Builder(binder.layoutId)
-        if (binder.titleId > 0) {
-            bcb.setTitleTextViewId(binder.titleId)
+    override fun createNativeAdView(binder: NativeAdViewBinder): NativeAdView2 {
+        val bcb = MaxNativeAdViewBinder.Builder(binder.layoutResourceId)
+        if (binder.titleTextViewId > 0) {
+            bcb.setTitleTextViewId(binder.titleTextViewId)
         }
-        if (binder.bodyId > 0) {
-            bcb.setBodyTextViewId(binder.bodyId)
+        if (binder.bodyTextViewId > 0) {
+            bcb.setBodyTextViewId(binder.bodyTextViewId)
         }
         if (binder.advertiserId > 0) {
             bcb.setAdvertiserTextViewId(binder.advertiserId)
         }
-        if (binder.iconId > 0) {
-            bcb.setIconImageViewId(binder.iconId)
+        if (binder.iconImageViewId > 0) {
+            bcb.setIconImageViewId(binder.iconImageViewId)
         }
-        if (binder.callToActionId > 0) {
-            bcb.setCallToActionButtonId(binder.callToActionId)
+        if (binder.callToActionButtonId > 0) {
+            bcb.setCallToActionButtonId(binder.callToActionButtonId)
         }
-        if (binder.mediaContentId > 0) {
-            bcb.setMediaContentViewGroupId(binder.mediaContentId)
+        if (binder.mediaViewId > 0) {
+            bcb.setMediaContentViewGroupId(binder.mediaViewId)
         }
-        if (binder.optionsContentId > 0) {
-            bcb.setOptionsContentViewGroupId(binder.optionsContentId)
+        if (binder.optionsContainerId > 0) {
+            bcb.setOptionsContentViewGroupId(binder.optionsContainerId)
         }
 
         val bp = bcb.build()
         // Uses the application context given to the constructor rather than an activity.
         val nativeAdView = MaxNativeAdView(bp, context)
-        return NativeAdView(nativeAdView, binder)
+        return NativeAdView2(nativeAdView, binder)
     }
 
-    override fun loadAd(
+    override fun loadNativeAd(
         adUnitId: String,
-        adView: NativeAdView,
+        adView: NativeAdView2,
         nativeAdsCallbacks: NativeAdCallbacks
     ) {
         requestAd(adUnitId, adView, null, nativeAdsCallbacks)
@@ -78,8 +78,8 @@ class NativeAdManager(
      */
     private fun requestAd(
         adUnitId: String,
-        adView: NativeAdView,
-        continuation: CancellableContinuation<LoadedAd>?,
+        adView: NativeAdView2,
+        continuation: CancellableContinuation<NativeAd2>?,
         nativeAdsCallbacks: NativeAdCallbacks?
     ) {
         // A new loader is created for every request, with its own listeners.
@@ -94,9 +94,9 @@ class NativeAdManager(
 
             override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
                 Logger.error("[NativeAdManager] Applovin native ad loading failed. Error - ${error.message}")
-                nativeAdsCallbacks?.onAdFailed(
+                nativeAdsCallbacks?.onLoadingFailed(
                     adView,
-                    AdError.Message(error.message)
+                    AdLoadError.LoadFailed(error.message)
                 )
                 // resumeWithException must not be reached twice for one continuation; each request
                 // has a single listener.
@@ -113,13 +113,13 @@ class NativeAdManager(
                 // continuation.
                 if (nativeAdView == null) {
                     Logger.error("[NativeAdManager] Applovin native ad view is null")
-                    nativeAdsCallbacks?.onAdFailed(adView, AdError.Message("MaxNativeAdView is null."))
+                    nativeAdsCallbacks?.onLoadingFailed(adView, AdLoadError.LoadFailed("MaxNativeAdView is null."))
                     continuation?.resumeWithException(RuntimeException("MaxNativeAdView is null."))
                 } else {
                     // Wraps the caller's NativeAdView, not the view that was passed into this
                     // callback.
                     val loadedAd = LoadedNativeAd(adView, ad)
-                    nativeAdsCallbacks?.onAdLoaded(loadedAd)
+                    nativeAdsCallbacks?.onNativeAdLoaded(loadedAd)
                     continuation?.resume(loadedAd)
                 }
             }
@@ -129,14 +129,14 @@ class NativeAdManager(
         Logger.info("[NativeAdManager] Applovin start ad loading. AdUnitId=$adUnitId")
         // Callers are told of loading before the request starts, so onAdLoading always comes
         // before the result.
-        nativeAdsCallbacks?.onAdLoading(adView)
+        nativeAdsCallbacks?.onLoadingStarted(adView)
         // A view that is not a MaxNativeAdView is passed as null.
         loader.loadAd(adView.view as? MaxNativeAdView)
     }
 
     private fun trackRevenue(adUnitId: String, ad: MaxAd) {
         // Each revenue event is reported as a native ad result under the requested ad unit id.
-        val adValue = AdResult.create(adUnitId, AdType.NATIVE, ad)
-        analytics.trackAd(adValue)
+        val adValue = PaidAdEvent.create(adUnitId, AdType.NATIVE, ad)
+        analytics.onPaidImpression(adValue)
     }
 }

@@ -10,18 +10,21 @@ import com.telriro.ads.AdType
 import com.telriro.premiumhelper.PremiumAnalytics
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.performance.PerformanceStats
-import premiumhelper.R
+import com.taltator.ixrotia.R
 import config.RemoteConfig
 import reporting.AdErrorReporter
-import Qf.a_2
-import xe.Q
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 /**
  * Picks the provider and ad unit from configuration, decorates views, and wraps callbacks for
  * stats, analytics and error reporting.
  */
 internal class NativeAdManager(
-    private val phScope: Q,
+    private val phScope: CoroutineScope,
     private val application: Application,
     private val configuration: RemoteConfig,
     private val analytics: PremiumAnalytics
@@ -40,7 +43,7 @@ internal class NativeAdManager(
      */
     private var loadStartTimeMillis = 0L
 
-    override fun getNativeAd(viewBinder: NativeAdViewBinder): Cc.e_2<NativeAd2> {
+    override fun getNativeAd(viewBinder: NativeAdViewBinder): Single<NativeAd2> {
         // Every call inflates a new shimmer-wrapped view; views are not reused.
         val adView = createShimmerAdView(viewBinder)
         return toObservable(adView)
@@ -57,7 +60,7 @@ internal class NativeAdManager(
      * Creates a native ad view from the given [NativeAdViewBinder].
      */
     fun createNativeAdView(binder: NativeAdViewBinder, decorationType: DecorationType): NativeAdView2 {
-        a_2.a.a("[NativeAdManager] createNativeAdView: decorationType=$decorationType")
+        Timber.d("[NativeAdManager] createNativeAdView: decorationType=$decorationType")
         // The provider builds the raw view; decoration returns a different NativeAdView2 that
         // wraps it.
         return adsProvider.createNativeAdView(binder).applyDecoration(decorationType)
@@ -68,9 +71,9 @@ internal class NativeAdManager(
      * decorator, if it has one.
      */
     fun loadNativeAd(adView: NativeAdView2, callbacks: NativeAdCallbacks) {
-        a_2.a.a("[NativeAdManager] loadNativeAd")
+        Timber.d("[NativeAdManager] loadNativeAd")
         if (PremiumHelper.getInstance().isPremium()) {
-            a_2.a.a("[NativeAdManager] User is premium.")
+            Timber.d("[NativeAdManager] User is premium.")
             // Reported straight to the caller, bypassing the wrapper: no duration, error report or
             // visibility change, so the view stays INVISIBLE.
             callbacks.onLoadingFailed(adView, AdLoadError.UserIsPremium)
@@ -93,11 +96,11 @@ internal class NativeAdManager(
     }
 
     fun onAdsProviderInit() {
-        a_2.a.a("[NativeAdManager] onAdsProviderInitCompleted")
+        Timber.d("[NativeAdManager] onAdsProviderInitCompleted")
     }
 
     fun onConfigurationUpdated() {
-        a_2.a.a("[NativeAdManager] onConfigurationUpdated")
+        Timber.d("[NativeAdManager] onConfigurationUpdated")
         adsProvider = providerFactory.createProvider(configuration)
         // Ad unit ids are re-read only here; between updates requestConfig is cached.
         requestConfig = requestBuilder.create()
@@ -134,7 +137,7 @@ internal class NativeAdManager(
     private fun wrapCallbacks(callbacks: NativeAdCallbacks?): NativeAdCallbacks {
         return object : NativeAdCallbacks {
             override fun onNativeAdLoaded(nativeAd: NativeAd2) {
-                a_2.a.a("[NativeAdManager] onLoadingCompleted")
+                Timber.d("[NativeAdManager] onLoadingCompleted")
                 reportLoadDuration()
                 callbacks?.onNativeAdLoaded(nativeAd)
                 // The caller receives the ad before the decorator reveals the content.
@@ -142,7 +145,7 @@ internal class NativeAdManager(
             }
 
             override fun onLoadingStarted(adView: NativeAdView2) {
-                a_2.a.a("[NativeAdManager] onLoadingStarted")
+                Timber.d("[NativeAdManager] onLoadingStarted")
                 loadStartTimeMillis = System.currentTimeMillis()
                 PerformanceStats.getInstance().onNativeAdLoadStarted()
                 callbacks?.onLoadingStarted(adView)
@@ -150,7 +153,7 @@ internal class NativeAdManager(
             }
 
             override fun onLoadingFailed(adView: NativeAdView2, error: AdLoadError) {
-                a_2.a.q("[NativeAdManager] onLoadingFailed")
+                Timber.w("[NativeAdManager] onLoadingFailed")
                 reportLoadDuration()
                 AdErrorReporter.reportError(application, "native_ad", error.message)
                 callbacks?.onLoadingFailed(adView, error)
@@ -161,14 +164,14 @@ internal class NativeAdManager(
             }
 
             override fun onAdClicked() {
-                a_2.a.a("[NativeAdManager] onNativeAdClicked")
+                Timber.d("[NativeAdManager] onNativeAdClicked")
                 // Tracked even when no caller callbacks were given.
                 analytics.trackAdClick(AdType.NATIVE)
                 callbacks?.onAdClicked()
             }
 
             override fun onAdImpression() {
-                a_2.a.a("[NativeAdManager] onAdImpression")
+                Timber.d("[NativeAdManager] onAdImpression")
                 analytics.trackAdImpression(AdType.NATIVE)
                 callbacks?.onAdImpression()
             }
@@ -185,29 +188,29 @@ internal class NativeAdManager(
      * Wraps loading a native ad into [adView] in a single that succeeds with the loaded ad
      * or fails with the load error.
      */
-    fun toObservable(adView: NativeAdView2): Cc.e_2<NativeAd2> {
-        return Cc.e_2
-            .b { emitter -> loadNativeAdWithEmitter(adView, emitter) }
-            .g(Ec.a_2.a())
+    fun toObservable(adView: NativeAdView2): Single<NativeAd2> {
+        return Single
+            .create { emitter -> loadNativeAdWithEmitter(adView, emitter) }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Listens for ad load success and errors.
      */
-    private class NativeAdEmitterCallback(private val emitter: Cc.f_2<NativeAd2>) : NativeAdCallbackAdapter() {
+    private class NativeAdEmitterCallback(private val emitter: SingleEmitter<NativeAd2>) : NativeAdCallbackAdapter() {
 
         /**
          * Clicks and impressions use the adapter's no-ops; only the load outcome reaches the
          * emitter.
          */
         override fun onNativeAdLoaded(nativeAd: NativeAd2) {
-            if (!emitter.a()) {
+            if (!emitter.isDisposed) {
                 emitter.onSuccess(nativeAd)
             }
         }
 
         override fun onLoadingFailed(adView: NativeAdView2, error: AdLoadError) {
-            if (!emitter.a()) {
+            if (!emitter.isDisposed) {
                 // The AdLoadError becomes a plain Throwable; only its message reaches subscribers.
                 emitter.onError(Throwable(error.message))
             }
@@ -216,7 +219,7 @@ internal class NativeAdManager(
 
     private fun loadNativeAdWithEmitter(
         adView: NativeAdView2,
-        emitter: Cc.f_2<NativeAd2>
+        emitter: SingleEmitter<NativeAd2>
     ) {
         val callbacks = NativeAdEmitterCallback(emitter)
         // Uses the full loadNativeAd path, so premium and blank-id checks reach the subscriber as

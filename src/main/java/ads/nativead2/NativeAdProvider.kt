@@ -1,12 +1,12 @@
 package ads.nativead2
 
-import xe.Q
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Provider-specific view creation and loading, chosen by NativeAdProviderFactory from
  * configuration.
  */
-internal abstract class NativeAdProvider(private val phScope: Q) {
+internal abstract class NativeAdProvider(private val phScope: CoroutineScope) {
 
     abstract fun createNativeAdView(binder: NativeAdViewBinder): NativeAdView2
 

@@ -1,25 +1,24 @@
 package ads.nativead2
 
-import admob.AdMobNativeAdProvider
+import ads.nativead3.NativeAdManager as AdMobNativeAdProvider
 import android.app.Application
-import applovin.AppLovinNativeAdProvider
+import ads.nativead.NativeAdManager as AppLovinNativeAdProvider
 import com.telriro.premiumhelper.PremiumAnalytics
 import premiumhelper.PremiumHelperKeys
 import config.RemoteConfig
 import config.RemoteConfig.AdsProvider
-import Qf.a_2
-import xe.Q
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 import java.util.Locale
 
 internal class NativeAdProviderFactory(
-    private val phScope: Q,
+    private val phScope: CoroutineScope,
     private val application: Application,
     private val analytics: PremiumAnalytics
 ) {
 
     fun createProvider(configuration: RemoteConfig): NativeAdProvider {
         val settings = configuration.get(
-            configuration,
             PremiumHelperKeys.PH_ADS_PROVIDER.key,
             PremiumHelperKeys.PH_ADS_PROVIDER.defaultValue
         ) as String
@@ -29,8 +28,8 @@ internal class NativeAdProviderFactory(
         val providerSetting = try {
             AdsProvider.valueOf(settings.uppercase(Locale.ROOT))
         } catch (e: IllegalArgumentException) {
-            a_2.a.c(
-                "Invalid remote value for for '${PremiumHelperKeys.PH_ADS_PROVIDER.key::class.java.simpleName}':" +
+            Timber.e(
+                "Invalid remote value for for '${PremiumHelperKeys.PH_ADS_PROVIDER.key}':" +
                         " $settings. Returning key's default value."
             )
 

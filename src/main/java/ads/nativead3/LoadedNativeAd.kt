@@ -11,5 +11,5 @@ class LoadedNativeAd(
     /**
      * Pairs the loaded ad with the view it was bound into.
      */
-    override fun getAdView(): NativeAdView2 = nativeAdView
+    override val adView: NativeAdView2 get() = nativeAdView
 }

@@ -19,18 +19,18 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.telriro.ads.AdError
+import com.telriro.ads.AdLoadError
 import com.telriro.ads.AdType
-import com.telriro.ads.AdValue2
+import com.telriro.ads.PaidAdEvent
 import com.telriro.premiumhelper.PremiumAnalytics
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
-import ui.R
+import com.taltator.ixrotia.R
 
-class NativeAdManager(
+internal class NativeAdManager(
     phScope: CoroutineScope,
     private val applicationContext: Context,
     private val analytics: PremiumAnalytics
@@ -46,20 +46,20 @@ class NativeAdManager(
         private val continuation: Continuation<NativeAd2>?
     ) : AdListener() {
         override fun onAdFailedToLoad(error: LoadAdError) {
-            Logger.e("[NativeAdManager] AdMob native ad loading failed. Error - ${error.message}")
-            nativeAdsCallbacks?.onLoadingFailed(adView, AdError.LoadFailed(error.message))
+            Logger.error("[NativeAdManager] AdMob native ad loading failed. Error - ${error.message}")
+            nativeAdsCallbacks?.onLoadingFailed(adView, AdLoadError.LoadFailed(error.message))
             // The load error reaches a suspended caller as a RuntimeException carrying only the
             // error message.
             continuation?.resumeWithException(RuntimeException(error.message))
         }
 
         override fun onAdClicked() {
-            Logger.i("[NativeAdManager] AdMob onAdClicked")
+            Logger.info("[NativeAdManager] AdMob onAdClicked")
             nativeAdsCallbacks?.onAdClicked()
         }
 
         override fun onAdImpression() {
-            Logger.i("[NativeAdManager] AdMob onAdImpression")
+            Logger.info("[NativeAdManager] AdMob onAdImpression")
             nativeAdsCallbacks?.onAdImpression()
         }
     }
@@ -81,16 +81,16 @@ class NativeAdManager(
     ) {
         val adLoader = AdLoader.Builder(applicationContext, adUnitId)
             .forNativeAd { nativeAd ->
-                Logger.i("[NativeAdManager] AdMob onAdLoaded")
+                Logger.info("[NativeAdManager] AdMob onAdLoaded")
                 val loadedNativeAd = LoadedNativeAd(adView, nativeAd)
                 // Revenue events go to analytics with the mediation adapter class name, which may
                 // be null.
                 nativeAd.setOnPaidEventListener {
-                    val adValue = AdValue2.create(
+                    val adValue = PaidAdEvent.create(
                         adUnitId = adUnitId,
-                        adType = AdType.NATIVE,
+                        adFormat = AdType.NATIVE,
                         adValue = it,
-                        adNetworkName = nativeAd.responseInfo?.mediationAdapterClassName
+                        adSource = nativeAd.responseInfo?.mediationAdapterClassName
                     )
                     analytics.onPaidImpression(adValue)
                 }
@@ -102,7 +102,7 @@ class NativeAdManager(
             }
             .withAdListener(NativeAdListener(nativeAdsCallbacks, adView, continuation))
             .build()
-        Logger.i("[NativeAdManager] AdMob start ad loading. AdUnitId=$adUnitId")
+        Logger.info("[NativeAdManager] AdMob start ad loading. AdUnitId=$adUnitId")
         // onLoadingStarted always fires before the request is sent.
         nativeAdsCallbacks?.onLoadingStarted(adView)
         adLoader.loadAd(AdRequest.Builder().build())
@@ -129,7 +129,7 @@ class NativeAdManager(
     ) {
         // The layout must contain R.id.native_ad_view, since it is assigned to a non-null
         // NativeAdView.
-        val adView: NativeAdView = view.findViewById(R.id.native_ad_view)
+        val adView: NativeAdView = view.findViewById<NativeAdView>(R.id.native_ad_view)!!
 
         //Setting Title/headerText
         adView.findViewById<TextView?>(binder.titleTextViewId)?.let {
@@ -160,7 +160,7 @@ class NativeAdManager(
         if (icon != null) {
             // The binder's icon id must resolve to an ImageView whenever the ad has an icon.
             // Without an icon, the view's visibility is left unchanged.
-            adView.findViewById<ImageView>(binder.iconImageViewId).let { iconView ->
+            adView.findViewById<ImageView>(binder.iconImageViewId)!!.let { iconView ->
                 iconView.visibility = View.VISIBLE
                 iconView.setImageDrawable(icon.drawable)
                 adView.iconView = iconView

@@ -3,7 +3,7 @@ package app.rate
 import com.telriro.premiumhelper.PremiumPreferences
 import config.RemoteConfig
 import logging.Logger
-import premium.PremiumHelperKeys
+import premiumhelper.PremiumHelperKeys
 
 class RateCountManager(
     configuration: RemoteConfig,
@@ -17,6 +17,7 @@ class RateCountManager(
      */
     private val maxRateCount: Int by lazy { configuration[PremiumHelperKeys.PH_RATE_US_COUNT] }
 
+    @JvmName("readMaxRateCount")
     private fun getMaxRateCount(): Int {
         return maxRateCount
     }
@@ -30,6 +31,7 @@ class RateCountManager(
             val relaunchRateDialogCount = preferences.getRelaunchRateDialogCount() / 3
             Logger.log("[RateCountManager]: relaunchRateDialogCount: ${relaunchRateDialogCount}")
             preferences.setRelaunchRateDialogCount(relaunchRateDialogCount)
+            preferences.setRelaunchCountInitialized()
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import com.telriro.ads.AdFormat
+import com.telriro.ads.AdType
 import com.telriro.ads.AdLoadError
 import com.telriro.ads.PaidAdEvent
 import com.telriro.premiumhelper.PremiumAnalytics
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ads.loading.LoadingCallback
 import config.RemoteConfig
-import ads.admob.convertAdError
+import app.ads.admob.mapToPhAdError
 import ads.fullscreen.FullscreenAdProvider
 import ads.fullscreen.RequestCallback
 import ads.fullscreen.UserReward
@@ -97,7 +97,7 @@ class AdMobRewardedProvider(
             private fun reportPaidEvent(adUnitId: String, ad: RewardedAd, adValue: AdValue) {
                 val klickEvent = PaidAdEvent.create(
                     adUnitId = adUnitId,
-                    adFormat = AdFormat.REWARDED,
+                    adFormat = AdType.REWARDED,
                     adValue = adValue,
                     adSource = ad.responseInfo.mediationAdapterClassName
                 )
@@ -154,7 +154,7 @@ class AdMobRewardedProvider(
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 Logger.debug("$tag AdMob onAdFailedToShowFullScreenContent. Error code=${error.code}")
-                requestCallback.onShowFailed(convertAdError(error))
+                requestCallback.onShowFailed(error.mapToPhAdError())
             }
 
             override fun onAdImpression() {

@@ -10,16 +10,16 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.telriro.ads.b_2
-import com.telriro.ads.d_2
-import com.telriro.ads.e_2
-import com.telriro.ads.f_2
+import ads.fullscreen.RequestCallback
+import com.telriro.ads.AdLoadError
+import com.telriro.ads.AdType
+import com.telriro.ads.PaidAdEvent
 
-import com.telriro.premiumhelper.a_2
+import com.telriro.premiumhelper.PremiumAnalytics
 
 import config.RemoteConfig
 
-import fullscreen.FullscreenAdProvider
+import ads.fullscreen.FullscreenAdProvider
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -28,14 +28,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import loading.LoadingCallback
+import ads.loading.LoadingCallback
 
-import log.Logger
+import logging.Logger
 
 internal class AdMobInterstitialProvider(
     phScope: CoroutineScope,
     private val configuration: RemoteConfig,
-    private val analytics: a_2
+    private val analytics: PremiumAnalytics
 ) : FullscreenAdProvider<InterstitialAd>(phScope) {
 
     /**
@@ -46,9 +46,9 @@ internal class AdMobInterstitialProvider(
         // The load runs on the main dispatcher.
         return phScope.launch(Dispatchers.Main) {
             // The started mark is set before the callback is told.
-            markLoadingStarted()
+            prepareForLoading()
             callback.onLoadingStarted()
-            Logger.debug("$logTag AdMob start ad loading. AdUnitId=$adId")
+            Logger.debug("$tag AdMob start ad loading. AdUnitId=$adId")
 
             // suspends until the load callback resumes it
             suspendCancellableCoroutine<Unit> {
@@ -61,33 +61,33 @@ internal class AdMobInterstitialProvider(
     private fun newLoadCallback(activity: Activity, adId: String, callback: LoadingCallback, cont: CancellableContinuation<Unit>): InterstitialAdLoadCallback =
         InterstitialLoadCallback(cont, this, callback, activity, adId)
 
-    override fun showFullscreenAdInternal(activity: Activity, interstitial: InterstitialAd, requestCallback: d_2) {
+    override fun showAd(activity: Activity, interstitial: InterstitialAd, requestCallback: RequestCallback) {
         // The callback is attached before show(), so the first events are not missed.
         interstitial.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                Logger.debug("$logTag AdMob onAdClicked")
-                requestCallback.c()
+                Logger.debug("$tag AdMob onAdClicked")
+                requestCallback.onClick()
             }
 
             override fun onAdDismissedFullScreenContent() {
-                Logger.debug("$logTag AdMob onAdDismissedFullScreenContent")
-                requestCallback.d()
+                Logger.debug("$tag AdMob onAdDismissedFullScreenContent")
+                requestCallback.onDismissed()
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
-                Logger.debug("$logTag AdMob onAdFailedToShowFullScreenContent. Error code=${error.code}")
-                // AdMob errors are converted to the f_2 form before being passed on.
-                requestCallback.e(error.mapToPhAdError())
+                Logger.debug("$tag AdMob onAdFailedToShowFullScreenContent. Error code=${error.code}")
+                // AdMob errors are converted to the SDK's AdLoadError before being passed on.
+                requestCallback.onShowFailed(error.mapToPhAdError())
             }
 
             override fun onAdImpression() {
-                Logger.debug("$logTag AdMob onAdImpression")
-                requestCallback.f()
+                Logger.debug("$tag AdMob onAdImpression")
+                requestCallback.onImpression()
             }
 
             override fun onAdShowedFullScreenContent() {
-                Logger.debug("$logTag AdMob onAdShowedFullScreenContent")
-                requestCallback.g()
+                Logger.debug("$tag AdMob onAdShowedFullScreenContent")
+                requestCallback.onShown()
             }
         }
         interstitial.show(activity)
@@ -110,7 +110,7 @@ internal class AdMobInterstitialProvider(
          */
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
             if (continuation.isActive) {
-                Logger.debug("${provider.logTag} AdMob interstitial loaded. AdUnitId=${interstitialAd.adUnitId}")
+                Logger.debug("${provider.tag} AdMob interstitial loaded. AdUnitId=${interstitialAd.adUnitId}")
 
                 // The listener is attached before the ad is stored, so revenue from a later show
                 // is still reported.
@@ -125,22 +125,22 @@ internal class AdMobInterstitialProvider(
                 // through loadingCallback, never as an exception.
                 continuation.resumeWith(Result.success(Unit))
             } else {
-                Logger.warn("${provider.logTag} onAdLoaded. Job not active. Return")
-                loadingCallback.onLoadingFailed(activity, f_2.k_2("Loading scope isn't active"))
+                Logger.warn("${provider.tag} onAdLoaded. Job not active. Return")
+                loadingCallback.onLoadingFailed(activity, AdLoadError.LoadFailed("Loading scope isn't active"))
                 provider.setLoadedAd(null)
             }
         }
 
         override fun onAdFailedToLoad(error: LoadAdError) {
             if (continuation.isActive) {
-                Logger.error("${provider.logTag} AdMob interstitial loading failed. Error - ${error.message}")
+                Logger.error("${provider.tag} AdMob interstitial loading failed. Error - ${error.message}")
                 // The stored ad is cleared before the failure is reported.
                 provider.setLoadedAd(null)
-                loadingCallback.onLoadingFailed(activity, f_2.k_2(error.message))
+                loadingCallback.onLoadingFailed(activity, AdLoadError.LoadFailed(error.message))
                 continuation.resumeWith(Result.success(Unit))
             } else {
-                Logger.debug("${provider.logTag} onAdFailedToLoad. Job not active. Return")
-                loadingCallback.onLoadingFailed(activity, f_2.k_2("Loading scope isn't active"))
+                Logger.debug("${provider.tag} onAdFailedToLoad. Job not active. Return")
+                loadingCallback.onLoadingFailed(activity, AdLoadError.LoadFailed("Loading scope isn't active"))
                 provider.setLoadedAd(null)
             }
         }
@@ -154,13 +154,13 @@ internal class AdMobInterstitialProvider(
             ) {
                 // The report includes the ad unit id, the interstitial format, the paid value and
                 // the mediation adapter class name.
-                val adInfo = e_2.g.a(
+                val adInfo = PaidAdEvent.create(
                     adUnitId,
-                    b_2.INTERSTITIAL,
+                    AdType.INTERSTITIAL,
                     adValue,
                     ad.responseInfo.mediationAdapterClassName
                 )
-                provider.analytics.M(adInfo)
+                provider.analytics.onPaidImpression(adInfo)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ixrotia.ads
 
 import android.content.Context
 import config.RemoteConfig
-import settings.PremiumHelperKeys
+import premiumhelper.PremiumHelperKeys
 
 /** Handles provider-specific SDK initialization and mute configuration. */
 abstract class AdProviderInitializer(

@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import config.RemoteConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
-import settings.SdkStrings
+import com.taltator.ixrotia.R
 
 class AppLovinInitializer(
     context: Context,
@@ -17,7 +17,7 @@ class AppLovinInitializer(
             AppLovinPrivacySettings.setHasUserConsent(true)
             val builder =
                 AppLovinSdkInitializationConfiguration
-                    .builder(context.getString(SdkStrings.appLovinSdkKey))
+                    .builder(context.getString(R.string.applovin_sdk_key))
                     .setMediationProvider("max")
 
             // Test device ids come only from the debug data; when that data or the array is

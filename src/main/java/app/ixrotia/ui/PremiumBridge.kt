@@ -1,43 +1,45 @@
 package app.ixrotia.ui
 
 import adlayout.AdLayoutIds
+import ads.fullscreen.RequestCallback
+import ads.nativead2.NativeAd2
+import ads.nativead2.NativeAdViewBinder
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import com.telriro.ads.d_2
-import com.telriro.premiumhelper.f_2
+import com.telriro.premiumhelper.PremiumHelper
+import io.reactivex.rxjava3.core.Single
 import logging.Logger
-import nativeads.LoadedNativeAd
-import nativeads.NativeAdViewBinder
-import results.LoadResult
 
 /**
  * The binder maps the shared title, body, icon and call-to-action view ids onto whichever layout
  * is passed in, so every native ad layout must contain all four ids.
  */
 private fun buildAdRequest(context: Context, adLayout: Int) =
-    NativeAdViewBinder.Builder(context)
-        .setLayoutId(adLayout)
-        .setTitleViewId(AdLayoutIds.title)
-        .setBodyViewId(AdLayoutIds.body)
-        .setIconViewId(AdLayoutIds.icon)
-        .setCallToActionViewId(AdLayoutIds.callToAction)
+    NativeAdViewBinder.ViewBinderBuilder(context)
+        .setLayoutResourceId(adLayout)
+        .setTitleTextViewId(AdLayoutIds.title)
+        .setBodyTextViewId(AdLayoutIds.body)
+        .setIconImageViewId(AdLayoutIds.icon)
+        .setCallToActionButtonId(AdLayoutIds.callToAction)
         .build()
 
 /**
  * Access point to Premium Helper services.
  */
 object PremiumBridge {
+    /** Callers written as `PremiumBridge.instance.X` reach the object itself. */
+    val instance: PremiumBridge get() = this
+
     // Any remote value other than "unlock", including the "watch_ad" default used when the key is
     // absent, falls back to the watch-ad text.
     fun getCtaText(
         ctaUnlockText: String,
         ctaWatchAddText: String,
-    ) = when (f_2.P
-        .a()
-        .V()
-        .b(
+    ) = when (PremiumHelper.getInstance()
+        .remoteConfig
+        .get(
             "cube_unlock_cta", "watch_ad"
         )
     ) {
@@ -47,18 +49,22 @@ object PremiumBridge {
     }
 
     // Read on every access rather than cached, so a purchase or expiry is seen on the next check.
-    val isPremium: Boolean get() = f_2.P.a().q0()
+    val isPremium: Boolean get() = PremiumHelper.getInstance().isPremium()
 
-    val isFeatureEnabled: Boolean get() = f_2.P.a().W().b()
+    /** The same check for callers that write it as a call. */
+    @JvmName("isPremiumNow")
+    fun isPremium(): Boolean = isPremium
+
+    val isFeatureEnabled: Boolean get() = PremiumHelper.getInstance().isPremium()
 
     fun loadNativeAd(
         context: Context,
         adLayout: Int,
-    ): LoadResult<LoadedNativeAd> {
+    ): Single<NativeAd2> {
         // The binder is built before the request so the loaded ad can be bound to the caller's
         // layout.
         val viewBinder = buildAdRequest(context, adLayout)
-        return f_2.P.a().Q().c().a(viewBinder)
+        return PremiumHelper.getInstance().adManager.nativeAds.getNativeAd(viewBinder)
     }
 
     fun onHappyMoment(
@@ -66,74 +72,69 @@ object PremiumBridge {
         delay: Int,
     ) {
         Logger.shared.log("onHappyMoment: Activity=%s", appCompatActivity.javaClass.simpleName)
-        // Only the activity and delay are passed through; -1 and the trailing nulls are supplied
-        // with mask 8, which marks which defaults are kept.
-        f_2.F0(f_2.P.a(), appCompatActivity, -1, delay, null, 8, null)
+        PremiumHelper.getInstance().onHappyMoment(appCompatActivity, delay)
     }
 
     fun logEvent(eventName: String) {
-        f_2.P
-            .a()
-            .R()
-            .i0(eventName)
+        PremiumHelper.getInstance()
+            .analytics
+            .logEvent(eventName)
     }
 
     fun showOfferDialog(activity: Activity) {
-        f_2.P.a().Y().a(activity)
+        PremiumHelper.getInstance().showOfferDialog(activity)
     }
 
     fun refreshSubscriptions() {
-        f_2.P.a().p0().l()
+        PremiumHelper.getInstance().billing.refreshPurchases()
     }
 
     fun showBillingScreen(context: Context) {
-        f_2.P
-            .a()
-            .n0()
-            .a(context)
+        PremiumHelper.getInstance()
+            .showBillingScreen(context)
     }
 
     fun showSettingsScreen(context: Context) {
-        f_2.P
-            .a()
-            .m0()
-            .a(context)
+        PremiumHelper.getInstance()
+            .showSettingsScreen(context)
     }
 
     // A caller that passes no callback gets a fresh default one, so it learns nothing about the
     // load result.
     fun loadRewardedAd(
         activity: Activity,
-        requestCallback: d_2 = d_2(),
+        requestCallback: RequestCallback = RequestCallback(),
     ) {
-        f_2.P
-            .a()
-            .Q()
-            .b()
-            .g(activity, requestCallback)
+        PremiumHelper.getInstance()
+            .adManager
+            .showInterstitialAd(activity, requestCallback)
     }
 
     fun startPurchaseFlow(
         activity: Activity,
         source: String?,
     ) {
-        f_2.P
-            .a()
-            .g0()
-            .b(activity, source)
+        PremiumHelper.getInstance()
+            .showPremiumOffering(activity, source)
     }
 
     fun showMainAd(activity: Activity) {
-        f_2.P.a().M0(activity)
+        PremiumHelper.getInstance().showInterstitialAd(activity)
     }
 
+    /** Other names callers use for [showMainAd]. */
+    fun showInterstitialAd(activity: Activity) = showMainAd(activity)
+
+    fun showInterstitial(activity: Activity) = showMainAd(activity)
+
+    /** Locked actions open the purchase flow (the SDK's paywall), with no source tag. */
+    fun showPaywall(activity: Activity) = startPurchaseFlow(activity, null)
+
     fun showFragmentDialog(fm: FragmentManager) {
-        // Only the fragment manager is supplied; the mask 14 keeps the defaults for the remaining
-        // three parameters.
-        f_2.O0(f_2.P.a(), fm, 0, null, null, 14, null)
+        PremiumHelper.getInstance().showRateDialog(fm)
     }
 
     fun showRatingDialog(appCompatActivity: AppCompatActivity) {
-        f_2.P.a().P0(appCompatActivity)
+        PremiumHelper.getInstance().showRateDialog(appCompatActivity.supportFragmentManager)
     }
 }

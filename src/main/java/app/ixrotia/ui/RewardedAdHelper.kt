@@ -1,17 +1,17 @@
 package app.ixrotia.ui
 
 import android.app.Activity
-import com.telriro.premiumhelper.f_2
+import com.telriro.premiumhelper.PremiumHelper
 
-/** Displays a rewarded ad and forwards the result via [onRewardedCallback]. */
+/** Displays a rewarded ad and forwards the result via [onUserEarnedReward]. */
 object RewardedAdHelper {
 
     /**
      * The result reaches the caller only through RewardedCallback, which stays silent if the
      * activity is finishing.
      */
-    fun showRewardedAd(activity: Activity, onRewardedCallback: (Boolean) -> Unit) {
-        f_2.P.a().Q().d()
-            .d(activity, RewardedCallback(activity, onRewardedCallback))
+    fun showRewardedAd(activity: Activity, onUserEarnedReward: (Boolean) -> Unit) {
+        PremiumHelper.getInstance().adManager
+            .showRewardedAd(activity, RewardedCallback(activity, onUserEarnedReward))
     }
 }

@@ -2,10 +2,10 @@ package app.ixrotia.ui
 
 import android.app.Activity
 import android.widget.Toast
-import com.taltator.ixrotia.StringResIds
-import com.telriro.ads.f_2
+import ads.fullscreen.UserReward
+import com.taltator.ixrotia.R
+import com.telriro.ads.AdLoadError
 import rewarded.RequestCallback
-import rewarded.UserReward
 
 /**
  * Both results are delivered on the UI thread and dropped if the activity is finishing, so the
@@ -19,7 +19,7 @@ class RewardedCallback(
     /**
      * A failure shows a short toast and then reports false.
      */
-    override fun onError(error: f_2) {
+    override fun onError(error: AdLoadError) {
         if (!activity.isFinishing) {
             activity.runOnUiThread {
                 showFailureToast(activity, onRewardedCallback)
@@ -42,7 +42,7 @@ class RewardedCallback(
 private fun showFailureToast(activity: Activity, onRewardedCallback: (Boolean) -> Unit) {
     Toast.makeText(
         activity,
-        activity.getString(StringResIds.rewardedAdError),
+        activity.getString(R.string.rewarded_ad_error),
         Toast.LENGTH_SHORT
     ).show()
     onRewardedCallback(false)
