@@ -100,4 +100,50 @@ public final class LayoutResIds {
   public static int S = 2131558667;
 
   public static int T = 2131558670;
+
+  // Names the callers read, joined to the resource each one stands for.
+  public static int activity_camera_input_old = a;
+  public static int activity_home = b;
+  public static int buttons_cancel_continue = d;
+  public static int dialog_camera_input = f;
+  public static int dialog_change_color = g, dialogColorPicker = g;
+  public static int dialog_create_section_one_to_one = h, TIME_INPUT_OPPONENT = h;
+  public static int dialog_create_section_timer = i, dialogCreateSection = i;
+  public static int dialog_cube_timer_create_session = j, CREATE_SESSION_DIALOG = j;
+  public static int dialog_dnf = k, dialogSolveResult = k;
+  public static int dialog_one_to_one_section = l, SCROLL_STATS = l;
+  public static int dialog_one_vs_one_menu = m, listDialog = m;
+  public static int dialog_supported_moves = n, supportedMovesDialog = n;
+  public static int dialog_table = o, bottomSheetProgress = o;
+  public static int dialog_view_cube = p, cubeBottomSheet = p, HELP_SHEET = p, bottomSheetScramble = p;
+  public static int dialog_view_cube_one_vs_one = q;
+  public static int dialog_warning = r, warningDialog = r;
+  public static int fragment_1_vs_1_timer = s, ONE_VS_ONE_TIMER = s;
+  public static int fragment_camera_input = t;
+  public static int fragment_camerax = u;
+  public static int fragment_cube_timer = v;
+  public static int fragment_dashboard = w, fragmentDashboard = w;
+  public static int fragment_empty_compose = x, patternsFragment = x, fragmentPuzzlesSelection = x, viewScramble = x, composeProgress = x;
+  public static int fragment_input_solves = y, HISTORY = y;
+  public static int fragment_manual_input = z, MANUAL_INPUT = z;
+  public static int fragment_patterns = A, toolbarList = A;
+  public static int fragment_remove_ads = B;
+  public static int fragment_scramble_generator = C, listToolbar = C;
+  public static int fragment_scramble_to_cube_state = D, fragmentScrambleToCubeState = D;
+  public static int fragment_settings = E, fragmentSettings = E;
+  public static int fragment_solver = F;
+  public static int fragment_timer = G, fragmentTimer = G;
+  public static int fragment_view_scramble = H;
+  public static int fragment_view_session = I, VIEW_SESSION = I;
+  public static int layout_ad = J, singleFrame = J, NATIVE_AD_LAYOUT = J, nativeAd = J;
+  public static int list_item_dashboard = K, itemDashboard = K;
+  public static int list_item_input_solves = L;
+  public static int list_item_moves = M;
+  public static int list_item_one_to_one_timer = N;
+  public static int list_item_one_vs_one_timer_menu = O;
+  public static int list_item_pattern = P, patternItem = P;
+  public static int list_item_scramble = Q, patternText = Q;
+  public static int list_item_session_solve = R;
+  public static int timer_table_row = T, itemSolve = T;
+  public static int header_row = com.taltator.ixrotia.R.layout.header_row;
 }

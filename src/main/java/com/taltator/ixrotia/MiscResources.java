@@ -14,4 +14,7 @@ public final class MiscResources {
   public static int secondResourceId = 0x7f060050;
 
   public static int thirdResourceId = 0x7f06005c;
+
+  // Names the callers read, joined to the resource each one stands for.
+  public static int cubeColor = secondResourceId;
 }

@@ -112,4 +112,47 @@ public final class StringResIds {
   public static int Y = 2132017727;
 
   public static int Z = 2132017741;
+
+  // Names the callers read, joined to the resource each letter stands for.
+  public static int CUBE_SIZE = a;
+  public static int INSTRUCTION_MANUAL = b;
+  public static int INVALID_CUBE = c;
+  public static int ONE_VS_ONE_INSTRUCTION_INFO = d;
+  public static int RETRY = e;
+  public static int SELECT_SESSION = f;
+  public static int SIZE_LABEL = g;
+  public static int SOLVE_ERROR = h;
+  public static int algorithmInputLabel = i;
+  public static int applyAlgorithmButton = j;
+  public static int applyAlgorithmTitle = k;
+  public static int cameraUnavailable = l;
+  public static int changeSizeCancel = m;
+  public static int changeSizeMessage = n;
+  public static int changeSizeTitle = o;
+  public static int confirm = p;
+  public static int cubeSize = q;
+  public static int cubeSizeTitle = r;
+  public static int cubeTimerInstruction = s;
+  public static int defaultCubeSize = t;
+  public static int deleteSectionCancel = u;
+  public static int deleteSectionMessage = v;
+  public static int deleteSectionTitle = w;
+  public static int emptyScramble = x;
+  public static int getPremium = y;
+  public static int instructionTitle = z;
+  public static int invalidAlgorithmMessage = A;
+  public static int invalidMove = B;
+  public static int nameFieldError = C;
+  public static int negative = D;
+  public static int positive = E;
+  public static int premiumMember = F;
+  public static int puzzleSelectionTitle = G;
+  public static int rewardedAdError = H;
+  public static int searchFieldError = I;
+  public static int sectionDeleted = J;
+  public static int sectionSizeChanged = K;
+  public static int selectSection = L;
+  public static int toCubeStateInstruction = M;
+  public static int unlockAltLabel = N;
+  public static int unlockLabel = O;
 }

@@ -11,4 +11,7 @@ public final class StyleResIds {
   public static int c = 2131951630;
 
   public static int d = 2131951633;
+
+  // Names the callers read, joined to the resource each one stands for.
+  public static int patterns = c;
 }

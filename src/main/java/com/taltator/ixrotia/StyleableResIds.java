@@ -46,4 +46,17 @@ public final class StyleableResIds {
   public static int[] p = {16842901};
 
   public static int q;
+
+  // Names the callers read, joined to the styleables they stand for (aapt keeps attrs in type 1,
+  // so the attr ids above cannot be pinned; these read the linked ones).
+  public static int[] colorPicker = R.styleable.colorPicker, Line = R.styleable.Line;
+  public static int[] RubiksCubeFace = R.styleable.RubiksCubeFace, SpeedCubeTimer = R.styleable.SpeedCubeTimer;
+  public static int cursorColor = R.styleable.colorPicker_cursorColor, elementSize = R.styleable.colorPicker_elementSize;
+  public static int Line_color = R.styleable.Line_android_color, SpeedCubeTimer_textSize = R.styleable.SpeedCubeTimer_android_textSize;
+  public static int RubiksCubeFace_corner = R.styleable.RubiksCubeFace_corner;
+  public static int RubiksCubeFace_faceletClickEnabled = R.styleable.RubiksCubeFace_faceletClickEnabled;
+  public static int RubiksCubeFace_gap = R.styleable.RubiksCubeFace_gap;
+  public static int RubiksCubeFace_selectedFace = R.styleable.RubiksCubeFace_selectedFace;
+  public static int RubiksCubeFace_size = R.styleable.RubiksCubeFace_size;
+  public static int RubiksCubeFace_source = R.styleable.RubiksCubeFace_source;
 }

@@ -86,4 +86,35 @@ public final class ViewResources {
   public static int resourceIdY = 0x7f080181;
 
   public static int resourceIdZ = 0x7f080183;
+
+  // Names the callers read, joined to the resource each letter stands for.
+  public static int applyAlgorithm = resourceIdA;
+  public static int cameraInput = resourceIdB;
+  public static int cubeTimer = resourceIdC;
+  public static int headToHead = resourceIdD;
+  public static int iconClock = resourceIdE;
+  public static int iconCoinTetrahedron = resourceIdF;
+  public static int iconCuboid = resourceIdG;
+  public static int iconDinoCube = resourceIdH;
+  public static int iconDinoCube4Color = resourceIdI;
+  public static int iconDominoCube = resourceIdJ;
+  public static int iconDuoMoPyraminx = resourceIdK;
+  public static int iconFiveByFiveCube = resourceIdL;
+  public static int iconFloppyCube = resourceIdM;
+  public static int iconFourByFourCube = resourceIdN;
+  public static int iconIvyCube = resourceIdO;
+  public static int iconMegaminx = resourceIdP;
+  public static int iconPyraminx = resourceIdQ;
+  public static int iconPyraminxDuo = resourceIdR;
+  public static int iconSevenBySevenCube = resourceIdS;
+  public static int iconSixBySixCube = resourceIdT;
+  public static int iconSixSpotCube = resourceIdU;
+  public static int iconSkewb = resourceIdV;
+  public static int iconSquareOne = resourceIdW;
+  public static int iconThreeByThreeCube = resourceIdX;
+  public static int iconTowerCube = resourceIdY;
+  public static int iconTwoByTwoCube = resourceIdZ;
+  public static int learnPatterns = viewIdA;
+  public static int manualInput = viewIdB;
+  public static int navigationIcon = viewIdC;
 }
