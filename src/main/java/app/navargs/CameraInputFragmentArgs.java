@@ -2,7 +2,7 @@ package app.navargs;
 
 import android.os.Bundle;
 
-import b4.f_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Arguments read from a Bundle into a raw map keyed by argument name. Size and puzzle are
  * required; scramble is optional.
  */
-public class CameraInputFragmentArgs implements f_2 {
+public class CameraInputFragmentArgs implements NavArgs {
     private final HashMap values = new HashMap();
 
     private CameraInputFragmentArgs() {

@@ -2,14 +2,14 @@ package app.navargs;
 
 import android.os.Bundle;
 
-import b4.f_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Both is_solver and size are required. No null checks are needed because both are primitives.
  */
-public class PatternsFragmentArgs implements f_2 {
+public class PatternsFragmentArgs implements NavArgs {
     private final HashMap values = new HashMap();
 
     private PatternsFragmentArgs() {

@@ -2,14 +2,14 @@ package app.navargs;
 
 import android.os.Bundle;
 
-import b4.f_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Holds one required, non-null input_type string.
  */
-public class PuzzlesSelectionScreenArgs implements f_2 {
+public class PuzzlesSelectionScreenArgs implements NavArgs {
     private final HashMap values = new HashMap();
 
     private PuzzlesSelectionScreenArgs() {

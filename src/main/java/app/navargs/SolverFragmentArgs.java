@@ -2,14 +2,14 @@ package app.navargs;
 
 import android.os.Bundle;
 
-import b4.f_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Size, solution and puzzle are all required, and solution and puzzle must also be non-null.
  */
-public class SolverFragmentArgs implements f_2 {
+public class SolverFragmentArgs implements NavArgs {
     private final HashMap values = new HashMap();
 
     private SolverFragmentArgs() {

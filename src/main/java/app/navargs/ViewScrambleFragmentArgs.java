@@ -2,14 +2,14 @@ package app.navargs;
 
 import android.os.Bundle;
 
-import b4.f_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Two required, non-null strings, id and scramble, with no defaults.
  */
-public class ViewScrambleFragmentArgs implements f_2 {
+public class ViewScrambleFragmentArgs implements NavArgs {
     private final HashMap values = new HashMap();
 
     private ViewScrambleFragmentArgs() {

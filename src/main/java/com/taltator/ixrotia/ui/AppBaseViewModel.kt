@@ -7,7 +7,7 @@ import com.taltator.ixrotia.Settings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import data.repository.SettingsRepository
-import viewmodels.BaseViewModel
+import viewmodel.BaseViewModel
 
 open class AppBaseViewModel(private val settingsRepository: SettingsRepository) : BaseViewModel() {
     /**

@@ -1,6 +1,6 @@
 package com.taltator.ixrotia.ui
 
-import viewmodels.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Values are copied from the builder once in the constructor, so changing the builder afterwards

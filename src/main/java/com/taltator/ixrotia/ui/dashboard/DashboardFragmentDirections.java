@@ -2,8 +2,8 @@ package com.taltator.ixrotia.ui.dashboard;
 
 import android.os.Bundle;
 
-import b4.a_2;
-import b4.s_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import com.taltator.ixrotia.ActionIds;
 
@@ -13,16 +13,16 @@ import java.util.HashMap;
  * Static factories for the navigation actions that leave the dashboard screen.
  */
 public class DashboardFragmentDirections {
-  public static s_2 defaultAction() {
+  public static NavDirections defaultAction() {
     // Passes no arguments, only ActionIds.action_dashboard_default.
-    return new a_2(ActionIds.action_dashboard_default);
+    return new ActionOnlyNavDirections(ActionIds.action_dashboard_default);
   }
 
   public static ActionDashboardToPatternsV2 actionToPatternsV2(boolean is_solver, int size) {
     return new ActionDashboardToPatternsV2(is_solver, size);
   }
 
-  public static class ActionDashboardToPatternsV2 implements s_2 {
+  public static class ActionDashboardToPatternsV2 implements NavDirections {
     /**
      * The only constructor always puts both keys, so the containsKey checks below always pass and
      * the unboxing getters never meet a missing value.
@@ -50,7 +50,7 @@ public class DashboardFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return ActionIds.action_dashboard_to_patterns_v2;
     }
 
@@ -83,7 +83,7 @@ public class DashboardFragmentDirections {
       if (getSize() != that.getSize()) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -96,14 +96,14 @@ public class DashboardFragmentDirections {
       // the action id.
       result = 31 * result + (isSolver() ? 1 : 0);
       result = 31 * result + getSize();
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
       // This label differs from the class name, so search logs for it as written here.
-      return "ActionDashboardFragmentToPatternsFragmentV2(actionId=" + a() + "){"
+      return "ActionDashboardFragmentToPatternsFragmentV2(actionId=" + getActionId() + "){"
           + "isSolver=" + isSolver()
           + ", size=" + getSize()
           + "}";

@@ -2,7 +2,7 @@ package com.taltator.ixrotia.ui.patterns;
 
 import android.os.Bundle;
 
-import b4.s_2;
+import androidx.navigation.NavDirections;
 
 import com.taltator.ixrotia.ActionIds;
 
@@ -18,7 +18,7 @@ public class PatternsFragmentDirections {
     return new PatternsToSolverAction(solution, cube_state, cube_size);
   }
 
-  public static class PatternsToSolverAction implements s_2 {
+  public static class PatternsToSolverAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
@@ -63,7 +63,7 @@ public class PatternsFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return ActionIds.action_patterns_to_solver;
     }
 
@@ -109,7 +109,7 @@ public class PatternsFragmentDirections {
       if (getCubeSize() != null ? !getCubeSize().equals(that.getCubeSize()) : that.getCubeSize() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -123,13 +123,13 @@ public class PatternsFragmentDirections {
       result = 31 * result + (getSolution() != null ? getSolution().hashCode() : 0);
       result = 31 * result + (getCubeState() != null ? getCubeState().hashCode() : 0);
       result = 31 * result + (getCubeSize() != null ? getCubeSize().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionPatternsFragmentToSolverFragment(actionId=" + a() + "){"
+      return "ActionPatternsFragmentToSolverFragment(actionId=" + getActionId() + "){"
           + "solution=" + getSolution()
           + ", cubeState=" + getCubeState()
           + ", cubeSize=" + getCubeSize()

@@ -33,19 +33,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.transition.MaterialSharedAxis
 import databinding.SpinnerBottomSheetBinding
 import java.io.File
-import library.R
+import com.taltator.ixrotia.R
 import network.ConnectivityReceiver
 import network.NetworkState
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import responses.CustomErrorResponse
-import responses.GenericErrorResponse
-import responses.UnknownErrorResponse
-import utils.launchWithPermissions
-import utils.loadBitmap
-import utils.showToastFromFragment
-import validation.ErrorView
-import validation.ValidationError
+import app.response.error.GenericErrorResponse
+import app.response.error.UnIdentifierErrorResponse as UnknownErrorResponse
+import app.util.launchWithPermissions
+import app.util.loadBitmap
+import app.util.showToastFromFragment
+import validation.FieldErrorView as ErrorView
+import validation.FormFieldError as ValidationError
 import viewmodel.BaseViewModel
 
 /**
@@ -215,7 +215,6 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
         // grant results were.
         if (requestCode == REQUEST_CODE_CAMERA) {
             launchWithPermissions(
-                this,
                 requireContext(),
                 permissions.toList().toTypedArray(),
                 requestCode,
@@ -440,7 +439,7 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
         requestCode: Int
     ) {
         // Only errors that map to validation errors are shown; a null mapping is ignored.
-        ErrorView.mapErrors(error)?.let {
+        ErrorView.parseErrors(error)?.let {
             onValidationError(it)
         }
     }
@@ -499,13 +498,13 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
                 // With a single error view, the first error is shown regardless of its viewId; an
                 // empty errors list throws here and is swallowed by the catch.
                 if (errorViews.size == 1) {
-                    errorViews[0].setError(errors[0].message)
+                    errorViews[0].showError(errors[0].message)
                 } else {
                     for (error in errors) {
                         for (errorView in errorViews) {
                             // A view receives every matching error in order, so the last matching
                             // message wins.
-                            if (error.viewId == errorView.viewId) errorView.setError(error.message)
+                            if (error.errorCode == errorView.errorCode) errorView.showError(error.message)
                         }
                     }
                 }
@@ -726,7 +725,7 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
         val view = inflater.inflate( R.layout.loading_dialog, null, false)
 
         dialog.setContentView(view)
-        view.findViewById<TextView>(R.id.loading_message).text = message
+        view.findViewById<TextView>(R.id.loading_message)!!.text = message
         dialog.setCancelable(false)
         dialog.show()
         onDialogShown(dialog)

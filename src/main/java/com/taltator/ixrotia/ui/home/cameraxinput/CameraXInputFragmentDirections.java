@@ -2,7 +2,7 @@ package com.taltator.ixrotia.ui.home.cameraxinput;
 
 import android.os.Bundle;
 
-import b4.s_2;
+import androidx.navigation.NavDirections;
 
 import com.taltator.ixrotia.ActionIds;
 
@@ -23,7 +23,7 @@ public class CameraXInputFragmentDirections {
     return new CameraXInputToManualInputAction(cube_state, cube_size);
   }
 
-  public static class CameraXInputToSolverAction implements s_2 {
+  public static class CameraXInputToSolverAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
@@ -68,7 +68,7 @@ public class CameraXInputFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return ActionIds.action_camera_x_input_to_solver;
     }
 
@@ -114,7 +114,7 @@ public class CameraXInputFragmentDirections {
       if (getCubeSize() != null ? !getCubeSize().equals(that.getCubeSize()) : that.getCubeSize() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -128,13 +128,13 @@ public class CameraXInputFragmentDirections {
       result = 31 * result + (getSolution() != null ? getSolution().hashCode() : 0);
       result = 31 * result + (getCubeState() != null ? getCubeState().hashCode() : 0);
       result = 31 * result + (getCubeSize() != null ? getCubeSize().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionCameraXInputFragmentToSolverFragment(actionId=" + a() + "){"
+      return "ActionCameraXInputFragmentToSolverFragment(actionId=" + getActionId() + "){"
           + "solution=" + getSolution()
           + ", cubeState=" + getCubeState()
           + ", cubeSize=" + getCubeSize()
@@ -146,7 +146,7 @@ public class CameraXInputFragmentDirections {
    * This action carries state and size only, and unlike the solver action it accepts null for
    * either.
    */
-  public static class CameraXInputToManualInputAction implements s_2 {
+  public static class CameraXInputToManualInputAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
@@ -175,7 +175,7 @@ public class CameraXInputFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return ActionIds.action_camera_x_input_to_manual_input;
     }
 
@@ -209,7 +209,7 @@ public class CameraXInputFragmentDirections {
       if (getCubeSize() != null ? !getCubeSize().equals(that.getCubeSize()) : that.getCubeSize() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -221,13 +221,13 @@ public class CameraXInputFragmentDirections {
       // A null field hashes as 0, matching the null-tolerant equals above.
       result = 31 * result + (getCubeState() != null ? getCubeState().hashCode() : 0);
       result = 31 * result + (getCubeSize() != null ? getCubeSize().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionCameraXInputFragmentToManualInputFragment(actionId=" + a() + "){"
+      return "ActionCameraXInputFragmentToManualInputFragment(actionId=" + getActionId() + "){"
           + "cubeState=" + getCubeState()
           + ", cubeSize=" + getCubeSize()
           + "}";

@@ -2,7 +2,7 @@ package com.taltator.ixrotia.ui.home.manualinput;
 
 import android.os.Bundle;
 
-import b4.s_2;
+import androidx.navigation.NavDirections;
 
 import com.taltator.ixrotia.ActionIds;
 
@@ -18,7 +18,7 @@ public class ManualInputFragmentDirections {
     return new ManualInputToSolverAction(solution, cube_state, cube_size);
   }
 
-  public static class ManualInputToSolverAction implements s_2 {
+  public static class ManualInputToSolverAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
@@ -63,7 +63,7 @@ public class ManualInputFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return ActionIds.action_manual_input_to_solver;
     }
 
@@ -107,7 +107,7 @@ public class ManualInputFragmentDirections {
       if (getCubeSize() != null ? !getCubeSize().equals(that.getCubeSize()) : that.getCubeSize() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -121,13 +121,13 @@ public class ManualInputFragmentDirections {
       result = 31 * result + (getSolution() != null ? getSolution().hashCode() : 0);
       result = 31 * result + (getCubeState() != null ? getCubeState().hashCode() : 0);
       result = 31 * result + (getCubeSize() != null ? getCubeSize().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionManualInputFragmentToSolverFragment(actionId=" + a() + "){"
+      return "ActionManualInputFragmentToSolverFragment(actionId=" + getActionId() + "){"
           + "solution=" + getSolution()
           + ", cubeState=" + getCubeState()
           + ", cubeSize=" + getCubeSize()

@@ -2,7 +2,7 @@ package com.taltator.ixrotia.ui.scramble.generator;
 
 import android.os.Bundle;
 
-import b4.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.taltator.ixrotia.R;
 

@@ -2,8 +2,8 @@ package com.taltator.ixrotia.ui.timer.cubetimer.v2;
 
 import android.os.Bundle;
 
-import b4.ActionOnlyNavDirections;
-import b4.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import com.taltator.ixrotia.R;
 
