@@ -26,7 +26,7 @@ fun hasBackCamera(context: Context): Boolean {
         }
         false
     } catch (ex: Exception) {
-        Logger.d(ex)
+        Logger.error(ex)
         false
     }
 }
