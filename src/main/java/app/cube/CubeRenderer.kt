@@ -19,9 +19,7 @@ class CubeRenderer(
 ) : GLSurfaceView.Renderer {
 
     var rotationX: Float = 0f
-        private set
     var rotationY: Float = -90f
-        private set
 
     private val cubeMesh = CubeMesh(puzzleType, faces)
 
@@ -38,14 +36,6 @@ class CubeRenderer(
 
     fun getCubeMesh(): CubeMesh {
         return cubeMesh
-    }
-
-    fun setRotationX(value: Float) {
-        rotationX = value
-    }
-
-    fun setRotationY(value: Float) {
-        rotationY = value
     }
 
     override fun onDrawFrame(gl: GL10) {

@@ -1,5 +1,6 @@
 package puzzle.render
 
+import org.renvefen.tnoodle.puzzle.stickerImage
 import app.geometry.BufferUtils
 import javax.microedition.khronos.opengles.GL10
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
@@ -136,12 +137,12 @@ class CubeRenderer(private val size: Int = 3) : BaseCubeRenderer(
 
     override fun drawBeforeTurn(gl: GL10, image: Array<IntArray>, turn: String) {
         for (f in 0..5)
-            drawFace(gl, state.image<Array<Array<IntArray>>>()[mapFaceIndex(f)], f, image[f], false, turn)
+            drawFace(gl, state.stickerImage<Array<Array<IntArray>>>()[mapFaceIndex(f)], f, image[f], false, turn)
     }
 
     override fun drawAfterTurn(gl: GL10, image: Array<IntArray>, turn: String) {
         for (f in 0..5)
-            drawFace(gl, state.image<Array<Array<IntArray>>>()[mapFaceIndex(f)], f, image[f], true, turn)
+            drawFace(gl, state.stickerImage<Array<Array<IntArray>>>()[mapFaceIndex(f)], f, image[f], true, turn)
     }
 
     override fun getFullTurnAngle(turn: String): Float {

@@ -1,6 +1,5 @@
 package puzzle.render
 
-import Y0.ThemeColors
 import android.util.Range
 import app.geometry.Circle
 import app.geometry.GeometryUtils
@@ -66,12 +65,12 @@ class DuoMoPyraminxRenderer : PyraminxDuoRenderer() {
     }
 
     override fun drawPiece(gl: GL10, piece: Int, image: Int) {
-        val color = faceColors[image].packedValue()
+        val color = faceColors[image]
 
         gl.glPushMatrix()
 
         gl.glRotatef(getPieceRotationAngle(piece), 0.0f, 0.0f, 1.0f)
-        gl.glColor4f(ThemeColors.red(color), ThemeColors.green(color), ThemeColors.blue(color), 1.0f)
+        gl.glColor4f(color.red, color.green, color.blue, 1.0f)
 
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0, getPieceVertices(piece))
         gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, 0, getPieceVertexCount(piece))
@@ -91,7 +90,7 @@ class DuoMoPyraminxRenderer : PyraminxDuoRenderer() {
     override fun getPieceImages(face: Int): IntArray {
         val puzzleState = state as DuoMoPyraminxState
         // Rows are indexed by face 0..3 and hold one image per piece 0..6.
-        return puzzleState.o()[face]
+        return puzzleState.getImage()[face]
     }
 
     override val faceCount: Int

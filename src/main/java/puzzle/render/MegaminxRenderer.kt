@@ -1,5 +1,6 @@
 package puzzle.render
 
+import org.renvefen.tnoodle.puzzle.stickerImage
 import app.geometry.BufferUtils
 import java.nio.FloatBuffer
 import javax.microedition.khronos.opengles.GL10
@@ -595,7 +596,7 @@ class MegaminxRenderer : PuzzleRenderer(
             // Holds only while state is a MegaminxState. Its image must hold at least
             // 12 faces with 11 sticker colours each, and every colour must be a valid index into
             // colors (0 to 11).
-            val idx: IntArray = this.state.image<Array<IntArray>>()[mapped]
+            val idx: IntArray = this.state.stickerImage<Array<IntArray>>()[mapped]
             val up_idx = image[ii]
             val rot: Pair<Float, Float> = rots[ii]
             this.drawFaceGroup(gl, idx, rot, i, up_idx, isRotate)

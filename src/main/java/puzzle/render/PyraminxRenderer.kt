@@ -1,5 +1,6 @@
 package puzzle.render
 
+import org.renvefen.tnoodle.puzzle.stickerImage
 import app.geometry.BufferUtils
 import java.nio.FloatBuffer
 import javax.microedition.khronos.opengles.GL10
@@ -117,7 +118,7 @@ class PyraminxRenderer : PuzzleRenderer(
         gl.glTranslatef(offset.x, offset.y, offset.z)
         for (i in 0..3) {
             // Drawing slot i shows state face remapFace(i), because the two face orders differ.
-            val order = state.image<Array<IntArray>>()[remapFace(i)]
+            val order = state.stickerImage<Array<IntArray>>()[remapFace(i)]
             drawFace(gl, order, i, false, image[i], turn)
         }
         gl.glPopMatrix()
@@ -135,7 +136,7 @@ class PyraminxRenderer : PuzzleRenderer(
         gl.glPushMatrix()
         gl.glTranslatef(offset.x, offset.y, offset.z)
         for (i in 0..3) {
-            val order = state.image<Array<IntArray>>()[remapFace(i)]
+            val order = state.stickerImage<Array<IntArray>>()[remapFace(i)]
             drawFace(gl, order, i, true, image[i], turn)
         }
         gl.glPopMatrix()

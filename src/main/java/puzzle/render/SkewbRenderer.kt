@@ -1,5 +1,6 @@
 package puzzle.render
 
+import org.renvefen.tnoodle.puzzle.stickerImage
 import app.geometry.BufferUtils
 import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
 import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
@@ -73,7 +74,7 @@ class SkewbRenderer : BaseCubeRenderer(
 
     /** A sticker listed in the turn's positions is drawn only in the turning pass, every other one only in the still pass. */
     private fun drawFace(gl: GL10, face: Int, moving: IntArray, isRotating: Boolean) {
-        val stickers = state.image<Array<IntArray>>()[face]
+        val stickers = state.stickerImage<Array<IntArray>>()[face]
         val (angle, axis) = faceRotations[face]
         val offset = faceOffsets[face]
         gl.glPushMatrix()

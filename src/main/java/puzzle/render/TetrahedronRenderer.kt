@@ -39,20 +39,20 @@ class TetrahedronRenderer : PyraminxDuoRenderer() {
     }
     private fun getOutlineVertexCount(piece: Int): Int {
         return when (piece) {
-            0 -> 60
-            in 1 until 4 -> 180
-            else -> 120
+            0 -> 61
+            in 1 until 4 -> 182
+            else -> 121
         }
     }
     private fun getVertexBuffer(piece: Int): FloatBuffer {
         return when (piece) {
             0 -> centerPieceVertexBuffer
-            in 1 until 4 -> getVertexBuffer()
+            in 1 until 4 -> vertexBuffer
             else -> outerPiecesVertexBuffer
         }
     }
     override fun drawPiece(gl: GL10, piece: Int, image: Int) {
-        val color = getFaceColors().get(image).color
+        val color = faceColors[image]
         // Only piece 0 takes three rotated copies, so that its one fan wedge covers the full
         // center.
         val rotation = if (piece == 0) 2 else 0
@@ -70,14 +70,12 @@ class TetrahedronRenderer : PyraminxDuoRenderer() {
         }
     }
     override fun getPieceImages(face: Int): IntArray {
-        return (state as CoinTetrahedronPuzzle.CoinTetrahedronState).o()[face]
+        return (state as CoinTetrahedronPuzzle.CoinTetrahedronState).getImage()[face]
     }
-    override fun getFaceCount(): Int {
-        return 4
-    }
-    override fun getPieceCount(): Int {
-        return 7
-    }
+    override val faceCount: Int
+        get() = 4
+    override val pieceCount: Int
+        get() = 7
     override fun buildGeometry() {
         val outerTrianglePoses: MutableList<FloatPair> = ArrayList()
         run {
@@ -134,7 +132,7 @@ class TetrahedronRenderer : PyraminxDuoRenderer() {
                 ++i
             }
         }
-        this.setVertexBuffer(BufferUtils.toFloatBuffer(mainFaces.toFloatArray()))
+        this.vertexBuffer = BufferUtils.toFloatBuffer(mainFaces.toFloatArray())
         // Hub at the origin plus 61 points gives 62 vertices, the count for piece 0.
         val centerPiecePos: MutableList<Float> = ArrayList(mutableListOf(0f, 0f))
         for (i in 240..300) {
@@ -166,44 +164,44 @@ class TetrahedronRenderer : PyraminxDuoRenderer() {
      * Each inner array lists the pieces of that face index that the move carries. The moves whose
      * names end in "C" carry all four pieces 0..3 of exactly one face.
      */
-    override fun getMoves(): Array<Face> {
+    override val moves: Array<Face> get() {
         val U = Face("U", Vector3(0f,1f,0f), arrayOf(
             intArrayOf(1, 4),
             intArrayOf(1, 4),
             intArrayOf(1, 4),
             intArrayOf()
         ))
-        val R = Face("R", Vector3(1.5f,-0.8660254f,0.8660254f).add(getOffset()), arrayOf(
+        val R = Face("R", Vector3(1.5f,-0.8660254f,0.8660254f).add(offset), arrayOf(
             intArrayOf(2, 5),
             intArrayOf(3, 6),
             intArrayOf(),
             intArrayOf(2, 5)
         ))
-        val L = Face("L", Vector3(-1.5f,-0.8660254f,0.8660254f).add(getOffset()), arrayOf(
+        val L = Face("L", Vector3(-1.5f,-0.8660254f,0.8660254f).add(offset), arrayOf(
             intArrayOf(3, 6),
             intArrayOf(),
             intArrayOf(2, 5),
             intArrayOf(1, 4)
         ))
-        val B = Face("B", Vector3(0f,-0.8660254f,-1.7320508f).add(getOffset()), arrayOf(
+        val B = Face("B", Vector3(0f,-0.8660254f,-1.7320508f).add(offset), arrayOf(
             intArrayOf(),
             intArrayOf(2, 5),
             intArrayOf(3, 6),
             intArrayOf(3, 6)
         ))
-        val FC = Face("FC", Vector3(0f,-0.8660254f,-1.7320508f).add(getOffset()), arrayOf(
+        val FC = Face("FC", Vector3(0f,-0.8660254f,-1.7320508f).add(offset), arrayOf(
             intArrayOf(0, 1, 2, 3),
             intArrayOf(),
             intArrayOf(),
             intArrayOf()
         ))
-        val RC = Face("RC", Vector3(-1.5f,-0.8660254f,0.8660254f).add(getOffset()), arrayOf(
+        val RC = Face("RC", Vector3(-1.5f,-0.8660254f,0.8660254f).add(offset), arrayOf(
             intArrayOf(),
             intArrayOf(0, 1, 2, 3),
             intArrayOf(),
             intArrayOf()
         ))
-        val LC = Face("LC", Vector3(1.5f,-0.8660254f,0.8660254f).add(getOffset()), arrayOf(
+        val LC = Face("LC", Vector3(1.5f,-0.8660254f,0.8660254f).add(offset), arrayOf(
             intArrayOf(),
             intArrayOf(),
             intArrayOf(0, 1, 2, 3),

@@ -5,6 +5,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
+import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
 import org.robolectric.RobolectricTestRunner
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
 import org.worldcubeassociation.tnoodle.puzzle.MegaminxPuzzle
@@ -29,6 +31,8 @@ class PuzzleRendererTest {
             PyraminxRenderer() to PyraminxPuzzle().solvedState.apply("R"),
             SkewbRenderer() to SkewbPuzzle().solvedState.apply("R"),
             MegaminxRenderer() to MegaminxPuzzle().solvedState.apply("R++"),
+            PyraminxDuoRenderer() to PyraminxDuoPuzzle().solvedState.apply("R"),
+            TetrahedronRenderer() to CoinTetrahedronPuzzle().solvedState.apply("R"),
         ).forEach { (renderer, expected) ->
             awaitTurn(renderer, if (renderer is MegaminxRenderer) "R++" else "R")
             assertEquals(renderer.javaClass.simpleName, expected, renderer.state)
