@@ -1,6 +1,5 @@
 package layout.variables
 
-import Re.d_2
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
@@ -8,6 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -15,7 +15,14 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.l_2
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.longOrNull
 
 /**
  * Serializes an untyped value tree of strings, numbers, booleans, lists and string-keyed maps, and
@@ -23,7 +30,7 @@ import kotlinx.serialization.json.l_2
  */
 object AnyValueSerializer : KSerializer<Any> {
     @OptIn(InternalSerializationApi::class)
-    override val descriptor: SerialDescriptor = buildSerialDescriptor("Any", d_2.a_2)
+    override val descriptor: SerialDescriptor = buildSerialDescriptor("Any", SerialKind.CONTEXTUAL)
 
     /**
      * Objects become maps and arrays become lists, converted recursively to any depth.
@@ -40,10 +47,10 @@ object AnyValueSerializer : KSerializer<Any> {
 
             // Order matters: a primitive that passes several of these checks takes the first
             // branch, so reordering changes which Kotlin type comes back.
-            l_2.f(element) != null -> l_2.e(element)
-            l_2.m(element) != null -> l_2.l(element)
-            l_2.k(element) != null -> l_2.j(element)
-            l_2.i(element) != null -> l_2.h(element)
+            element.intOrNull != null -> element.int
+            element.longOrNull != null -> element.long
+            element.doubleOrNull != null -> element.double
+            element.booleanOrNull != null -> element.boolean
             else -> throw SerializationException("Unknown primitive type")
         }
     }

@@ -1,0 +1,86 @@
+package app.ixrotia.ui
+
+import ads.fullscreen.RequestCallback
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.taltator.ixrotia.R
+import com.telriro.ads.AdLoadError
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.e_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.SQLiteMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** An Application on the SDK stand-in's base class, as the app's own Application is. */
+class PremiumTestApp : e_2(false)
+
+// Legacy modes: these tests need neither native graphics nor native SQLite, and the native runtime cannot load
+// here while the app's own `fonts` package shadows the runtime's fonts/ folder on the class path.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PremiumTestApp::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@SQLiteMode(SQLiteMode.Mode.LEGACY)
+class PremiumBridgeTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun premiumIsFalseUntilAPaidPurchaseIsRefreshed() {
+        PremiumBridge.refreshSubscriptions()
+        assertFalse(PremiumBridge.isPremium)
+        assertEquals("watch", PremiumBridge.instance.getCtaText("unlock", "watch"))
+
+        // The purchase flow opens the stand-in's screen and stays unpaid.
+        PremiumBridge.startPurchaseFlow(activity, "locked-puzzle-remove-ads")
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        PremiumBridge.refreshSubscriptions()
+        assertFalse(PremiumBridge.isPremium())
+
+        // Only test code can make billing answer paid.
+        PremiumHelper.getInstance().billing.hasPaidPurchase = true
+        PremiumBridge.refreshSubscriptions()
+        assertTrue(PremiumBridge.instance.isPremium())
+
+        // A premium user gets no native ad: the SDK fails the request before any network call.
+        var error: Throwable? = null
+        PremiumBridge.loadNativeAd(activity, R.layout.native_ad).subscribe({}, { error = it })
+        idle()
+        assertEquals(AdLoadError.UserIsPremium.message, error?.message)
+    }
+
+    @Test
+    fun rewardedAdCompletesAndReportsTheReward() {
+        var rewarded: Boolean? = null
+        RewardedAdHelper.showRewardedAd(activity) { rewarded = it }
+        idle()
+        assertEquals(true, rewarded)
+    }
+
+    @Test
+    fun interstitialAndNativeReportNoAdAndTheCallerGoesOn() {
+        var showFailed: AdLoadError? = null
+        PremiumBridge.loadRewardedAd(activity, object : RequestCallback() {
+            override fun onShowFailed(error: AdLoadError) {
+                showFailed = error
+            }
+        })
+        PremiumBridge.showMainAd(activity)
+        var nativeError: Throwable? = null
+        PremiumBridge.loadNativeAd(activity, R.layout.native_ad).subscribe({}, { nativeError = it })
+        idle()
+        assertTrue(showFailed is AdLoadError.LoadFailed)
+        assertNotNull(nativeError)
+        assertFalse(activity.isFinishing)
+    }
+}
