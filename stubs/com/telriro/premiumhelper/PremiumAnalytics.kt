@@ -4,6 +4,8 @@ package com.telriro.premiumhelper
 import android.util.Log
 import com.telriro.ads.AdType
 import com.telriro.ads.PaidAdEvent
+import midenex.loading.UrlSource
+import kotlin.time.Duration
 
 class PremiumAnalytics {
     fun logEvent(name: String) {
@@ -20,6 +22,14 @@ class PremiumAnalytics {
 
     fun trackAdImpression(adType: AdType) {
         Log.i(TAG, "ad impression: $adType")
+    }
+
+    fun trackLoad(language: String, loadTime: Duration, urlSource: UrlSource, fallbackUsed: Boolean) {
+        Log.i(TAG, "paywall layout loaded: language=$language, time=$loadTime, url=$urlSource, fallback=$fallbackUsed")
+    }
+
+    fun trackError(error: Throwable) {
+        Log.w(TAG, "paywall layout failed", error)
     }
 
     private companion object {

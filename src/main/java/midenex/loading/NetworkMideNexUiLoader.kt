@@ -1,6 +1,6 @@
 package midenex.loading
 
-import app.compose.box.BoxLayout
+import app.compose.box.LayoutWithVariables
 import com.telriro.premiumhelper.PremiumAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -28,7 +28,7 @@ import kotlin.time.TimeSource
  *
  * @param okHttpClient OkHttp client instance for network and cache requests.
  * @param dispatcher Dispatcher used for background execution.
- * @param json Kotlinx Serialization decoder for converting JSON strings to [BoxLayout].
+ * @param json Kotlinx Serialization decoder for converting JSON strings to [LayoutWithVariables].
  * @param analytics Analytics collector for tracking load success and failures.
  * @param params Loader parameters including primary URL, fallback URL, and cache-only flag.
  */
@@ -55,9 +55,9 @@ internal class NetworkMideNexUiLoader(
      * Falls back to the fallback URL if primary fails.
      * Tracks load time and fallback status via [analytics].
      *
-     * @return [BoxLayout] parsed from JSON, or null if loading fails.
+     * @return [LayoutWithVariables] parsed from JSON, or null if loading fails.
      */
-    override suspend fun loadJson(): BoxLayout? {
+    override suspend fun loadJson(): LayoutWithVariables? {
         return withContext(dispatcher) {
             try {
                 val startTime = TimeSource.Monotonic.markNow()
@@ -65,7 +65,7 @@ internal class NetworkMideNexUiLoader(
                 // Elapsed time covers only fetching, including a fallback attempt, and is measured
                 // before decoding.
                 val elapsedTime = startTime.elapsedNow()
-                val decoded = json.decodeFromString<BoxLayout>(result.jsonString)
+                val decoded = json.decodeFromString<LayoutWithVariables>(result.jsonString)
                 analytics.trackLoad(
                     language = extractLanguage(result.usedUrl),
                     loadTime = elapsedTime,
@@ -78,7 +78,7 @@ internal class NetworkMideNexUiLoader(
                 // reported as a load error and returning null.
                 if (e is CancellationException) throw e
                 // Any failure, including both URLs failing or the JSON not decoding into
-                // BoxLayout, is tracked and turned into a null result.
+                // LayoutWithVariables, is tracked and turned into a null result.
                 analytics.trackError(e)
                 null
             }
@@ -202,10 +202,10 @@ internal class NetworkMideNexUiLoader(
             val text = loadWithCacheCheck(url)
             return LoadResult(text, url, isFallback = false)
         } catch (e: IOException) {
-            Timber.s(e, "Failed to load from primary URL: $url")
+            Timber.w(e, "Failed to load from primary URL: $url")
         }
 
-        Timber.j("Trying fallback URL: $fallbackUrl")
+        Timber.i("Trying fallback URL: $fallbackUrl")
         try {
             val text = loadWithCacheCheck(fallbackUrl)
             return LoadResult(text, fallbackUrl, isFallback = true)

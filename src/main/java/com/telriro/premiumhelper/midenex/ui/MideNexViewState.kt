@@ -1,7 +1,7 @@
 package com.telriro.premiumhelper.midenex.ui
 
 import android.app.Activity
-import layout.LayoutWithVariables
+import app.compose.box.LayoutWithVariables
 
 /**
  * Sealed, so the when in ContentView must handle every state; adding one forces that screen to

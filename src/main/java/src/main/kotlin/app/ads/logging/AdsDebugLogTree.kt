@@ -1,10 +1,10 @@
 package app.ads.logging
 
-import Qf.a_2
 import debugdata.DebugDataLogger
+import timber.log.Timber
 
 // Forwards messages of the ad managers to the debug data logger, colored by priority.
-class AdsDebugLogTree(private val debugDataLogger: DebugDataLogger) : a_2.c_2() {
+class AdsDebugLogTree(private val debugDataLogger: DebugDataLogger) : Timber.Tree() {
 
     private val ignoredTags = listOf(
         "[InterstitialManager]",
@@ -18,7 +18,7 @@ class AdsDebugLogTree(private val debugDataLogger: DebugDataLogger) : a_2.c_2() 
         android.util.Log.ERROR to android.graphics.Color.RED
     )
 
-    override fun m(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only messages that contain one of these tags are forwarded; all others are dropped.
         for (ignoredTag in ignoredTags) {
             if (message.contains(ignoredTag)) {
