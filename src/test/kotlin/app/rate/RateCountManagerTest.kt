@@ -8,15 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.SQLiteMode
 import org.robolectric.RuntimeEnvironment
 
-// Legacy modes: these tests need neither native graphics nor native SQLite, and the native runtime cannot load
-// here while the app's own `fonts` package shadows the runtime's fonts/ folder on the class path.
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-@SQLiteMode(SQLiteMode.Mode.LEGACY)
 class RateCountManagerTest {
     private val preferences = PremiumPreferences(RuntimeEnvironment.getApplication())
 

@@ -15,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.SQLiteMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -24,12 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** An Application on the SDK stand-in's base class, as the app's own Application is. */
 class PremiumTestApp : e_2(false)
 
-// Legacy modes: these tests need neither native graphics nor native SQLite, and the native runtime cannot load
-// here while the app's own `fonts` package shadows the runtime's fonts/ folder on the class path.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PremiumTestApp::class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
-@SQLiteMode(SQLiteMode.Mode.LEGACY)
 class PremiumBridgeTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
