@@ -48,8 +48,8 @@ public class ButtonFrameBindingImpl extends ButtonFrameBinding {
         this.frameStart.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -58,14 +58,14 @@ public class ButtonFrameBindingImpl extends ButtonFrameBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             // There are no variables, so binding only clears the pending flags.
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,10 +75,16 @@ public class ButtonFrameBindingImpl extends ButtonFrameBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L ;
         }
-        C();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.taltator.ixrotia.ui.home.camerainput.CameraInputViewModel;
 
 /**
  * Base for the camera input screen, exposing the texture view.
  */
-public abstract class CameraInputBaseBinding extends n_2 {
+public abstract class CameraInputBaseBinding extends ViewDataBinding {
 
     protected CameraInputViewModel mCameraInput;
     /**

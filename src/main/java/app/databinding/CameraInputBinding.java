@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.taltator.ixrotia.R;
 import com.taltator.ixrotia.ui.home.camerainput.CameraInputViewModel;
@@ -15,7 +15,7 @@ import com.taltator.ixrotia.ui.home.camerainput.CameraInputViewModel;
  */
 public class CameraInputBinding extends CameraInputBaseBinding  {
 
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,26 +29,26 @@ public class CameraInputBinding extends CameraInputBaseBinding  {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits set at first; u() narrows it to 0x2.
+     * All bits set at first; invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1;
 
-    public CameraInputBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.x(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public CameraInputBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CameraInputBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CameraInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.TextureView) bindings[1]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -58,15 +58,15 @@ public class CameraInputBinding extends CameraInputBaseBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -80,11 +80,17 @@ public class CameraInputBinding extends CameraInputBaseBinding  {
     }
 
     @Override
-    protected void k() {
-        // Nothing to bind, so a pass only clears the flags, which makes t() report clean
+    protected void executeBindings() {
+        // Nothing to bind, so a pass only clears the flags, which makes hasPendingBindings() report clean
         // afterwards.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

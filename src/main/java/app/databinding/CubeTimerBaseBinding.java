@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.util.TextStyle;
 import com.taltator.ixrotia.ui.customviews.SpeedCubeTimer;
@@ -12,7 +12,7 @@ import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
  * Base for the cube timer screen: holds the views of the two-timer layout and the style and state
  * variables.
  */
-public abstract class CubeTimerBaseBinding extends n_2 {
+public abstract class CubeTimerBaseBinding extends ViewDataBinding {
 
     protected TextStyle mTimerSolve;
     public TextStyle getTimerSolve() {

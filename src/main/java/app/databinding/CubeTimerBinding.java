@@ -4,11 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.util.TextStyle;
-import app.util.ViewStyles;
+import app.util.ViewStylesKt;
 import com.taltator.ixrotia.R;
 import com.taltator.ixrotia.ui.customviews.SpeedCubeTimer;
 import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
@@ -18,7 +18,7 @@ import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
  */
 public class CubeTimerBinding extends CubeTimerBaseBinding  {
 
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -53,16 +53,16 @@ public class CubeTimerBinding extends CubeTimerBaseBinding  {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits set at first so the first pass runs; u() narrows it to 0x4.
+     * All bits set at first so the first pass runs; invalidateAll() narrows it to 0x4.
      */
     private long mDirtyFlags = -1;
 
-    public CubeTimerBinding(e_2 bindingComponent, View root) {
+    public CubeTimerBinding(DataBindingComponent bindingComponent, View root) {
         // 24 slots: root at 0, the two bound text views at 1 and 2, id-only views at 3 to 23.
-        this(bindingComponent, root, n_2.x(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
-    private CubeTimerBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CubeTimerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
             , (android.widget.TextView) bindings[20]
@@ -92,12 +92,12 @@ public class CubeTimerBinding extends CubeTimerBaseBinding  {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -107,16 +107,16 @@ public class CubeTimerBinding extends CubeTimerBaseBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the rebind-all bit; setTimerSolve owns 0x1, and 0x2 is set by no shown code.
             mDirtyFlags = 0x4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -132,8 +132,8 @@ public class CubeTimerBinding extends CubeTimerBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(10);
-        super.C();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     @Override
     public void setTimerState(TimerViewModel TimerState) {
@@ -142,7 +142,7 @@ public class CubeTimerBinding extends CubeTimerBaseBinding  {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -157,10 +157,16 @@ public class CubeTimerBinding extends CubeTimerBaseBinding  {
 
 
 
-                // read ViewStyles.applyTextStyle(titleText, timerSolve)
-                ViewStyles.applyTextStyle(this.titleText, timerSolve);
-                // read ViewStyles.applyTextStyle(subtitleText, timerSolve)
-                ViewStyles.applyTextStyle(this.subtitleText, timerSolve);
+                // read ViewStylesKt.applyTextStyle(titleText, timerSolve)
+                ViewStylesKt.applyTextStyle(this.titleText, timerSolve);
+                // read ViewStylesKt.applyTextStyle(subtitleText, timerSolve)
+                ViewStylesKt.applyTextStyle(this.subtitleText, timerSolve);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -19,7 +19,7 @@ import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import app.util.TextStyle;
-import app.util.ViewStyles;
+import app.util.ViewStylesKt;
 
 /**
  * Timer screen binding; its only bound expression styles the solve count text.
@@ -130,7 +130,13 @@ public class CubeTimerBindingImpl extends CubeTimerBinding2 {
     // 0x6 covers the timerState bit and the full-rebind bit; e.g. flags 0x2 restyle the text, and
     // a view model change alone does nothing.
     if ((dirtyFlags & 0x6L) != 0) {
-      ViewStyles.applyTextStyle(this.solveCountText, timerState);
+      ViewStylesKt.applyTextStyle(this.solveCountText, timerState);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
   }
 }

@@ -68,8 +68,8 @@ public class CubeTimerFragmentBindingImpl extends CubeTimerFragmentBinding {
         this.contentFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -85,14 +85,14 @@ public class CubeTimerFragmentBindingImpl extends CubeTimerFragmentBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Nothing to bind; this only clears the pending flags so t reports no pending work.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,12 +102,16 @@ public class CubeTimerFragmentBindingImpl extends CubeTimerFragmentBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L ;
         }
-        C();
+        requestRebind();
     }
 
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

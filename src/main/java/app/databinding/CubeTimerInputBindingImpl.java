@@ -13,7 +13,7 @@ import com.taltator.ixrotia.ResourceIds;
 import com.taltator.ixrotia.ui.timer.cubetimer.CubeTimerViewModel;
 
 import session.SessionFilter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding of the time and note fields to the view model's section name state.
@@ -46,7 +46,7 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
     // the view model or its state is null.
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextBindingAdapters.getTextString(timeEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(timeEditText);
       // localize variables for thread safety
       // viewModel
       CubeTimerViewModel viewModel = mViewModel;
@@ -84,7 +84,7 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
   private InverseBindingListener noteWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextBindingAdapters.getTextString(noteEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(noteEditText);
       // localize variables for thread safety
       // viewModel
       CubeTimerViewModel viewModel = mViewModel;
@@ -230,16 +230,21 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextBindingAdapters.setText(this.timeEditText, viewModelGetSectionNameStateTime);
-      TextBindingAdapters.setText(this.noteEditText, viewModelGetSectionNameStateNote);
+      TextViewBindingAdapter.setText(this.timeEditText, viewModelGetSectionNameStateTime);
+      TextViewBindingAdapter.setText(this.noteEditText, viewModelGetSectionNameStateNote);
     }
     // Watchers are attached only on a full rebind, so a setViewModel alone never registers a
     // watcher a second time.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      TextBindingAdapters.setTextWatcher(this.timeEditText, null, null, null, timeWatcher);
-      TextBindingAdapters.setTextWatcher(this.noteEditText, null, null, null, noteWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.timeEditText, null, null, null, timeWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.noteEditText, null, null, null, noteWatcher);
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

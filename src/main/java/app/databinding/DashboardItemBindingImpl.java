@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
-import views.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewStylesKt;
 
 import com.taltator.ixrotia.data.model.DashboardItem;
 
@@ -120,9 +120,14 @@ public class DashboardItemBindingImpl extends DashboardItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // Receives 0 when there is no item; the handling of 0 is left to the adapter.
-      ViewBindingAdapters.setBackgroundSafely(this.iconView, itemImageId);
-      TextBindingAdapters.setText(this.nameText, itemName);
+      ViewStylesKt.setBackgroundSafely(this.iconView, itemImageId);
+      TextViewBindingAdapter.setText(this.nameText, itemName);
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.ScrambleToCubeStateViewModel;
 
 /**
@@ -63,7 +63,7 @@ public class EditTextFormBindingImpl extends EditTextFormBinding {
         this.titleListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = TextBindingAdapters.getTextValue(EditTextFormBindingImpl.this.inputField);
+                String text = TextViewBindingAdapter.getTextString(EditTextFormBindingImpl.this.inputField);
                 ScrambleToCubeStateViewModel viewModel = EditTextFormBindingImpl.this.viewModel;
                 // Edits are dropped while no view model or input LiveData is set.
                 if (viewModel != null) {
@@ -131,12 +131,12 @@ public class EditTextFormBindingImpl extends EditTextFormBinding {
         if ((dirtyFlags & 7L) != 0L) {
             // Pushes the value even when it is null. Writing back through the listener and then
             // notifying forms a loop unless the adapter skips equal text.
-            TextBindingAdapters.setTextValue(this.inputField, inputValue);
+            TextViewBindingAdapter.setText(this.inputField, inputValue);
         }
 
         if ((dirtyFlags & 4L) != 0L) {
             // Attached only on the initial pass, so later rebinds do not add duplicate listeners.
-            TextBindingAdapters.setTextChangedListener(this.inputField, null, null, null, this.titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.titleListener);
         }
     }
 
@@ -163,4 +163,10 @@ public class EditTextFormBindingImpl extends EditTextFormBinding {
         }
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

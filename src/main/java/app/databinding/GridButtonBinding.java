@@ -6,7 +6,7 @@ import android.widget.GridLayout;
 
 import com.taltator.ixrotia.ResourceIds;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a GridLayout root with one button; no data binding or variables.
@@ -25,7 +25,7 @@ public final class GridButtonBinding {
      */
     public static GridButtonBinding bind(View root) {
         int id = ResourceIds.action_button;
-        Button actionButton = (Button) ViewFinder.findChildViewById(root, id);
+        Button actionButton = (Button) ViewBindings.findChildViewById(root, id);
         if (actionButton != null) {
             return new GridButtonBinding((GridLayout) root, actionButton);
         }

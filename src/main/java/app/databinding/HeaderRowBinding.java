@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.taltator.ixrotia.R;
 
 /**
@@ -33,19 +33,19 @@ public final class HeaderRowBinding {
         // missing.
         missingId: {
             id = R.id.timeText;
-            android.widget.TextView timeText = (android.widget.TextView) ViewLookup.findChildViewById(rootView, id);
+            android.widget.TextView timeText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.scrambleText;
-            android.widget.TextView scrambleText = (android.widget.TextView) ViewLookup.findChildViewById(rootView, id);
+            android.widget.TextView scrambleText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (scrambleText == null) {
                 break missingId;
             }
 
             id = R.id.statusText;
-            android.widget.TextView statusText = (android.widget.TextView) ViewLookup.findChildViewById(rootView, id);
+            android.widget.TextView statusText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

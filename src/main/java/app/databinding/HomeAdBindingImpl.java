@@ -79,4 +79,10 @@ public class HomeAdBindingImpl extends HomeAdBinding {
         // No observable fields are registered, so no change can mark this binding dirty.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

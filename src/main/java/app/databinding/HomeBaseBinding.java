@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.taltator.ixrotia.ui.customviews.RubiksCubeFace;
 import com.taltator.ixrotia.ui.home.camerainput.CameraInputViewModel;
@@ -10,7 +10,7 @@ import com.taltator.ixrotia.ui.home.camerainput.CameraInputViewModel;
 /**
  * Base for the home screen, exposing its cards, buttons, cube face, toolbar and picker.
  */
-public abstract class HomeBaseBinding extends n_2 {
+public abstract class HomeBaseBinding extends ViewDataBinding {
 
     protected CameraInputViewModel mCameraInput;
     public abstract void setCameraInput(CameraInputViewModel CameraInput);

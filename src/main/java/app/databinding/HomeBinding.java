@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.taltator.ixrotia.R;
 import com.taltator.ixrotia.ui.customviews.RubiksCubeFace;
@@ -15,7 +15,7 @@ import com.taltator.ixrotia.ui.home.camerainput.CameraInputViewModel;
  */
 public class HomeBinding extends HomeBaseBinding  {
 
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,16 +41,16 @@ public class HomeBinding extends HomeBaseBinding  {
     }
 
     /**
-     * All bits set at first; u() narrows it to 0x2.
+     * All bits set at first; invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1;
 
-    public HomeBinding(e_2 bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // 17 slots: root at 0, id-only views at 1 to 16.
-        this(bindingComponent, root, n_2.x(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private HomeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.card.MaterialCardView) bindings[11]
             , (android.widget.TextView) bindings[16]
@@ -71,12 +71,12 @@ public class HomeBinding extends HomeBaseBinding  {
             , (com.google.android.material.card.MaterialCardView) bindings[12]
             );
         this.rootLayout.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -86,15 +86,15 @@ public class HomeBinding extends HomeBaseBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -108,10 +108,16 @@ public class HomeBinding extends HomeBaseBinding  {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // No expressions to apply; the pass just clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -90,4 +90,10 @@ public class HomeDrawerBindingImpl extends HomeDrawerBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

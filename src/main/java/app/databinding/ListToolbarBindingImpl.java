@@ -89,4 +89,10 @@ public class ListToolbarBindingImpl extends ListToolbarBinding {
         // No LiveData or observable is registered, so field changes are always ignored.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

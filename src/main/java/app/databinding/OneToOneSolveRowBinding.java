@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taltator.ixrotia.data.model.OneToOneSolve;
 
@@ -64,8 +64,8 @@ public class OneToOneSolveRowBinding extends OneToOneSolveRowBindingBase {
         this.numberDetailView.setTag(null);
         this.player2TimeView = (TextView) bindings[4];
         this.player2TimeView.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class OneToOneSolveRowBinding extends OneToOneSolveRowBindingBase {
             dirtyFlags |= 1L;
         }
         // c and C are inherited and shown only by name; the field id passed here is 13.
-        c(13);
-        super.C();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class OneToOneSolveRowBinding extends OneToOneSolveRowBindingBase {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,16 +108,16 @@ public class OneToOneSolveRowBinding extends OneToOneSolveRowBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.numberView, number);
-            TextBindingAdapters.setText(this.player1TimeView, player1Time);
+            TextViewBindingAdapter.setText(this.numberView, number);
+            TextViewBindingAdapter.setText(this.player1TimeView, player1Time);
             // The number is written to two views, so both stay in step on every pass.
-            TextBindingAdapters.setText(this.numberDetailView, number);
-            TextBindingAdapters.setText(this.player2TimeView, player2Time);
+            TextViewBindingAdapter.setText(this.numberDetailView, number);
+            TextViewBindingAdapter.setText(this.player2TimeView, player2Time);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -127,12 +127,17 @@ public class OneToOneSolveRowBinding extends OneToOneSolveRowBindingBase {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit, which the 0x3 mask in k still matches.
             dirtyFlags = 2L ;
         }
-        C();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.TextStyle;
-import app.util.ViewStyles;
+import app.util.ViewStylesKt;
 
 import com.taltator.android.library.ui.customviews.ProgressButton;
 import com.taltator.ixrotia.R;
@@ -62,8 +62,8 @@ public class OneVsOneTimerMenuBindingImpl extends PatternTextBinding{
         this.titleView.setTag(null);
         this.valueView = (TextView) bindings[2];
         this.valueView.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class OneVsOneTimerMenuBindingImpl extends PatternTextBinding{
             dirtyFlags |= 1L;
         }
         // Field ids 8 and 10 are the ones notified for text and menuItem.
-        c(8);
-        super.C();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
     public void setMenuItem(@Nullable TextStyle menuItem) {
@@ -82,8 +82,8 @@ public class OneVsOneTimerMenuBindingImpl extends PatternTextBinding{
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        c(10);
-        super.C();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class OneVsOneTimerMenuBindingImpl extends PatternTextBinding{
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -106,16 +106,16 @@ public class OneVsOneTimerMenuBindingImpl extends PatternTextBinding{
         // 0x5 is the text bit plus the rebind bit, so a menuItem-only change does not rewrite the
         // text.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapters.setText(this.titleView, text);
+            TextViewBindingAdapter.setText(this.titleView, text);
         }
         // 0x6 is the menuItem bit plus the rebind bit.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewStyles.applyTextStyle(this.valueView, menuItem);
+            ViewStylesKt.applyTextStyle(this.valueView, menuItem);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -125,11 +125,17 @@ public class OneVsOneTimerMenuBindingImpl extends PatternTextBinding{
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Uses bit 2, not bit 1, because bit 1 is already taken by menuItem.
             dirtyFlags = 4L ;
         }
-        C();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

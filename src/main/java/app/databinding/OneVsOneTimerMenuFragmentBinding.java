@@ -63,8 +63,8 @@ public class OneVsOneTimerMenuFragmentBinding extends CardContentBinding {
         this.menuItemBinding = (OneVsOneTimerMenuItemBinding) bindings[3];
         // Registering the included binding makes it follow this binding's lifecycle and rebinds.
         setContainedBinding(this.menuItemBinding);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OneVsOneTimerMenuFragmentBinding extends CardContentBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,28 +100,32 @@ public class OneVsOneTimerMenuFragmentBinding extends CardContentBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (this.menuItemBinding.t()) {
+        if (this.menuItemBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L ;
         }
         // The child's full rebind is requested first, before C schedules this binding.
-        this.menuItemBinding.u();
-        C();
+        this.menuItemBinding.invalidateAll();
+        requestRebind();
     }
 
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

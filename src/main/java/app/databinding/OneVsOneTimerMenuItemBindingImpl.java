@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taltator.ixrotia.R;
 import com.taltator.ixrotia.ui.customviews.Line;
@@ -42,8 +42,8 @@ public class OneVsOneTimerMenuItemBindingImpl extends OneVsOneTimerMenuItemBindi
         super(bindingComponent, root, 0, (Line) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[1]);
         this.container.setTag(null);
         this.label.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -54,8 +54,8 @@ public class OneVsOneTimerMenuItemBindingImpl extends OneVsOneTimerMenuItemBindi
             dirtyFlags |= 1L;
         }
         // Notifies field id 3 before scheduling a rebind.
-        c(3);
-        super.C();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class OneVsOneTimerMenuItemBindingImpl extends OneVsOneTimerMenuItemBindi
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -75,12 +75,12 @@ public class OneVsOneTimerMenuItemBindingImpl extends OneVsOneTimerMenuItemBindi
         // Either the title bit or the full-rebind bit refreshes the label; a null title passes
         // null text.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.label, title);
+            TextViewBindingAdapter.setText(this.label, title);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,10 +90,16 @@ public class OneVsOneTimerMenuItemBindingImpl extends OneVsOneTimerMenuItemBindi
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L ;
         }
-        C();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapters.TextBindingAdapters;
-import app.util.ViewStyles;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewStylesKt;
 
 import com.taltator.android.library.ui.customviews.ProgressButton;
 import com.taltator.ixrotia.R;
@@ -62,8 +62,8 @@ public class PatternItemBindingImpl extends PatternItemBinding {
         this.nameView.setTag(null);
         this.scrambleView = (TextView) bindings[3];
         this.scrambleView.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class PatternItemBindingImpl extends PatternItemBinding {
             dirtyFlags |= 1L;
         }
         // Notifies field id 2 before scheduling a rebind.
-        c(2);
-        super.C();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PatternItemBindingImpl extends PatternItemBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,13 +111,13 @@ public class PatternItemBindingImpl extends PatternItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A 0 drawable id reaches this call whenever there is no pattern or no image.
-            ViewStyles.setBackgroundSafely(this.imageView, viewPatternIMGDrawable);
-            TextBindingAdapters.setText(this.nameView, name);
-            TextBindingAdapters.setText(this.scrambleView, scramble);
+            ViewStylesKt.setBackgroundSafely(this.imageView, viewPatternIMGDrawable);
+            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.scrambleView, scramble);
         }
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -127,11 +127,17 @@ public class PatternItemBindingImpl extends PatternItemBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit is set, which the 0x3 mask still matches.
             dirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -12,7 +12,7 @@ import com.taltator.ixrotia.ui.customviews.FacePicker;
 import com.taltator.ixrotia.ui.customviews.Line;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the face picker screen, built by looking up each required child by id.
@@ -45,25 +45,25 @@ public final class PickerBinding {
         int id = ResourceIds.section_layout;
         // Views are looked up in a fixed order, and id is updated before each lookup so the error
         // below names the first missing view.
-        LinearLayout sectionLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+        LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (sectionLayout != null) {
             id = ResourceIds.face_picker;
-            FacePicker facePicker = (FacePicker) ViewFinder.findChildViewById(root, id);
+            FacePicker facePicker = (FacePicker) ViewBindings.findChildViewById(root, id);
             if (facePicker != null) {
                 // Assumes the root itself is a ConstraintLayout; any other root throws
                 // ClassCastException.
                 ConstraintLayout contentLayout = (ConstraintLayout) root;
                 id = ResourceIds.picker_face_title;
-                TextView titleView = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
                 if (titleView != null) {
                     id = ResourceIds.divider;
-                    Line divider = (Line) ViewFinder.findChildViewById(root, id);
+                    Line divider = (Line) ViewBindings.findChildViewById(root, id);
                     if (divider != null) {
                         id = ResourceIds.picker_progress_button;
-                        ProgressButton progressButton = (ProgressButton) ViewFinder.findChildViewById(root, id);
+                        ProgressButton progressButton = (ProgressButton) ViewBindings.findChildViewById(root, id);
                         if (progressButton != null) {
                             id = ResourceIds.submit_button;
-                            MaterialButton submitButton = (MaterialButton) ViewFinder.findChildViewById(root, id);
+                            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                             if (submitButton != null) {
                                 // contentLayout is passed as both the private root and the public
                                 // contentLayout.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.taltator.android.library.ui.customviews.ProgressButton;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 showButton, 0x2 buttonText, 0x4 hint, 0x8 the initial full pass; 0x10 and 0x20
@@ -109,7 +109,7 @@ public class ProgressFormBindingImpl extends ProgressFormBinding {
         // Mask 0xC is hint or full pass; the hint goes into the action button's text, not a hint
         // attribute.
         if ((dirtyFlags & 0xCL) != 0L) {
-            TextBindingAdapters.setTextValue(this.actionButton, Hint);
+            TextViewBindingAdapter.setText(this.actionButton, Hint);
         }
 
         // Mask 0xA is buttonText or full pass.
@@ -141,4 +141,10 @@ public class ProgressFormBindingImpl extends ProgressFormBinding {
         // No observables are registered, so field changes never dirty this binding.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

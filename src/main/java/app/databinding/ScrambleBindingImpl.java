@@ -95,7 +95,13 @@ public class ScrambleBindingImpl extends ScrambleBinding  {
     // Only the full-rebind bit can be set here, so text is applied on the first bind and on
     // invalidateAll.
     if ((dirtyFlags & 0x6L) != 0) {
-      y2.b_2.c(this.textView, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
   }
 }

@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.taltator.ixrotia.data.model.SessionSolve;
 
 /**
  * Base for a session solve row; the concrete class fills in setSolve.
  */
-public abstract class SessionSolveBaseBinding extends n_2 {
+public abstract class SessionSolveBaseBinding extends ViewDataBinding {
 
     protected SessionSolve mSolve;
     public abstract void setSolve(SessionSolve Solve);

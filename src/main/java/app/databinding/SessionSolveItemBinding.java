@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.taltator.ixrotia.data.model.SessionSolve;
 import com.google.android.material.card.MaterialCardView;
 
@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public class SessionSolveItemBinding extends SessionSolveBaseBinding  {
 
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,15 +31,15 @@ public class SessionSolveItemBinding extends SessionSolveBaseBinding  {
     private final TextView timeText;
 
     /**
-     * All bits set at first so the first pass runs; u() narrows it to 0x2.
+     * All bits set at first so the first pass runs; invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1;
 
-    public SessionSolveItemBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public SessionSolveItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SessionSolveItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionSolveItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
@@ -48,12 +48,12 @@ public class SessionSolveItemBinding extends SessionSolveBaseBinding  {
         this.cardView.setTag(null);
         this.timeText = (android.widget.TextView) bindings[2];
         this.timeText.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -63,15 +63,15 @@ public class SessionSolveItemBinding extends SessionSolveBaseBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so nothing can mark this binding dirty except its setter.
         switch (localFieldId) {
         }
@@ -86,12 +86,12 @@ public class SessionSolveItemBinding extends SessionSolveBaseBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Notifies the property change before scheduling a rebind.
-        c(13);
-        super.C();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -117,8 +117,14 @@ public class SessionSolveItemBinding extends SessionSolveBaseBinding  {
                 }
 
 
-                TextBindingAdapters.setText(this.nameText, solveNameSolvegetName1);
-                TextBindingAdapters.setText(this.timeText, solveTimeSolvegetTime2);
+                TextViewBindingAdapter.setText(this.nameText, solveNameSolvegetName1);
+                TextViewBindingAdapter.setText(this.timeText, solveTimeSolvegetTime2);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -109,4 +109,10 @@ public class SettingsFormBindingImpl extends SettingsFormBinding {
         // Nothing is observed, so this always returns false.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

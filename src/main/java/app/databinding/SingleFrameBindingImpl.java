@@ -62,4 +62,9 @@ public class SingleFrameBindingImpl extends SingleFrameBinding {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

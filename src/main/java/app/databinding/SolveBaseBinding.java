@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.taltator.ixrotia.data.model.Solve;
 
 /**
  * Base for a solve table row with time, mean of three, average of five and average of twelve text.
  */
-public abstract class SolveBaseBinding extends n_2 {
+public abstract class SolveBaseBinding extends ViewDataBinding {
 
     protected Solve mSolve;
     public abstract void setSolve(Solve Solve);

@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.taltator.ixrotia.R;
 import com.google.android.material.card.MaterialCardView;
 
@@ -17,17 +17,17 @@ import com.google.android.material.card.MaterialCardView;
  */
 public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
 
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Seven slots: root card, buttons container, two text views, the container, the included
         // layout at index 5 and the overlay at 6.
-        sIncludes = new i_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The include is registered under slot 1, the buttons container, so it is inflated as a
         // child of that view and its binding lands at index 5.
-        sIncludes.a(1, new String[]{"buttons_cancel_continue"}, new int[]{5}, new int[]{R.layout.buttons_cancel_continue});
+        sIncludes.setIncludes(1, new String[]{"buttons_cancel_continue"}, new int[]{5}, new int[]{R.layout.buttons_cancel_continue});
         sViewsWithIds = new SparseIntArray();
         // The overlay has no binding expression; it is looked up by id only and is never tagged.
         sViewsWithIds.put(R.id.overlay, 6);
@@ -38,16 +38,16 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
     private final LinearLayout buttonsContainer;
 
     /**
-     * Starts with every bit set so the first k() pass writes every view; u() then narrows it to
+     * Starts with every bit set so the first executeBindings() pass writes every view; invalidateAll() then narrows it to
      * the 0x40 bit.
      */
     private long mDirtyFlags = -1;
 
-    public SolveDialogBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.x(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public SolveDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private SolveDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SolveDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is observed: the included binding, tracked as field 0 so its changes
         // reach onChangeFlags.
         super(bindingComponent, root, 1
@@ -58,7 +58,7 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
             , (android.widget.TextView) bindings[2]
             );
         // the included layout is a child binding of this one
-        F(this.menuItem);
+        setContainedBinding(this.menuItem);
         // Clearing the tags keeps the binding tags out of later view tag lookups.
         this.container.setTag(null);
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
@@ -67,44 +67,44 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
         this.buttonsContainer.setTag(null);
         this.titleView.setTag(null);
         this.valueView.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G(androidx.lifecycle.z_2 lifecycleOwner) {
-        super.G(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding must share the lifecycle owner, or its own observers would not
         // follow this dialog.
-        this.menuItem.G(lifecycleOwner);
+        this.menuItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
                 }
         }
-        if (menuItem.t()) {
+        if (menuItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x40 is the rebind-all bit; every mask tested in k() includes it.
+            // 0x40 is the rebind-all bit; every mask tested in executeBindings() includes it.
             mDirtyFlags = 0x40L;
         }
         // Invalidating the child too means a full rebind also refreshes the included layout.
-        menuItem.u();
-        C();
+        menuItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeFlags((app.databinding.ProgressFormBinding) object, fieldId);
@@ -115,7 +115,7 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
         // field id 0 stands for all properties
         if (fieldId == 0) {
             synchronized(this) {
-                    // Bit 0x1 is tested by no mask in k(), so a child change only schedules a
+                    // Bit 0x1 is tested by no mask in executeBindings(), so a child change only schedules a
                     // pass.
                     mDirtyFlags |= 0x1L;
             }
@@ -126,7 +126,7 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
 
     @Override
     public void setTitle(String Title) {
-        // The setters store into fields whose names do not match the setter name; k() reads them
+        // The setters store into fields whose names do not match the setter name; executeBindings() reads them
         // by field, not by setter.
         this.subtitle = Title;
         synchronized(this) {
@@ -135,8 +135,8 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
             mDirtyFlags |= 0x20L;
         }
         // Notifies listeners of the property id before requesting a rebind.
-        c(4);
-        super.C();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
     public void setSubtitle(String Subtitle) {
@@ -144,8 +144,8 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        c(7);
-        super.C();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
     public void setSummary(String Summary) {
@@ -153,8 +153,8 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        c(9);
-        super.C();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     @Override
     public void setSelected(Boolean Selected) {
@@ -162,8 +162,8 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(12);
-        super.C();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     @Override
     public void setDetail(String Detail) {
@@ -171,12 +171,12 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        c(14);
-        super.C();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -197,21 +197,27 @@ public class SolveDialogBinding extends OneVsOneTimerMenuBinding {
         final long flag3 = dirtyFlags & 0x60L;
 
                 if ((dirtyFlags & 0x48L) != 0) {
-                    this.menuItem.setSummary(summary);
+                    this.menuItem.setButtonText(summary);
                 }
                 if (flag2 != 0) {
-                    this.menuItem.setDetail(detail);
+                    this.menuItem.setHint(detail);
                 }
                 if (flag != 0) {
-                    this.menuItem.setSelected(selected);
+                    this.menuItem.setShowButton(selected);
                 }
                 if (flag3 != 0) {
-                    TextBindingAdapters.setText(this.titleView, title1);
+                    TextViewBindingAdapter.setText(this.titleView, title1);
                 }
                 if (flag1 != 0) {
-                    TextBindingAdapters.setText(this.valueView, title);
+                    TextViewBindingAdapter.setText(this.valueView, title);
                 }
         // Runs the included binding's pending work now, after its values were pushed above.
-        n_2.m(this.menuItem);
+        ViewDataBinding.executeBindingsOn(this.menuItem);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -171,4 +171,10 @@ public class SolveDialogBindingImpl extends SolveDialogBinding2  {
     // Runs the child's pending bindings now, so the new text and hint show in the same pass.
     ViewDataBinding.executeBindingsOn(includedButtons);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

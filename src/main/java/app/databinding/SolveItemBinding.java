@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.taltator.ixrotia.data.model.Solve;
 
 /**
@@ -16,7 +16,7 @@ import com.taltator.ixrotia.data.model.Solve;
  */
 public class SolveItemBinding extends SolveBaseBinding  {
 
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,16 +30,16 @@ public class SolveItemBinding extends SolveBaseBinding  {
     private final TextView noText;
 
     /**
-     * All bits set at first so the first pass runs; u() narrows it to 0x2.
+     * All bits set at first so the first pass runs; invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1;
 
-    public SolveItemBinding(e_2 bindingComponent, View root) {
+    public SolveItemBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: row at 0, number at 1, then time, mean, ao5 and ao12 at 2 to 5.
-        this(bindingComponent, root, n_2.x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private SolveItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SolveItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
@@ -54,12 +54,12 @@ public class SolveItemBinding extends SolveBaseBinding  {
         this.noText.setTag(null);
         this.meanThreeText.setTag(null);
         this.timeText.setTag(null);
-        H(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -69,15 +69,15 @@ public class SolveItemBinding extends SolveBaseBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -90,13 +90,13 @@ public class SolveItemBinding extends SolveBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(13);
+        notifyPropertyChanged(13);
         // Request the rebind after the property notification.
-        super.C();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -131,11 +131,17 @@ public class SolveItemBinding extends SolveBaseBinding  {
                 }
 
 
-                TextBindingAdapters.setText(this.aoTwelveText, solveAo12Solvegetao122);
-                TextBindingAdapters.setText(this.aoFiveText, solveAo5Solvegetao51);
-                TextBindingAdapters.setText(this.noText, solveNoSolvegetNo3);
-                TextBindingAdapters.setText(this.meanThreeText, solveMo3Solvegetmo34);
-                TextBindingAdapters.setText(this.timeText, solveTimeSolvegetTime5);
+                TextViewBindingAdapter.setText(this.aoTwelveText, solveAo12Solvegetao122);
+                TextViewBindingAdapter.setText(this.aoFiveText, solveAo5Solvegetao51);
+                TextViewBindingAdapter.setText(this.noText, solveNoSolvegetNo3);
+                TextViewBindingAdapter.setText(this.meanThreeText, solveMo3Solvegetmo34);
+                TextViewBindingAdapter.setText(this.timeText, solveTimeSolvegetTime5);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

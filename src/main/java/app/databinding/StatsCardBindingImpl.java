@@ -87,4 +87,9 @@ public class StatsCardBindingImpl extends StatsCardBinding {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -160,16 +160,16 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
     }
     // Pushes state to the views on a view model change or a full rebind.
     if ((dirtyFlags & 0x6L) != 0) {
-      y2.b_2.c(this.hoursInput, viewModelTimerStateHours);
-      y2.b_2.c(this.minutesInput, viewModelTimerStateMinutes);
-      y2.b_2.c(this.secondsInput, viewModelTimerStateSeconds);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hoursInput, viewModelTimerStateHours);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minutesInput, viewModelTimerStateMinutes);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondsInput, viewModelTimerStateSeconds);
     }
     // Listeners are attached only on the full rebind, so swapping the view model does not attach
     // them again.
     if ((dirtyFlags & 0x4L) != 0) {
-      y2.b_2.d(this.hoursInput, null, null, null, hoursWatcher);
-      y2.b_2.d(this.minutesInput, null, null, null, minutesWatcher);
-      y2.b_2.d(this.secondsInput, null, null, null, secondsWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.hoursInput, null, null, null, hoursWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.minutesInput, null, null, null, minutesWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondsInput, null, null, null, secondsWatcher);
     }
   }
   private InverseBindingListener getHoursWatcher() {
@@ -178,7 +178,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
           @Override
           public void onChange() {
               // Reads the current field text when the text changes.
-              java.lang.String callbackArg_0 = y2.b_2.a(hoursInput);
+              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(hoursInput);
               com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel viewModel = TimeInputBindingImpl.this.viewModel;
               TimeInputState viewModelTimerState = null;
               // viewModel != null
@@ -203,7 +203,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
       InverseBindingListener androidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged1 = new InverseBindingListener() {
           @Override
           public void onChange() {
-              java.lang.String callbackArg_0 = y2.b_2.a(minutesInput);
+              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(minutesInput);
               com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel viewModel = TimeInputBindingImpl.this.viewModel;
               TimeInputState viewModelTimerState = null;
               // viewModel != null
@@ -227,7 +227,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
       InverseBindingListener androidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged1 = new InverseBindingListener() {
           @Override
           public void onChange() {
-              java.lang.String callbackArg_0 = y2.b_2.a(secondsInput);
+              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondsInput);
               com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel viewModel = TimeInputBindingImpl.this.viewModel;
               TimeInputState viewModelTimerState = null;
               // viewModel != null
@@ -245,5 +245,11 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
           }
       };
       return androidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged1;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
   }
 }

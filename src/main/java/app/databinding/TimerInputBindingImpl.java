@@ -14,7 +14,7 @@ import timer.TimerViewModel;
 import com.taltator.ixrotia.ResourceIds;
 
 import session.SessionFilter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding of the time and note fields to the view model's filter; mirrors
@@ -46,7 +46,7 @@ public class TimerInputBindingImpl extends TimerInputBinding {
     // at that moment.
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextBindingAdapters.getTextString(timeEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(timeEditText);
       // localize variables for thread safety
       // viewModel
       TimerViewModel viewModel = mViewModel;
@@ -84,7 +84,7 @@ public class TimerInputBindingImpl extends TimerInputBinding {
   private InverseBindingListener noteWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextBindingAdapters.getTextString(noteEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(noteEditText);
       // localize variables for thread safety
       // viewModel
       TimerViewModel viewModel = mViewModel;
@@ -220,16 +220,21 @@ public class TimerInputBindingImpl extends TimerInputBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextBindingAdapters.setText(this.timeEditText, viewModelGetFilterTime);
-      TextBindingAdapters.setText(this.noteEditText, viewModelGetFilterNote);
+      TextViewBindingAdapter.setText(this.timeEditText, viewModelGetFilterTime);
+      TextViewBindingAdapter.setText(this.noteEditText, viewModelGetFilterNote);
     }
     // Watchers are attached only on a full rebind, which avoids duplicate listeners on later view
     // model swaps.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      TextBindingAdapters.setTextWatcher(this.timeEditText, null, null, null, timeWatcher);
-      TextBindingAdapters.setTextWatcher(this.noteEditText, null, null, null, noteWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.timeEditText, null, null, null, timeWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.noteEditText, null, null, null, noteWatcher);
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

@@ -198,4 +198,9 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }

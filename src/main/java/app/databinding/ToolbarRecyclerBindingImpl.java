@@ -93,4 +93,10 @@ public class ToolbarRecyclerBindingImpl extends ToolbarRecyclerBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters; no BR ids are generated here.
+    return false;
+  }
 }
