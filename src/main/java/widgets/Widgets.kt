@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.taltator.ixrotia.ViewResources
-import drawables.Drawables
+import com.taltator.ixrotia.R
 
 @Composable
 fun ThreeDTwoDSwitch(
@@ -40,8 +40,8 @@ fun ThreeDTwoDSwitch(
     val currentDimension by rememberUpdatedState(dimension)
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.h(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         appButtonPair@ Unit
         // The two buttons form one pill: each rounds only its outer corners, and 0.5.dp padding on
@@ -50,8 +50,8 @@ fun ThreeDTwoDSwitch(
             "3D",
             Modifier.padding(end = 0.5.dp).height(32.dp),
             backgroundColor = if (currentDimension == "3D")
-                Color.b() else
-                Color.d(),
+                Color.Blue else
+                Color.Gray,
             shape = RoundedCornerShape(topStart = 16.dp, bottomStart = 16.dp)) {
             // The switch holds no state of its own; the highlight changes only when the caller
             // passes the new value back as dimension.
@@ -61,8 +61,8 @@ fun ThreeDTwoDSwitch(
             "2D",
             Modifier.padding(start = 0.5.dp).height(32.dp),
             backgroundColor = if (currentDimension == "2D")
-                Color.b() else
-                Color.d(),
+                Color.Blue else
+                Color.Gray,
             shape = RoundedCornerShape(topEnd = 16.dp, bottomEnd = 16.dp)) {
             onDimensionChange.invoke("2D")
         }
@@ -74,8 +74,8 @@ fun ThreeDTwoDSwitch(
 fun AppButton(
     text: String,
     modifierReceived: Modifier = Modifier.fillMaxWidth().height(60.dp),
-    backgroundColor: Color = Color.b(),
-    contentColor: Color = Color.j(),
+    backgroundColor: Color = Color.Blue,
+    contentColor: Color = Color.White,
     shape: Shape = RectangleShape,
     enabledHere: Boolean = true,
     icon: (@Composable () -> Unit)? = null,
@@ -104,7 +104,7 @@ fun AppButton(
         if (icon != null && iconGravity == Gravity.START) {
             icon()
         }
-        Text(buttonText, overflow = TextOverflow.b())
+        Text(buttonText, overflow = TextOverflow.Ellipsis)
         if (icon != null && iconGravity == Gravity.END) {
             icon()
         }
@@ -127,12 +127,12 @@ fun IxroTiaAppBar(
                 Icon(
                     painterResource(ViewResources.navigationIcon),
                     contentDescription = null,
-                    tint = Color.j())
+                    tint = Color.White)
             }
         },
-        backgroundColor = Color.h(),
-        contentColor = Color.j(),
-        elevation = titleRightPadding)
+        backgroundColor = Color.Transparent,
+        contentColor = Color.White,
+        elevation = titleRightPadding.dp)
 }
 
 @Composable
@@ -141,9 +141,9 @@ fun UpButton(
 ) {
     IconButton(onClick = onClick, modifier = Modifier.padding(16.dp)) {
         Icon(
-            painterResource(Drawables.upButtonIcon),
+            painterResource(R.drawable.ic_back),
             contentDescription = null,
             modifier = Modifier.size(26.dp),
-            tint = Color.j())
+            tint = Color.White)
     }
 }

@@ -1,11 +1,11 @@
 package app.dialogs
 
-import Y0.p0_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.strings.StringIds
-import app.state.z2_2
+import com.taltator.ixrotia.R
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds reusable composable lambdas for the camera verify dialog, created once as object
@@ -13,9 +13,9 @@ import app.state.z2_2
  */
 internal object CameraInputVerifyComposables {
     val labelOneContent: @Composable RowScope.() -> Unit = {
-        z2_2.l(
-            text = stringResource(StringIds.firstButtonLabel),
-            color = p0_2.b.j(),
+        Text(
+            text = stringResource(R.string.firstButtonLabel),
+            color = Color.White,
         )
     }
 
@@ -23,9 +23,9 @@ internal object CameraInputVerifyComposables {
      * Same text style and color as the first label; only the string resource differs.
      */
     val labelTwoContent: @Composable RowScope.() -> Unit = {
-        z2_2.l(
-            text = stringResource(StringIds.secondButtonLabel),
-            color = p0_2.b.j(),
+        Text(
+            text = stringResource(R.string.secondButtonLabel),
+            color = Color.White,
         )
     }
 
@@ -33,10 +33,10 @@ internal object CameraInputVerifyComposables {
      * Preview passes no-op callbacks, so cancel, confirm and selection changes do nothing here.
      */
     val previewContent: @Composable () -> Unit = {
-        CameraVerifyContent(
-            onCancel = {},
-            onConfirm = {},
-            onSelectionChanged = {},
+        CameraInputVerifyDialog(
+            onClickCancel = {},
+            onClickCorrect = {},
+            onImageUpdate = {},
         )
     }
 }

@@ -25,9 +25,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.cube.ui.ColorPicker
-import app.components.DrawCubeFace
+import app.cube.ui.DrawCubeFace
 import app.cube.ui.PuzzleType
-import app.resources.StringIds
+import com.taltator.ixrotia.R
 
 /**
  * Dialog for checking a cube state read from the camera: shows the face grid
@@ -62,7 +62,7 @@ fun CameraInputVerifyDialog(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = stringResource(StringIds.verifyDialogTitle),
+            text = stringResource(R.string.verifyDialogTitle),
             modifier = Modifier.padding(top = 4.dp),
             color = Color.White,
             fontWeight = FontWeight.Bold
@@ -73,18 +73,18 @@ fun CameraInputVerifyDialog(
         // expected to agree; the default grid is 3 by 3 to match the default size of 3.
         DrawCubeFace(
             size = currentSize,
-            currentFace = selected,
-            source = grid,
-            paddingValues = PaddingValues(top = dialogOuterPadding),
+            colorIndex = selected,
+            colors = grid,
+            contentPadding = PaddingValues(top = dialogOuterPadding),
             onImageUpdate = onImageUpdate
         )
 
         // The index chosen in the picker replaces selected and so picks what DrawCubeFace shows.
         // Its range for CUBE_PUZZLE must stay valid as a currentFace value.
         ColorPicker(
-            puzzleType = PuzzleType.CUBE_PUZZLE,
-            paddingValues = PaddingValues(top = dialogOuterPadding),
-            onColorClick = { selected = it }
+            type = PuzzleType.CUBE_PUZZLE,
+            padding = PaddingValues(top = dialogOuterPadding),
+            onClick = { selected = it }
         )
 
         // Equal weights give Cancel and Correct half the row each. Their order, left then right,

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.taltator.ixrotia.R
 import app.cube.ui.ColorPicker
 import app.cube.ui.DrawIvyCubeFace
 import app.cube.ui.PuzzleType
@@ -72,8 +72,8 @@ fun IvyCubePuzzleVerifyDialog(
         // drawn above.
         ColorPicker(
             PuzzleType.IVY_CUBE_PUZZLE,
-            modifier = PaddingValues(top = diff),
-            onSetSelectedColor = { selectedColor = it })
+            padding = PaddingValues(top = diff),
+            onClick = { selectedColor = it })
 
         Row(
             Modifier
@@ -86,7 +86,7 @@ fun IvyCubePuzzleVerifyDialog(
                 onClick = onClickCancel,
                 shape = RectangleShape,
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Red)
-            ) { IvyCubeVerifyComposables.getLabelOneContent()
+            ) { IvyCubeVerifyComposables.labelOneContent(this)
             }
 
             // Confirming only calls onClickCorrect; checking the painted face is left to the
@@ -97,7 +97,7 @@ fun IvyCubePuzzleVerifyDialog(
                 shape = RectangleShape,
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Green)
             ) {
-                IvyCubeVerifyComposables.getLabelTwoContent()
+                IvyCubeVerifyComposables.labelTwoContent(this)
             }
 
         }

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.taltator.ixrotia.R
 import app.cube.ui.ColorPicker
 import app.cube.ui.PuzzleType
 import app.cube.ui.PyraminxVerifyGrid
@@ -68,8 +68,8 @@ fun PyraminxPuzzleVerifyDialog(
         // The puzzle type chooses the colour set the picker offers and must match the grid.
         ColorPicker(
             PuzzleType.PYRAMINX_PUZZLE,
-            modifier = PaddingValues(top = diff),
-            onSetSelectedColor = { selectedColor = it })
+            padding = PaddingValues(top = diff),
+            onClick = { selectedColor = it })
 
         Row(
             Modifier
@@ -81,7 +81,7 @@ fun PyraminxPuzzleVerifyDialog(
                 onClick = onClickCancel,
                 shape = RectangleShape,
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Red)
-            ) { PyraminxVerifyComposables.getLabelOneContent()
+            ) { PyraminxVerifyComposables.labelOneContent(this)
             }
 
             // Confirming only calls onClickCorrect; the painted result reaches the caller through
@@ -92,7 +92,7 @@ fun PyraminxPuzzleVerifyDialog(
                 shape = RectangleShape,
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Green)
             ) {
-                PyraminxVerifyComposables.getLabelTwoContent()
+                PyraminxVerifyComposables.labelTwoContent(this)
             }
 
         }

@@ -24,15 +24,15 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
-import app.compose.ui.ColorPicker
-import app.compose.ui.PuzzleState
-import app.compose.ui.SixSpotCubePuzzleFace
-import app.puzzle.SixSpotCubePuzzle
+import com.taltator.ixrotia.R
+import app.compose.ui.ColorPicker2
+import app.compose.ui.PuzzleFace
+import app.compose.ui.Shape
+import app.shape.ArcShape
 
 @Composable
 fun SixSpotCubePuzzleVerifyDialog(
-    puzzle: PuzzleState = SixSpotCubePuzzle(0),
+    puzzle: Shape = ArcShape(0),
     colors: IntArray = intArrayOf(0, 1, 2),
     onClickCorrect: () -> Unit,
     onClickCancel: () -> Unit,
@@ -60,17 +60,17 @@ fun SixSpotCubePuzzleVerifyDialog(
             fontWeight = FontWeight.ExtraBold
         )
 
-        SixSpotCubePuzzleFace(
-            puzzle = puzzleState,
-            colorAttempt = attempt,
-            colors = colors,
+        PuzzleFace(
+            layoutParam = puzzleState,
+            index = attempt,
+            image = colors,
             onImageUpdate = onImageUpdate
         )
 
-        ColorPicker(
-            puzzle = puzzleState,
-            contentPadding = PaddingValues(top = padding),
-            onUpdate = { colorInt -> attempt = colorInt }
+        ColorPicker2(
+            layoutParam = puzzleState,
+            padding = PaddingValues(top = padding),
+            onClick = { colorInt -> attempt = colorInt }
         )
 
         Row(modifier = Modifier.padding(top = padding)) {

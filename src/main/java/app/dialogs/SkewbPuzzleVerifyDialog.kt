@@ -25,8 +25,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.cube.ui.ColorPicker
 import app.cube.ui.PuzzleType
-import app.components.SkewBDrawCubeFace
-import app.resources.StringIds
+import app.cube.ui.SkewbFaceInput
+import com.taltator.ixrotia.R
 
 /**
  * Dialog for checking the faces of a Skewb: shows the faces, a color picker for the
@@ -52,7 +52,7 @@ fun SkewbPuzzleVerifyDialog(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = stringResource(StringIds.verifyDialogTitle),
+            text = stringResource(R.string.verifyDialogTitle),
             modifier = Modifier.padding(top = 4.dp),
             color = Color.White,
             fontWeight = FontWeight.Bold
@@ -61,19 +61,19 @@ fun SkewbPuzzleVerifyDialog(
         // Edits made on the drawn face go straight to onImageUpdate. This dialog keeps no copy of
         // faces, so the caller must hold the updated array and pass it back in for the change to
         // show.
-        SkewBDrawCubeFace(
-            currentFace = selected,
-            source = faces,
-            paddingValues = PaddingValues(top = dialogOuterPadding),
+        SkewbFaceInput(
+            colorIndex = selected,
+            faceColors = faces,
+            contentPadding = PaddingValues(top = dialogOuterPadding),
             onImageUpdate = onImageUpdate
         )
 
         // Whatever index the picker reports becomes the face shown above. The picker's index range
         // for SKEWB_PUZZLE must therefore stay valid as a currentFace for SkewBDrawCubeFace.
         ColorPicker(
-            puzzleType = PuzzleType.SKEWB_PUZZLE,
-            paddingValues = PaddingValues(top = dialogOuterPadding),
-            onColorClick = { selected = it }
+            type = PuzzleType.SKEWB_PUZZLE,
+            padding = PaddingValues(top = dialogOuterPadding),
+            onClick = { selected = it }
         )
 
         // Both buttons take weight 1f, so the row splits evenly between them. fillMaxWidth inside

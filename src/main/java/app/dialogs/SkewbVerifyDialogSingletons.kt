@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.resources.StringIds
+import com.taltator.ixrotia.R
 
 /**
  * Holds composable lambdas as single instances so callers reuse the same objects instead of
@@ -15,14 +15,14 @@ internal object SkewbVerifyDialogSingletons {
 
     val buttonOneContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(StringIds.back),
+            text = stringResource(R.string.back),
             color = Color.White
         )
     }
 
     val buttonTwoContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(StringIds.correct),
+            text = stringResource(R.string.correct),
             color = Color.White
         )
     }
@@ -31,7 +31,7 @@ internal object SkewbVerifyDialogSingletons {
      * Preview content wires every callback to a no-op, so clicks in the preview change nothing.
      */
     val previewContent: @Composable () -> Unit = {
-        SkewbVerifyContent(
+        SkewbPuzzleVerifyDialog(
             onClickCorrect = {},
             onClickCancel = {},
             onImageUpdate = {}

@@ -25,7 +25,7 @@ import app.cube.ui.PickerElement
 
 @Composable
 fun ColorPicker2(
-    layoutParam: LayoutParam,
+    layoutParam: Shape,
     color: Color = Color.Green,
     padding: PaddingValues = PaddingValues(0.dp),
     onClick: (Int) -> Unit
@@ -44,17 +44,17 @@ fun ColorPicker2(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        val colors = currentLayoutParam.faces
+        val colors = currentLayoutParam.colors()
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
             for (index in colors.indices) {
-                // Every element gets the selected face as color and its own face as selectedColor,
+                // Every element gets the selected face as selectedColor and its own face as color,
                 // so each swatch can compare itself with the current choice.
                 PickerElement(
-                    color = colors[selectedIndex.getSelectedIndex()],
-                    selectedColor = colors[index],
+                    selectedColor = colors[selectedIndex.getSelectedIndex()],
+                    color = colors[index],
                     onClick = {
                         selectedIndex.onSwatchSelected(index, onClick, currentLayoutParam)
                     }
@@ -89,10 +89,10 @@ private fun MutableState<Int>.setSelectedIndex(index: Int) {
 private fun MutableState<Int>.onSwatchSelected(
     index: Int,
     onClick: (Int) -> Unit,
-    layoutParam: LayoutParam
+    layoutParam: Shape
 ) {
     this.setSelectedIndex(index)
-    // The callback gets the value stored at this position in layoutParam.indices, not the swatch
+    // The callback gets the value stored at this position in layoutParam.faceIndices(), not the swatch
     // position itself, so indices is expected to line up with faces.
-    onClick(layoutParam.indices[index])
+    onClick(layoutParam.faceIndices()[index])
 }

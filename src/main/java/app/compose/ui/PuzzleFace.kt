@@ -26,7 +26,7 @@ import app.shape.ArcShape
 
 @Composable
 fun PuzzleFace(
-    layoutParam: LayoutParam = ArcShape(1),
+    layoutParam: Shape = ArcShape(1),
     index: Int = 0,
     image: IntArray = intArrayOf(0, 1, 2, 3),
     padding: PaddingValues = PaddingValues(0.dp),
@@ -42,12 +42,12 @@ fun PuzzleFace(
     val currentImage by rememberUpdatedState(image)
     val currentLayoutParam by rememberUpdatedState(layoutParam)
 
-    val scale = currentLayoutParam.scale
+    val scale = currentLayoutParam.sizeFactor()
     Box(
         modifier = Modifier
             .padding(padding)
             .size(widthDp * scale, heightDp * scale)
-            .rotate(currentLayoutParam.padding),
+            .rotate(currentLayoutParam.rotation()),
         contentAlignment = Alignment.Center
     ) {
         Canvas(
@@ -58,8 +58,8 @@ fun PuzzleFace(
                     detectTapGestures { tap ->
                         var updated: IntArray? = null
                         // Every path is tested, so when shapes overlap the last path hit wins.
-                        currentLayoutParam.paths.forEachIndexed { i, path ->
-                            val bounds = path.bounds
+                        currentLayoutParam.faces.forEachIndexed { i, path ->
+                            val bounds = path.getBounds()
                             val region = Region().apply {
                                 setPath(path.asAndroidPath(), Region(
                                     bounds.left.toInt(), bounds.top.toInt(),
@@ -74,10 +74,10 @@ fun PuzzleFace(
                                 // missing slots take the first entry of indices, or 0 when indices
                                 // is empty. The original array is never written; a copy is always
                                 // edited.
-                                val base = if (currentImage.size >= currentLayoutParam.paths.size) currentImage.copyOf()
-                                else IntArray(currentLayoutParam.paths.size) { idx ->
+                                val base = if (currentImage.size >= currentLayoutParam.faces.size) currentImage.copyOf()
+                                else IntArray(currentLayoutParam.faces.size) { idx ->
                                     currentImage.getOrNull(idx)
-                                        ?: currentLayoutParam.indices.firstOrNull()
+                                        ?: currentLayoutParam.faceIndices().firstOrNull()
                                         ?: 0
                                 }
                                 if (i in base.indices) base[i] = currentIndex
@@ -94,19 +94,21 @@ fun PuzzleFace(
     }
 }
 
-private fun DrawScope.drawPieces(layoutParam: LayoutParam, image: IntArray) {
-    layoutParam.paths.forEachIndexed { index, path ->
+private fun DrawScope.drawPieces(layoutParam: Shape, image: IntArray) {
+    layoutParam.faces.forEachIndexed { index, path ->
         drawPath(path, getPieceColor(layoutParam, image, index))
         // The outline is drawn after the fill so it stays visible on top.
         drawPath(path, Color.Black, style = Stroke(width = 2f))
     }
 }
 
-private fun getPieceColor(layoutParam: LayoutParam, image: IntArray, index: Int): Color {
-    if (layoutParam.faces.isEmpty()) return Color.DarkGray
+private fun getPieceColor(layoutParam: Shape, image: IntArray, index: Int): Color {
+    val colors = layoutParam.colors()
+    val indices = layoutParam.faceIndices()
+    if (colors.isEmpty()) return Color.DarkGray
     // A missing image entry falls back to the first value in indices, then 0. A value not found in
     // indices is drawn with the first face.
-    val value = image.getOrNull(index) ?: (layoutParam.indices.firstOrNull() ?: 0)
-    val colorIndex = layoutParam.indices.indexOf(value)
-    return if (colorIndex in layoutParam.faces.indices) layoutParam.faces[colorIndex] else layoutParam.faces.first()
+    val value = image.getOrNull(index) ?: (indices.firstOrNull() ?: 0)
+    val colorIndex = indices.indexOf(value)
+    return if (colorIndex in colors.indices) colors[colorIndex] else colors.first()
 }

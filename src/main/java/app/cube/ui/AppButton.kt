@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.dp
 fun AppButton(
     text: String,
     modifier: Modifier = Modifier.fillMaxWidth().height(60.dp),
-    containerColor: Color = Color.b(),
-    contentColor: Color = Color.j(),
+    containerColor: Color = Color.Blue,
+    contentColor: Color = Color.White,
     shape: Shape = RectangleShape,
     enabled: Boolean = true,
-    border: BorderStroke = BorderStroke(0.dp, Color.a()),
+    border: BorderStroke = BorderStroke(0.dp, Color.Black),
     icon: (@Composable () -> Unit)? = null,
     iconGravity: Int = Gravity.END,
     onClick: () -> Unit

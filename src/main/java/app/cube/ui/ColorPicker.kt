@@ -29,19 +29,19 @@ import theme.ExtraFaceColor
 @Composable
 fun ColorPicker(
     type: PuzzleType,
-    background: Color = Color.f(),
+    background: Color = Color.White,
     padding: PaddingValues = PaddingValues(),
     onClick: (i : Int) -> Unit
 ) {
     // Each list's order fixes the indices reported to onClick; reordering changes what callers
     // receive. Four-color puzzles yield indices 0 to 3, six-color ones 0 to 5.
     val colors = when (type) {
-        PuzzleType.CUBE_PUZZLE -> listOf(Color.g(), Color.j(), Color.e(), ExtraFaceColor, Color.k(), Color.b())
-        PuzzleType.PYRAMINX_PUZZLE -> listOf(Color.e(), Color.k(), Color.g(), Color.b())
-        PuzzleType.SKEWB_PUZZLE -> listOf(Color.j(), Color.b(), Color.g(), Color.k(), Color.e(), ExtraFaceColor)
-        PuzzleType.DINO_CUBE -> listOf(Color.j(), Color.g(), Color.e(), Color.k(), ExtraFaceColor, Color.b())
-        PuzzleType.DINO_CUBE_4_COLOR -> listOf(Color.j(), Color.g(), Color.k(), Color.b())
-        PuzzleType.IVY_CUBE_PUZZLE -> listOf(Color.j(), Color.g(), Color.e(), Color.k(), Color.b(), ExtraFaceColor)
+        PuzzleType.CUBE_PUZZLE -> listOf(Color.Red, Color.White, Color.Green, ExtraFaceColor, Color.Yellow, Color.Blue)
+        PuzzleType.PYRAMINX_PUZZLE -> listOf(Color.Green, Color.Yellow, Color.Red, Color.Blue)
+        PuzzleType.SKEWB_PUZZLE -> listOf(Color.White, Color.Blue, Color.Red, Color.Yellow, Color.Green, ExtraFaceColor)
+        PuzzleType.DINO_CUBE -> listOf(Color.White, Color.Red, Color.Green, Color.Yellow, ExtraFaceColor, Color.Blue)
+        PuzzleType.DINO_CUBE_4_COLOR -> listOf(Color.White, Color.Red, Color.Yellow, Color.Blue)
+        PuzzleType.IVY_CUBE_PUZZLE -> listOf(Color.White, Color.Red, Color.Green, Color.Yellow, Color.Blue, ExtraFaceColor)
     };
 
     // Selection starts at the first color and is not reset when type changes, so a six-color index

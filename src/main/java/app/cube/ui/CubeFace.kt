@@ -1,6 +1,5 @@
 package app.cube.ui
 
-import Y0.p0_2
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,8 +16,8 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import color.RgbColor
-import org.renvefen.tnoodle.puzzle.c_2
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.worldcubeassociation.tnoodle.svglite.Color as RgbColor
 
 @Suppress("FunctionName")
 @Composable
@@ -30,7 +29,7 @@ fun DrawCubeFace (
     onImageUpdate : (Array<IntArray>) -> Unit
 ) {
     // Maps the face letters in mkeys to RGB values. A missing entry is drawn black, not thrown.
-    val map = c_2(size).j()
+    val map = CubePuzzle(size).defaultColorScheme
     val mkeys = arrayOf("R","U","F", "L","D","B")
     var boxSize = 200* LocalContext.current.resources.displayMetrics.density
     // Cells are square. For example, with size 2 and density 2.0, boxSize is 400 px and each cell
@@ -88,14 +87,14 @@ fun DrawCubeFace (
                 // Index 6 is not a key of mkeys and marks a cell that has no color yet; it is
                 // drawn with its own placeholder color.
                 val col = if (colors[i][j] == 6)
-                    p0_2.b.c()
+                    Color.LightGray
                 else
-                    (map[mkeys[colors[i][j]]] ?: RgbColor(0, 0, 0)).let { Color(it.red,it.green,it.blue) }
+                    (map[mkeys[colors[i][j]]] ?: RgbColor.BLACK).let { Color(it.red,it.green,it.blue) }
                 drawRect(col, Offset(cell_Size * j, cell_Size * i),
                     Size(cell_Size, cell_Size))
                 // Each cell gets a 4-pixel outline after its fill, so the outline is drawn over
                 // the fill and stays visible.
-                drawRect(p0_2.b.a(),
+                drawRect(Color.Black,
                     Offset(cell_Size * j, cell_Size * i),
                     Size(cell_Size, cell_Size), style = Stroke(4f))
             }

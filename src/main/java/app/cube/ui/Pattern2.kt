@@ -1,12 +1,12 @@
 package app.cube.ui
 
-import V0.a
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -37,12 +37,12 @@ fun Pattern(segments: Int, image: Array<Array<IntArray>>, paddingValues: Padding
 
     // Colors by their index in the image
     val colors = arrayOf(
-        Color.g(),
-        Color.j(),
-        Color.e(),
+        Color.Red,
+        Color.White,
+        Color.Green,
         FaceColor,
-        Color.k(),
-        Color.b(),
+        Color.Yellow,
+        Color.Blue,
     )
 
     // Size the surrounding circle to the desired size for the pattern
@@ -106,7 +106,7 @@ fun Pattern(segments: Int, image: Array<Array<IntArray>>, paddingValues: Padding
     val modifier = Modifier
         .padding(paddingValues)
         .size(size)
-        .a(0F)
+        .rotate(0F)
     Canvas(modifier) {
         drawPattern(edges, colors, image)
     }
@@ -135,7 +135,7 @@ private fun DrawScope.drawPattern(
                 val color = colors[image[faceIndexB][i][j]]
                 drawPath(edge, color)
                 // Outline drawn after the fill so the border stays on top.
-                drawPath(edge, Color.a(), style = Stroke(width = 4F))
+                drawPath(edge, Color.Black, style = Stroke(width = 4F))
             }
     }
 }
