@@ -34,7 +34,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
-import b4.m_2
+import androidx.navigation.NavController
+import app.geometry.GeometryUtils
 import app.cube.ui.ColorPicker
 import app.cube.ui.PuzzleType
 import app.cube.ui.PyraminxVerifyGrid
@@ -42,13 +43,11 @@ import cubeview.CubeView
 import cubeview.CubeViewConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.renvefen.tnoodle.puzzle.n_2
+import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
 import puzzle.render.Axis
-import rendering.PyraminxRenderer
-import resources.DrawableIds
-import resources.StringIds
-import theme.ScreenBackground
-import util.Permutations
+import puzzle.render.PyraminxRenderer
+import com.taltator.ixrotia.R
+import theme.BackgroundColor as ScreenBackground
 
 private fun getGrid(state: MutableState<Array<IntArray>>): Array<IntArray> =
     state.value
@@ -72,7 +71,6 @@ private fun createPuzzleView(renderer: PyraminxRenderer, context: Context): Cube
         .setRotationX(-45.0f)
         .setRotationY(-7.0f)
         .setRotationZ(-0.5f)
-        .setAnimated(false)
         .build()
     return CubeView(context, config)
 }
@@ -83,18 +81,14 @@ private fun updateView(
     text: MutableState<String>,
     view: CubeView
 ) {
-    val puzzle = n_2()
+    val puzzle = PyraminxPuzzle()
     // The renderer is given the parsed state of the remapped grid each time the view updates.
-    val solver = puzzle.a_2(getGrid(grid))
-    renderer.setState(solver)
-    // A blank turn string means no current turn is shown. Only non-empty text is forwarded.
-    if (getText(text).isNotBlank()) {
-        renderer.setCurrentTurn(getText(text))
-    }
+    val solver = puzzle.PyraminxState(getGrid(grid))
+    renderer.state = solver
 }
 
-private fun goBack(navController: m_2) {
-    navController.S()
+private fun goBack(navController: NavController) {
+    navController.popBackStack()
 }
 
 private fun getText(state: MutableState<String>): String =
@@ -169,7 +163,7 @@ private fun remapFaces(image: Array<IntArray>): Array<IntArray> {
  */
 @Composable
 fun PyraminxPuzzleManualInputScreen(
-    navController: m_2,
+    navController: NavController,
     onError: () -> Unit,
     onSolve: (String, String) -> Unit,
 ) {
@@ -187,16 +181,14 @@ fun PyraminxPuzzleManualInputScreen(
     val busyFlag = rememberSaveable { mutableStateOf(false) }
     val busy = rememberSaveable { createFlagState() }
     val scope = rememberCoroutineScope()
-    val puzzle = remember { n_2() }
+    val puzzle = remember { PyraminxPuzzle() }
     val step = rememberSaveable { mutableStateOf(0) }
     val selected = rememberSaveable { mutableStateOf(0) }
     val colors = rememberSaveable { mutableStateOf(createDefaultColorsState()) }
     val turn = rememberSaveable { mutableStateOf("") }
     val grid = rememberSaveable { mutableStateOf(createDefaultColorsState()) }
-    // A new renderer is created on every recomposition, while the AndroidView factory only
-    // captures the first one. The update lambda and the button handlers use whichever instance the
-    // current composition made.
-    val renderer = PyraminxRenderer()
+    // Remembered, so the update lambda and the button handlers reach the renderer the view draws.
+    val renderer = remember { PyraminxRenderer() }
 
     Column(
         modifier = Modifier
@@ -216,7 +208,7 @@ fun PyraminxPuzzleManualInputScreen(
             )
 
             Icon(
-                painter = painterResource(DrawableIds.backArrow),
+                painter = painterResource(R.drawable.ic_back),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 32.dp, top = 40.dp)
@@ -271,7 +263,7 @@ fun PyraminxPuzzleManualInputScreen(
                         .height(1.dp)
                         .background(Color.Black)
                 )
-                val text = stringResource(StringIds.manualInputHint)
+                val text = stringResource(R.string.pick_color)
                 Text(
                     text = text,
                     modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
@@ -284,7 +276,7 @@ fun PyraminxPuzzleManualInputScreen(
                 ) {
                     ColorPicker(
                         PuzzleType.PYRAMINX_PUZZLE,
-                        contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 8.dp),
+                        padding = PaddingValues(0.dp, 0.dp, 0.dp, 8.dp),
                     ) { value -> setSelected(selected, value) }
                 }
 
@@ -301,7 +293,7 @@ fun PyraminxPuzzleManualInputScreen(
                                     // runs. While it is set, both buttons ignore clicks, so
                                     // animations cannot overlap.
                                     setFlag(busyFlag, true)
-                                    renderer.undo { setFlag(busyFlag, false) }
+                                    renderer.rotateBack { setFlag(busyFlag, false) }
                                 }
                                 // Going back from step 3 turns the label back into "Next" so Solve
                                 // is only offered on the final face.
@@ -320,7 +312,7 @@ fun PyraminxPuzzleManualInputScreen(
                         )
                     ) {
                         Icon(
-                            painter = painterResource(DrawableIds.backArrow),
+                            painter = painterResource(R.drawable.ic_back),
                             contentDescription = null
                         )
                     }
@@ -336,7 +328,7 @@ fun PyraminxPuzzleManualInputScreen(
                                         try {
                                             var solution: String? = null
                                             // Try every assignment of the four colors until one yields a solution
-                                            for (permutation in Permutations.of(listOf(0, 1, 2, 3))) {
+                                            for (permutation in GeometryUtils.permutations(arrayListOf(0, 1, 2, 3))) {
                                                 try {
                                                     val recolored = getGrid(grid).map { face ->
                                                         face.map { permutation[it] }.toIntArray()
@@ -344,7 +336,7 @@ fun PyraminxPuzzleManualInputScreen(
                                                     // The search depth is 20. Only the recolored grid is
                                                     // solved, but the original grid is what gets passed
                                                     // to onSolve below.
-                                                    solution = puzzle.a_2(recolored).n(20)
+                                                    solution = puzzle.PyraminxState(recolored).solveIn(20)
                                                     if (!solution.isNullOrEmpty()) {
                                                         break
                                                     }
@@ -403,7 +395,7 @@ fun PyraminxPuzzleManualInputScreen(
                         Text(text = getText(label))
                         if (getStep(step) != 3) {
                             Icon(
-                                painter = painterResource(DrawableIds.nextArrow),
+                                painter = painterResource(R.drawable.ic_next),
                                 contentDescription = ""
                             )
                         }

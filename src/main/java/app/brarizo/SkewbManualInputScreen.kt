@@ -37,17 +37,18 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.renvefen.tnoodle.puzzle.SkewbPuzzle
+import org.renvefen.tnoodle.puzzle.SkewbState
+import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
 import puzzle.render.Axis
-import puzzle.render.PuzzleRenderer
-import puzzle.view.CubeView
-import puzzle.view.CubeViewConfig
-import app.R
-import app.cube.ui.ColorPalette
+import puzzle.render.SkewbRenderer
+import cubeview.CubeView
+import cubeview.CubeViewConfig
+import com.taltator.ixrotia.R
+import app.cube.ui.ColorPicker
 import app.cube.ui.PuzzleType
 import app.cube.ui.SkewbFaceInput
 import app.data.colorPermutations
-import app.theme.BackgroundColor
+import theme.BackgroundColor
 import androidx.navigation.NavController
 
 private fun getText(state: MutableState<String>): String = state.value
@@ -66,35 +67,35 @@ private fun createStepState(): MutableState<Int> = mutableStateOf(0)
 
 private fun getStepValue(state: MutableState<Int>): Int = state.value
 
-fun isBusy(state: MutableState<Boolean>): Boolean = getBusyFlag(state)
+private fun isBusy(state: MutableState<Boolean>): Boolean = getBusyFlag(state)
 
-fun setStepValue(state: MutableState<Int>, value: Int) { setIndexFlag(state, value) }
+private fun setStepValue(state: MutableState<Int>, value: Int) { setIndexFlag(state, value) }
 
-fun isSolved(state: MutableState<Boolean>): Boolean = getSolvedFlag(state)
+private fun isSolved(state: MutableState<Boolean>): Boolean = getSolvedFlag(state)
 
-fun setBusy(state: MutableState<Boolean>, value: Boolean) { setSolvedFlag(state, value) }
+private fun setBusy(state: MutableState<Boolean>, value: Boolean) { setSolvedFlag(state, value) }
 
-fun getGrid(state: MutableState<Array<IntArray>>): Array<IntArray> = getGridState(state)
+private fun getGrid(state: MutableState<Array<IntArray>>): Array<IntArray> = getGridState(state)
 
-fun setGrid(state: MutableState<Array<IntArray>>, grid: Array<IntArray>) { setGridState(state, grid) }
+private fun setGrid(state: MutableState<Array<IntArray>>, grid: Array<IntArray>) { setGridState(state, grid) }
 
-fun setSolved(state: MutableState<Boolean>, value: Boolean) { setFlagState(state, value) }
+private fun setSolved(state: MutableState<Boolean>, value: Boolean) { setFlagState(state, value) }
 
-fun getSolutionGrid(state: MutableState<Array<IntArray>>): Array<IntArray> = getSolutionGridState(state)
+private fun getSolutionGrid(state: MutableState<Array<IntArray>>): Array<IntArray> = getSolutionGridState(state)
 
-fun setSolutionGrid(state: MutableState<Array<IntArray>>, grid: Array<IntArray>) { setSolutionGridState(state, grid) }
+private fun setSolutionGrid(state: MutableState<Array<IntArray>>, grid: Array<IntArray>) { setSolutionGridState(state, grid) }
 
-fun getTitle(state: MutableState<String>): String = getText(state)
+private fun getTitle(state: MutableState<String>): String = getText(state)
 
-fun setTitle(state: MutableState<String>, s: String) { setText(state, s) }
+private fun setTitle(state: MutableState<String>, s: String) { setText(state, s) }
 
-fun setIndex(state: MutableState<Int>, value: Int) { setStep(state, value) }
+private fun setIndex(state: MutableState<Int>, value: Int) { setStep(state, value) }
 
-fun getIndex(state: MutableState<Int>): Int = getStep(state)
+private fun getIndex(state: MutableState<Int>): Int = getStep(state)
 
-fun getIndexValue(state: MutableState<Int>): Int = getStepValue(state)
+private fun getIndexValue(state: MutableState<Int>): Int = getStepValue(state)
 
-fun copyGrid(grid: Array<IntArray>): Array<IntArray> = rearrangeGrid(grid)
+private fun copyGrid(grid: Array<IntArray>): Array<IntArray> = rearrangeGrid(grid)
 
 
 // rearrange faces and sticker order of the input grid for the renderer and the solver
@@ -123,7 +124,7 @@ private fun rearrangeGrid(image: Array<IntArray>): Array<IntArray> {
 }
 
 @Composable
-fun ManualInputScreen(
+fun SkewbManualInputScreen(
     navController: NavController,
     onError: () -> Unit,
     onSolution: (String, String) -> Unit
@@ -154,9 +155,8 @@ fun ManualInputScreen(
         Axis.Z to -180.0f
     )
 
-    // Created on every recomposition; the rotate and update calls go to whichever instance this
-    // composition made.
-    val puzzleRenderer = PuzzleRenderer()
+    // Remembered, so the rotate and update calls reach the renderer the view draws.
+    val puzzleRenderer = remember { SkewbRenderer() }
 
     Column(modifier = Modifier.fillMaxSize().background(BackgroundColor)) {
 
@@ -165,18 +165,20 @@ fun ManualInputScreen(
                 factory = { context ->
                     CubeView(
                         context,
-                        CubeViewConfig.Builder()
+                        CubeViewConfig.PuzzleOptionsBuilder()
                             .setRenderer(puzzleRenderer)
-                            .setCameraZ(-7.0f)
-                            .setRotationAngle(15.0f)
-                            .setFieldOfView(75.0f)
+                            .setCameraDistance(-7.0f)
+                            .setRotationX(15.0f)
                             .setTouchEnabled(false)
                             .build()
                     )
                 },
                 modifier = Modifier.fillMaxSize(),
                 update = { cubeView ->
-                    puzzleRenderer.setPuzzle(SkewbPuzzle().SkewbState(getSolutionGrid(solutionGrid)))
+                    try {
+                        puzzleRenderer.state = SkewbPuzzle().SkewbState(getSolutionGrid(solutionGrid))
+                    } catch (e: Exception) {
+                    }
                 }
             )
             Icon(
@@ -226,9 +228,9 @@ fun ManualInputScreen(
                     style = TextStyle(color = Color.White, fontWeight = FontWeight.Bold)
                 )
                 Box(modifier = Modifier.wrapContentHeight().align(Alignment.CenterHorizontally)) {
-                    ColorPalette(
+                    ColorPicker(
                         PuzzleType.SKEWB_PUZZLE,
-                        contentPadding = PaddingValues(bottom = 8.dp)
+                        padding = PaddingValues(bottom = 8.dp)
                     ) {
                         setStepValue(color, it)
                     }
@@ -290,7 +292,7 @@ fun ManualInputScreen(
                                                 // A search is limited to 20 moves; a blank result or
                                                 // an exception means this permutation gave nothing,
                                                 // and the loop tries the next.
-                                                solution = SkewbPuzzle().SkewbState(image).solveIn(20)
+                                                solution = SkewbPuzzle().SkewbState(image).solveIn(20) ?: ""
                                                 if (!solution.isBlank()) {
                                                     break
                                                 }
@@ -382,7 +384,7 @@ fun ManualInputScreen(
                             // instead of advancing.
                             if (getIndex(index) != 5) {
                                 Icon(
-                                    painter = painterResource(R.drawable.ic_arrow_forward),
+                                    painter = painterResource(R.drawable.ic_next),
                                     contentDescription = ""
                                 )
                             }
