@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.taltator.ixrotia.R
 
 /**
  * Shows Rescan when the current step is locked, otherwise Verify with a check icon. The RowScope

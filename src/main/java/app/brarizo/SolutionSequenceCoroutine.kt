@@ -12,7 +12,7 @@ internal suspend fun SolutionSequenceCoroutine(
     // Any Exception or AssertionError leaves this empty, which clears the spinner and calls
     // onError.
     var scr: CharSequence? = ""
-    try { scr = CoinTetrahedronPuzzle().SixSpotState(newPuzzleState.value).solve(20) }
+    try { scr = CoinTetrahedronPuzzle().CoinTetrahedronState(newPuzzleState.value).solveIn(20) }
     catch (_: Exception) {} catch (_: AssertionError) {}
     if (!scr.isNullOrEmpty()) {
         val scramble = scr.toString()

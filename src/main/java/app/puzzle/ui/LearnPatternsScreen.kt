@@ -22,7 +22,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.cube.ui.AppButton
-import app.cube.ui.Pattern2
+import app.cube.ui.Pattern as Pattern2
+import org.renvefen.tnoodle.puzzle.image
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
 import com.taltator.ixrotia.data.model.Pattern
 
 /**
@@ -65,7 +67,7 @@ private fun LazyListScope.patternItems(
         // 1dp line between items
         Spacer(
             modifier = Modifier.fillMaxWidth().height(1.dp)
-                .background(Color.b.a())
+                .background(Color.Black)
         )
     }
 }
@@ -89,8 +91,8 @@ fun PatternItemScreen(
 
     // Cube state after applying the pattern's scramble to a solved cube
     Pattern2(
-        size = size,
-        image = (org.renvefen.tnoodle.puzzle.CubePuzzle(size).solvedState.applyAlgorithm(pattern.scramble) as org.renvefen.tnoodle.puzzle.CubePuzzle.CubeState).image,
+        segments = size,
+        image = (CubePuzzle(size).solvedState.applyAlgorithm(pattern.scramble) as CubePuzzle.CubeState).image,
         PaddingValues(top = 8.dp)
     )
 
@@ -112,9 +114,9 @@ fun PatternItemScreen(
             .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
             .fillMaxWidth()
             .height(45.dp),
-        containerColor = Color.b.b().copy(alpha = 0.25f),
+        containerColor = Color.Blue.copy(alpha = 0.25f),
         shape = RoundedCornerShape(32.dp),
-        border = BorderStroke(1.dp, Color.b.b()),
-        onClickAction = onClickAction
+        border = BorderStroke(1.dp, Color.Blue),
+        onClick = onClickAction
     )
 }

@@ -12,11 +12,11 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun PuzzlesSelectionScreenPreview() {
     MaterialTheme {
-        PuzzlesSelectionScreen(
+        PuzzleSelectionScreen(
             emptyList(),
-            onClickBackAction = {},
-            onClickItemAction = {},
-            onClickLockedItemAction = {},
+            onClickUp = {},
+            onClick = {},
+            onClickUnlock = {},
         )
     }
 }

@@ -14,7 +14,7 @@ import com.taltator.ixrotia.ViewResources
 private fun PuzzleItemPreview() {
     MaterialTheme {
         PuzzleItem(
-            PuzzleDashboardItem(icon = ViewResources.drawable.ic_cube_2, title = "Pocket Cube\n2x2x2"),
+            PuzzleDashboardItem(icon = ViewResources.iconTwoByTwoCube, title = "Pocket Cube\n2x2x2"),
             false,
             Pair("", false),
             {}

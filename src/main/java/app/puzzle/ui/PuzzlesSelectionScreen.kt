@@ -34,9 +34,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ixrotia.ui.PremiumBridge
 import com.taltator.ixrotia.StringResIds
-import com.taltator.ixrotia.ThemeColors
-import widgets.appButton
-import widgets.ixroTiaAppBar
+import com.taltator.ixrotia.R
+import widgets.AppButton
+import widgets.IxroTiaAppBar
 import androidx.compose.foundation.layout.PaddingValues
 
 /**
@@ -61,7 +61,7 @@ fun PuzzleItem(
             .padding(16.dp)
             .height(150.dp)
             .background(
-                colorResource(ThemeColors.cardBackground),
+                colorResource(R.color.cardBackground),
                 MaterialTheme.shapes.extraLarge.copy(CornerSize(16.dp))
             )
             .clickable(enabled = !isLocked) { onClick() },
@@ -93,7 +93,7 @@ fun PuzzleItem(
                 .padding(16.dp)
                 .height(150.dp)
                 .background(
-                    colorResource(ThemeColors.cardBackground).copy(alpha = 0.5f),
+                    colorResource(R.color.cardBackground).copy(alpha = 0.5f),
                     MaterialTheme.shapes.extraLarge.copy(CornerSize(16.dp))
                 ),
             contentAlignment = Alignment.Center
@@ -105,15 +105,15 @@ fun PuzzleItem(
             } else {
                 // Only reached for a locked card whose unlock is not in progress; the premium
                 // bridge picks between the two unlock labels.
-                val ctaText = PremiumBridge.instance.getCtaText(
+                val ctaText = PremiumBridge.getCtaText(
                     stringResource(StringResIds.unlockLabel),
                     stringResource(StringResIds.unlockAltLabel)
                 )
                 // Both the button and the overlay box forward to the same unlock callback.
-                appButton(
+                AppButton(
                     text = ctaText,
-                    modifier = Modifier.wrapContentSize(),
-                    bgColor = Color.Black.copy(alpha = 0.3f),
+                    modifierReceived = Modifier.wrapContentSize(),
+                    backgroundColor = Color.Black.copy(alpha = 0.3f),
                     shape = RoundedCornerShape(32.dp),
                     icon = {
                         Icon(imageVector = Icons.Filled.Lock, contentDescription = null)
@@ -139,8 +139,8 @@ fun PuzzleSelectionScreen(
     onClick: (PuzzleDashboardItem) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        ixroTiaAppBar(
-            0.dp,
+        IxroTiaAppBar(
+            0f,
             title = stringResource(StringResIds.puzzleSelectionTitle),
             onClickUp = onClickUp
         )
@@ -151,7 +151,7 @@ fun PuzzleSelectionScreen(
         ) {
             // Each cell gets its own lock state and callbacks bound to that item.
             items(items) { item ->
-                val isLocked = (!PremiumBridge.instance.isPremium() && !item.unlocked)
+                val isLocked = (!PremiumBridge.isPremium() && !item.unlocked)
 
                 // The shared unlock state is passed down unchanged; each tile decides for itself
                 // whether the pending unlock is its own.
