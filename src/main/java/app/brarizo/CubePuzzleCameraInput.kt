@@ -110,7 +110,7 @@ fun CubePuzzleCameraInput(
     }
     val renderer by remember { mutableStateOf(CubeRenderer(puzzleSize)) }
     var confirmedFaces by rememberSaveable { mutableStateOf(Array(6) { false }) }
-    val scanResult = scanViewModel.scanResult.collectAsState()
+    val scanResult = scanViewModel.gridResultFlow.collectAsState()
     // Rejecting every value change keeps gestures from moving the sheet. The dialog callbacks
     // close it with hide().
     val sheetState = rememberModalBottomSheetState(
@@ -173,7 +173,7 @@ fun CubePuzzleCameraInput(
                                 imageAnalysis.setAnalyzer({ runnable -> runnable.run() }) { image ->
                                     val mediaImage = image.image
                                     if (mediaImage != null) {
-                                        scanViewModel.processImage(mediaImage, puzzleSize)
+                                        scanViewModel.scanGrid(mediaImage, puzzleSize)
                                     }
                                     image.close()
                                 }

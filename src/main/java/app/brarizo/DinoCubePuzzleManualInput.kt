@@ -322,9 +322,9 @@ fun DinoCubePuzzleManualInputScreen(
                                                 } else {
                                                     f_2().a_2(permutedFaceState).n(15)
                                                 }
-                                                // A null or blank result ends the search early, so
-                                                // the permutations after it are never tried.
-                                                if (solution.isNullOrBlank()) {
+                                                // A found solution ends the search; a null or blank
+                                                // result tries the next permutation.
+                                                if (!solution.isNullOrBlank()) {
                                                     break
                                                 }
                                             } catch (e: Exception) {

@@ -178,11 +178,11 @@ fun PyraminxDuoPuzzleCameraInputScreen(
     val sheetContent: @Composable ColumnScope.() -> Unit = {
         val shape = BaseShape()
         SixSpotCubePuzzleVerifyDialog(
-            onDismissRequest = { onMoveConfirmed(renderer, scope, grid, step, colors, doneFlags, sheetState) },
-            onConfirmation = { launchResetScramble(scope, sheetState) },
-            shape = shape,
+            onClickCorrect = { onMoveConfirmed(renderer, scope, grid, step, colors, doneFlags, sheetState) },
+            onClickCancel = { launchResetScramble(scope, sheetState) },
+            puzzle = shape,
             colors = getColors(colors),
-            onColorsChanged = { onColorsChanged(colors, it) }
+            onImageUpdate = { onColorsChanged(colors, it) }
         )
     }
 
@@ -525,7 +525,7 @@ private fun onBackClick(
             // face to the unscanned marker.
             if (!getDoneFlags(doneFlags)[getStep(step)]) {
                 val copy = getGrid(grid).copyOf()
-                val row = IntArray(9) { 4 }
+                val row = IntArray(4) { 4 }
                 copy[getStep(step)] = row
                 setGrid(grid, copy)
             }
@@ -647,7 +647,7 @@ private fun onNextStep(
         if (!getDoneFlags(doneFlags)[getStep(step)]) {
             val copy = getGrid(grid).copyOf()
             // These reset rows hold nine entries, while the initial grid rows hold four.
-            val row = IntArray(9) { 4 }
+            val row = IntArray(4) { 4 }
             copy[getStep(step)] = row
             setGrid(grid, copy)
         }
@@ -668,7 +668,7 @@ private fun onNextStep(
         // live preview's last guess does not stay in the grid.
         if (!getDoneFlags(doneFlags)[getStep(step)]) {
             val copy = getGrid(grid).copyOf()
-            val row = IntArray(9) { 4 }
+            val row = IntArray(4) { 4 }
             copy[getStep(step)] = row
             setGrid(grid, copy)
         }

@@ -93,15 +93,15 @@ fun SixSpotCubePuzzleCameraInputScreen(
     var solving by remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
     // 6 marks a sticker whose color has not been set yet
-    var colorList by rememberSaveable { mutableStateOf(IntArray(4) { 6 }) }
+    var colorList by rememberSaveable { mutableStateOf(IntArray(3) { 6 }) }
     var cubeState by rememberSaveable {
         mutableStateOf(
-            Array(6) { IntArray(4) { 6 } },
+            Array(6) { IntArray(3) { 6 } },
         )
     }
     // These are the faces in scan order. rotateCube reorders them into puzzle order before they go
     // to the renderer or the solver.
-    var preCubeState by rememberSaveable { mutableStateOf(Array(6) { IntArray(4) { 6 } }) }
+    var preCubeState by rememberSaveable { mutableStateOf(Array(6) { IntArray(3) { 6 } }) }
     var controller by remember { mutableStateOf(SixSpotCubeRenderer()) }
 
     // Entry i is true once face i has been confirmed in the verify sheet.
@@ -317,7 +317,7 @@ fun SixSpotCubePuzzleCameraInputScreen(
                                         // When stepping back, a face that was never verified is
                                         // reset to the unset value 6. Live scan colours from that
                                         // face are discarded rather than kept.
-                                        it[faceIndex] = IntArray(4) { 6 }
+                                        it[faceIndex] = IntArray(3) { 6 }
                                     }
                                 }
                                 capture = true
@@ -430,7 +430,7 @@ fun SixSpotCubePuzzleCameraInputScreen(
                                 buttonText = "Solve"
                                 if (!faceColors[faceIndex]) {
                                     preCubeState = preCubeState.copyOf().also {
-                                        it[faceIndex] = IntArray(4) { 6 }
+                                        it[faceIndex] = IntArray(3) { 6 }
                                     }
                                 }
                                 // faceIndex is already 5 after this increment, so this branch
@@ -455,7 +455,7 @@ fun SixSpotCubePuzzleCameraInputScreen(
                                 buttonText = "Next"
                                 if (!faceColors[faceIndex]) {
                                     preCubeState = preCubeState.copyOf().also {
-                                        it[faceIndex] = IntArray(4) { 6 }
+                                        it[faceIndex] = IntArray(3) { 6 }
                                     }
                                 }
                                 // Any face left unverified when moving forward is reset to 6. This

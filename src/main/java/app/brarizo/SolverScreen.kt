@@ -42,36 +42,37 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.R
+import com.taltator.ixrotia.R
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import org.renvefen.tnoodle.puzzle.b_2
-import org.renvefen.tnoodle.puzzle.c_2
-import org.renvefen.tnoodle.puzzle.e_2
+import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
+import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
+import org.renvefen.tnoodle.puzzle.DuoMoPyraminxPuzzle
+import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
+import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
+import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
+import org.renvefen.tnoodle.puzzle.SkewbState
 import org.renvefen.tnoodle.puzzle.f_2
-import org.renvefen.tnoodle.puzzle.g_2
-import org.renvefen.tnoodle.puzzle.j_2
-import org.renvefen.tnoodle.puzzle.m_2
-import org.renvefen.tnoodle.puzzle.n_2
-import org.renvefen.tnoodle.puzzle.p_2
-import org.renvefen.tnoodle.puzzle.r_2
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
 import puzzle.NByNByNPuzzle
-import puzzle.model.CoinTetrahedronModel
-import puzzle.model.CubeModel
-import puzzle.model.CuboidModel
-import puzzle.model.DinoCube4ColorModel
-import puzzle.model.DinoCubeModel
-import puzzle.model.DuomoPyraminxModel
-import puzzle.model.IvyCubeModel
-import puzzle.model.PuzzleModel
-import puzzle.model.PyraminxDuoModel
-import puzzle.model.PyraminxModel
-import puzzle.model.SixSpotCubeModel
-import puzzle.model.SkewbModel
-import puzzle.render.CubeView
-import puzzle.render.CubeViewConfig
+import puzzle.render.TetrahedronRenderer as CoinTetrahedronModel
+import puzzle.render.CubeRenderer as CubeModel
+import puzzle.render.NByNByNRenderer as CuboidModel
+import puzzle.render.DefaultDinoCubeRenderer as DinoCube4ColorModel
+import puzzle.render.DinoCubeRenderer as DinoCubeModel
+import puzzle.render.DuoMoPyraminxRenderer as DuomoPyraminxModel
+import puzzle.render.IvyCubeRenderer as IvyCubeModel
+import puzzle.render.PuzzleRenderer as PuzzleModel
+import puzzle.render.PyraminxDuoRenderer as PyraminxDuoModel
+import puzzle.render.PyraminxRenderer as PyraminxModel
+import puzzle.render.SixSpotCubeRenderer as SixSpotCubeModel
+import puzzle.render.SkewbRenderer as SkewbModel
+import cubeview.CubeView
+import cubeview.CubeViewConfig
 
 /**
  * Steps a scanned puzzle through the space-separated moves in scramble, one animated turn at a
@@ -117,14 +118,14 @@ fun SolverScreen(
                 val cuboid = CuboidModel(x, y, z)
                 model = cuboid
                 val image = Array(6) { face ->
-                    val faceSize = cuboid.faceSize(face)
+                    val faceSize = cuboid.getFaceDimensions(face)
                     val rows = faceSize[0]
                     val cols = faceSize[1]
                     Array(rows) { IntArray(cols) { face } }
                 }
                 var offset = 0
                 for (face in 0 until 6) {
-                    val faceSize = cuboid.faceSize(face)
+                    val faceSize = cuboid.getFaceDimensions(face)
                     val rows = faceSize[0]
                     val cols = faceSize[1]
                     for (row in 0 until rows) {
@@ -137,7 +138,7 @@ fun SolverScreen(
                     }
                     offset += rows * cols
                 }
-                cuboid.setState(NByNByNPuzzle(x, y, z).PuzzleState(image))
+                cuboid.state = NByNByNPuzzle(x, y, z).NByNByNState(image)
             } else if (puzzleType == "pyraminx") {
                 val pyraminx = PyraminxModel()
                 model = pyraminx
@@ -149,7 +150,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 9 + i].digitToInt()
                     }
                 }
-                pyraminx.setState(n_2().a_2(image))
+                pyraminx.state = PyraminxPuzzle().PyraminxState(image)
             } else if (puzzleType == "pyraminx_duo") {
                 val pyraminxDuo = PyraminxDuoModel()
                 model = pyraminxDuo
@@ -159,7 +160,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 4 + i].digitToInt()
                     }
                 }
-                pyraminxDuo.setState(m_2().a_2(image))
+                pyraminxDuo.state = PyraminxDuoPuzzle().PyraminxDuoState(image)
             } else if (puzzleType == "coin_tetrahedron") {
                 val coinTetrahedron = CoinTetrahedronModel()
                 model = coinTetrahedron
@@ -169,7 +170,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 7 + i].digitToInt()
                     }
                 }
-                coinTetrahedron.setState(b_2().a_2(image))
+                coinTetrahedron.state = CoinTetrahedronPuzzle().CoinTetrahedronState(image)
             } else if (puzzleType == "duomo_pyraminx") {
                 val duomoPyraminx = DuomoPyraminxModel()
                 model = duomoPyraminx
@@ -179,7 +180,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 7 + i].digitToInt()
                     }
                 }
-                duomoPyraminx.setState(g_2().a_2(image))
+                duomoPyraminx.state = DuoMoPyraminxPuzzle().DuoMoPyraminxState(image)
             } else if (puzzleType == "ivy_cube") {
                 val ivyCube = IvyCubeModel()
                 model = ivyCube
@@ -189,7 +190,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 3 + i].digitToInt()
                     }
                 }
-                ivyCube.setState(j_2().a_2(image))
+                ivyCube.state = IvyCubePuzzle().IvyCubeState(image)
             } else if (puzzleType == "dino_cube") {
                 val dinoCube = DinoCubeModel()
                 model = dinoCube
@@ -199,7 +200,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 4 + i].digitToInt()
                     }
                 }
-                dinoCube.setState(e_2().a_2(image))
+                dinoCube.state = DinoCubePuzzle().DinoCubeState(image)
             } else if (puzzleType == "dino_cube_4_color") {
                 val dinoCube4Color = DinoCube4ColorModel()
                 model = dinoCube4Color
@@ -209,7 +210,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 4 + i].digitToInt()
                     }
                 }
-                dinoCube4Color.setState(f_2().a_2(image))
+                dinoCube4Color.state = f_2().a_2(image)
             } else if (puzzleType == "six_spot_cube") {
                 val sixSpotCube = SixSpotCubeModel()
                 model = sixSpotCube
@@ -219,7 +220,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 3 + i].digitToInt()
                     }
                 }
-                sixSpotCube.setState(p_2().a_2(image))
+                sixSpotCube.state = SixSpotCubePuzzle().SixSpotCubeState(image)
             } else {
                 val skewb = SkewbModel()
                 model = skewb
@@ -229,7 +230,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 5 + i].digitToInt()
                     }
                 }
-                skewb.setState(r_2().a_2(image))
+                skewb.state = SkewbPuzzle().SkewbState(image)
             }
         } else {
             val cube = CubeModel(size)
@@ -244,7 +245,7 @@ fun SolverScreen(
                     }
                 }
             }
-            cube.setState(c_2(size).b_2(image))
+            cube.state = CubePuzzle(size).CubeState(image)
         }
         mutableStateOf(model)
     }
@@ -260,10 +261,10 @@ fun SolverScreen(
 
     fun advanceMove(finish: Boolean = true) {
         try {
-            // Ignored while a turn is animating or once the last move is shown. moveIndex!! throws
-            // while moveIndex is null, and the catch swallows that.
+            // Ignored while a turn is animating or once the last move is shown. A null moveIndex
+            // (the first move undone for a replay) steps to the first move.
             if (moveIndex != scramble.split(" ").size - 1 && !busy) {
-                moveIndex = moveIndex!! + 1
+                moveIndex = (moveIndex ?: -1) + 1
                 busy = true
                 // busy clears only in the turn's completion callback, so taps during an animation
                 // do nothing.
@@ -387,43 +388,43 @@ fun SolverScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             // The factory runs only once, so the camera angle is fixed from the first puzzleType.
             AndroidView(factory = { context ->
-                val builder = CubeViewConfig.Builder().puzzle(puzzle)
+                val builder = CubeViewConfig.PuzzleOptionsBuilder().setRenderer(puzzle)
                 when {
                     puzzleType == "cube" || puzzleType == "cube_pattern" || puzzleType == "floppy_cube" ||
                         puzzleType == "domino_cube" -> {
-                        builder.rotationX(-20f)
-                        builder.rotationY(-15f)
-                        builder.rotationZ(15f)
+                        builder.setRotationX(-20f)
+                        builder.setRotationY(-15f)
+                        builder.setRotationZ(15f)
                     }
                     arrayOf("tower_cube", "cuboid").contains(puzzleType) -> {
-                        builder.rotationX(-12f)
-                        builder.rotationY(-15f)
-                        builder.rotationZ(15f)
+                        builder.setRotationX(-12f)
+                        builder.setRotationY(-15f)
+                        builder.setRotationZ(15f)
                     }
                     arrayOf("tower_cube", "cuboid").contains(puzzleType) -> {
-                        builder.rotationX(-12f)
-                        builder.rotationY(-15f)
-                        builder.rotationZ(15f)
+                        builder.setRotationX(-12f)
+                        builder.setRotationY(-15f)
+                        builder.setRotationZ(15f)
                     }
                     puzzleType == "pyraminx" || puzzleType == "pyraminx_duo" || puzzleType == "coin_tetrahedron" ||
                         puzzleType == "duomo_pyraminx" -> {
-                        builder.rotationY(-45f)
-                        builder.rotationX(-15f)
-                        builder.translationY(-0.5f)
+                        builder.setRotationY(-45f)
+                        builder.setRotationX(-15f)
+                        builder.setTranslationY(-0.5f)
                     }
                     puzzleType == "ivy_cube" || puzzleType == "dino_cube" || puzzleType == "dino_cube_4_color" ||
                         puzzleType == "six_spot_cube" -> {
-                        builder.rotationY(-45f)
-                        builder.rotationZ(45f)
-                        builder.rotationX(-12f)
+                        builder.setRotationY(-45f)
+                        builder.setRotationZ(45f)
+                        builder.setRotationX(-12f)
                     }
                     else -> {
-                        builder.rotationX(-15f)
-                        builder.rotationZ(45f)
-                        builder.rotationY(45f)
+                        builder.setRotationX(-15f)
+                        builder.setRotationZ(45f)
+                        builder.setRotationY(45f)
                     }
                 }
-                val config = builder.animated(true).build()
+                val config = builder.build()
                 CubeView(context, config)
             })
             Column(

@@ -31,7 +31,7 @@ import app.shape.HexLayout
 
 import app.puzzle.PuzzleType
 
-import app.math.FloatPair
+import points.FloatPair
 
 import kotlin.math.cos
 import kotlin.math.sin
@@ -619,7 +619,7 @@ class PuzzleScanViewModel : ViewModel() {
             PuzzleType.DuoMoPyraminx -> {
                 val bitmap = toBitmap(image)
                 val rotatedBitmap = bitmap.rotateBitmap(90f)
-                HexLayout.instance.build(rotatedBitmap)
+                HexLayout.getInstance().build(rotatedBitmap)
             }
 
             else -> {
