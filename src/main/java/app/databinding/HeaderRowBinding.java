@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.taltator.ixrotia.R;
 
 /**
@@ -12,19 +12,19 @@ public final class HeaderRowBinding {
 
     private final android.widget.LinearLayout rootView;
 
-    public final android.widget.TextView scrambleText;
-    public final android.widget.TextView statusText;
-    public final android.widget.TextView timeText;
+    public final android.widget.TextView smallDigit;
+    public final android.widget.TextView dnf;
+    public final android.widget.TextView bigDigit;
     private HeaderRowBinding(android.widget.LinearLayout rootView
-        , android.widget.TextView timeText
-        , android.widget.TextView scrambleText
-        , android.widget.TextView statusText
+        , android.widget.TextView bigDigit
+        , android.widget.TextView smallDigit
+        , android.widget.TextView dnf
     ) {
         this.rootView = rootView;
 
-        this.timeText = timeText;
-        this.scrambleText = scrambleText;
-        this.statusText = statusText;
+        this.bigDigit = bigDigit;
+        this.smallDigit = smallDigit;
+        this.dnf = dnf;
     }
 
     public static HeaderRowBinding bind(View rootView) {
@@ -32,27 +32,27 @@ public final class HeaderRowBinding {
         // Each lookup records its id first, so on failure the id reported is the one that was
         // missing.
         missingId: {
-            id = R.id.timeText;
-            android.widget.TextView timeText = (android.widget.TextView) ViewLookup.findChildViewById(rootView, id);
-            if (timeText == null) {
+            id = R.id.bigDigit;
+            android.widget.TextView bigDigit = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
+            if (bigDigit == null) {
                 break missingId;
             }
 
-            id = R.id.scrambleText;
-            android.widget.TextView scrambleText = (android.widget.TextView) ViewLookup.findChildViewById(rootView, id);
-            if (scrambleText == null) {
+            id = R.id.smallDigit;
+            android.widget.TextView smallDigit = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
+            if (smallDigit == null) {
                 break missingId;
             }
 
-            id = R.id.statusText;
-            android.widget.TextView statusText = (android.widget.TextView) ViewLookup.findChildViewById(rootView, id);
-            if (statusText == null) {
+            id = R.id.dnf;
+            android.widget.TextView dnf = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
+            if (dnf == null) {
                 break missingId;
             }
 
             // The root must be a LinearLayout or this cast throws.
-            return new HeaderRowBinding((android.widget.LinearLayout) rootView, timeText, scrambleText
-                    , statusText);
+            return new HeaderRowBinding((android.widget.LinearLayout) rootView, bigDigit, smallDigit
+                    , dnf);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // Fails fast with the resource name instead of handing back a binding with null views.

@@ -43,13 +43,13 @@ class FacePicker(context: Context, atrrs: AttributeSet) : ColorPicker(context, a
             val rect = RectF()
             // With halfSize 20 and offset 15, each side moves in by 5; offset equal to halfSize
             // gives no inset.
-            val inset: Float = halfSize - mElements[i]?.offset!!
+            val inset: Float = halfSize - mElements[i]?.radius!!
             // Copied field by field so the inset below leaves the element's own rect unchanged.
-            rect.right = mElements[i]?.rect?.right!!
-            rect.left = mElements[i]?.rect?.left!!
-            rect.top = mElements[i]?.rect?.top!!
-            rect.bottom = mElements[i]?.rect?.bottom!!
-            mElements[i]!!.rect.toString()
+            rect.right = mElements[i]?.bounds?.right!!
+            rect.left = mElements[i]?.bounds?.left!!
+            rect.top = mElements[i]?.bounds?.top!!
+            rect.bottom = mElements[i]?.bounds?.bottom!!
+            mElements[i]!!.bounds.toString()
             if (selectedElement == mElements[i] && mAnimatorSet.isRunning()) {
                 rect.inset(inset, inset)
             }
@@ -63,16 +63,17 @@ class FacePicker(context: Context, atrrs: AttributeSet) : ColorPicker(context, a
                 faceLabels[i], rect.centerX(), rect.centerY()
                         - (mPaint.ascent() + mPaint.descent()) / 2, mPaint
             )
-            if (mElements[i]!! == selectedElement) {
-                selectedFace = mElements[i]?.value!!
+            // Set only on a change: the setter invalidates, which would redraw without end.
+            if (mElements[i]!! == selectedElement && selectedFace != i) {
+                selectedFace = i
             }
         }
         // Drawn last so the cursor sits above all six faces.
         mPaint.color = cursor.color!!
         canvas.drawRoundRect(
-            cursor.rect!!, cursor.radius!!, cursor.radius!!, mPaint
+            cursor.bounds, cursor.cornerRadius!!, cursor.cornerRadius!!, mPaint
         )
-        cursor.rect.toString()
+        cursor.bounds.toString()
     }
 
     companion object {
@@ -80,6 +81,6 @@ class FacePicker(context: Context, atrrs: AttributeSet) : ColorPicker(context, a
     }
 
     init {
-        halfSize = Element.DEFAULT.size / 2
+        halfSize = Element.sideLength / 2
     }
 }

@@ -182,7 +182,7 @@ open class RubiksCubeFace @JvmOverloads constructor(
     private fun getCubeStateFromSource(): CharArray {
         return when (sourceMode) {
             0 -> cubeState
-            1 -> if (previewCaptureDone[selectedFace].isDone()) {
+            1 -> if (previewCaptureDone[selectedFace].done) {
                 cubeState
             } else {
                 previewCubeState
@@ -560,7 +560,7 @@ open class RubiksCubeFace @JvmOverloads constructor(
         }
         updateFaceletColors()
         invalidate()
-        previewCaptureDone[selectedFace].setDone(false)
+        previewCaptureDone[selectedFace].done = false
     }
 
     /**
@@ -761,7 +761,7 @@ open class RubiksCubeFace @JvmOverloads constructor(
         // Touches are ignored during any animation, so taps cannot stack.
         if (!animating) {
             if (sourceMode == 1) {
-                if (!previewCaptureDone[selectedFace].isDone()) {
+                if (!previewCaptureDone[selectedFace].done) {
                     (0 until actualSize!!).forEach { row ->
                         (0 until actualSize!!).forEach { col ->
                             if (row != centerIndex || col != centerIndex || actualSize!! % 2 == 0)
@@ -816,8 +816,8 @@ open class RubiksCubeFace @JvmOverloads constructor(
 
     fun setPreviewColorsColors(colors: Array<Int?>) {
         // Runs on the main thread, so preview frames can come from any thread.
-        Coroutines.launchMain {
-            if (!previewCaptureDone[selectedFace].isDone()) {
+        Coroutines.main {
+            if (!previewCaptureDone[selectedFace].done) {
                 (0..2).forEach { row ->
                     (0..2).forEach { column ->
                         val im = row * 3 + column
@@ -839,7 +839,7 @@ open class RubiksCubeFace @JvmOverloads constructor(
     }
 
     fun setCapturedColors(colors: Array<Int?>) {
-        previewCaptureDone[selectedFace].setDone(true)
+        previewCaptureDone[selectedFace].done = true
         (0..2).forEach { row ->
             (0..2).forEach { column ->
                 val im = row * 3 + column

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import com.taltator.ixrotia.Styleables
+import com.taltator.ixrotia.R
 
 class RubiksCubeFaceGrid(context: Context, atrrs: AttributeSet) : RubiksCubeFace(
     context, atrrs
@@ -47,7 +47,7 @@ class RubiksCubeFaceGrid(context: Context, atrrs: AttributeSet) : RubiksCubeFace
     /**
      * Every touch is consumed, so none falls through to the parent view.
      */
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         return true
     }
 
@@ -56,11 +56,11 @@ class RubiksCubeFaceGrid(context: Context, atrrs: AttributeSet) : RubiksCubeFace
     }
 
     init {
-        val array = context.theme.obtainStyledAttributes(atrrs, Styleables.rubiksCubeFaceGrid, 0, 0)
+        val array = context.theme.obtainStyledAttributes(atrrs, R.styleable.rubiksCubeFaceGrid, 0, 0)
         // Falls back to DEFAULT_SPACING / 8 = 1 pixel when the attribute is unset.
         strokeWidth = array.getDimensionPixelSize(
-            Styleables.rubiksCubeFaceGridStrokeWidth, DEFAULT_SPACING / 8
+            R.styleable.rubiksCubeFaceGrid_strokeWidth, DEFAULT_SPACING / 8
         )
-        strokeColor = array.getColor(Styleables.rubiksCubeFaceGridStrokeColor, Color.GREEN)
+        strokeColor = array.getColor(R.styleable.rubiksCubeFaceGrid_strokeColor, Color.GREEN)
     }
 }

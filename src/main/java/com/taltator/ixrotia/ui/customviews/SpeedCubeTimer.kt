@@ -4,12 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.HeaderRowBinding
 import app.util.Coroutines
-import util.NumberUtils
-import app.util.UiExtensions
+import app.util.gone
+import app.util.roundFloat
+import app.util.visible
 import com.taltator.ixrotia.LayoutResIds
 import com.taltator.ixrotia.StyleableResIds
 import java.util.Date
@@ -55,9 +57,9 @@ class SpeedCubeTimer(context: Context, attr: AttributeSet) : LinearLayout(contex
     val array = context.obtainStyledAttributes(attr, StyleableResIds.SpeedCubeTimer)
     if (array.hasValue(com.taltator.ixrotia.StyleableResIds.SpeedCubeTimer_textSize)) {
       val big: Float = array.getDimension(StyleableResIds.SpeedCubeTimer_textSize, 125F)
-      binding.bigDigit.textSize = big
-      binding.smallDigit.textSize = big * .6f
-      binding.dnf.textSize = big * .736f
+      binding.bigDigit.setTextSize(TypedValue.COMPLEX_UNIT_PX, big)
+      binding.smallDigit.setTextSize(TypedValue.COMPLEX_UNIT_PX, big * .6f)
+      binding.dnf.setTextSize(TypedValue.COMPLEX_UNIT_PX, big * .736f)
     }
     array.recycle()
     binding.bigDigit.text = "0."
@@ -65,9 +67,9 @@ class SpeedCubeTimer(context: Context, attr: AttributeSet) : LinearLayout(contex
   }
 
   private fun showDigits() {
-    binding.bigDigit.let { UiExtensions.visible(it) }
-    binding.smallDigit.let { UiExtensions.visible(it) }
-    binding.dnf.let { UiExtensions.gone(it) }
+    binding.bigDigit.visible()
+    binding.smallDigit.visible()
+    binding.dnf.gone()
   }
   private fun advance() {
     // Called every 10 ms. Counts centiseconds up to 100, seconds up to 60 and minutes up to 100,
@@ -80,7 +82,7 @@ class SpeedCubeTimer(context: Context, attr: AttributeSet) : LinearLayout(contex
           minutes = 0
       }
     }
-    Coroutines.launchMain {
+    Coroutines.main {
       // Skips the display update if the timer was stopped and cleared before this queued
       // main-thread block ran.
       if (timer != null || running) {
@@ -105,7 +107,7 @@ class SpeedCubeTimer(context: Context, attr: AttributeSet) : LinearLayout(contex
   }
 
   fun getTime(): String {
-    return NumberUtils.roundFloat(getTimeInSeconds(), 2).toString()
+    return getTimeInSeconds().roundFloat(2).toString()
   }
 
   fun getTimeInSeconds(): Float {
@@ -116,7 +118,7 @@ class SpeedCubeTimer(context: Context, attr: AttributeSet) : LinearLayout(contex
   }
 
   fun getTimeWithPlus2(): String {
-    return NumberUtils.roundFloat(getTimeInSeconds() + 2, 2).toString()
+    return (getTimeInSeconds() + 2).roundFloat(2).toString()
   }
 
   fun getValue(): String {
@@ -145,16 +147,15 @@ class SpeedCubeTimer(context: Context, attr: AttributeSet) : LinearLayout(contex
   }
 
   fun showDnf() {
-    binding.bigDigit.let { UiExtensions.gone(it) }
-    binding.smallDigit.let { UiExtensions.gone(it) }
-    binding.dnf.let { UiExtensions.visible(it) }
+    binding.bigDigit.gone()
+    binding.smallDigit.gone()
+    binding.dnf.visible()
   }
 
   fun showTimeWithPlus2() {
     val time = getTimeWithPlus2().toFloat().toInt()
-    // Converted to whole seconds first, so e.g. 73.4 shows as "1:13." and exactly 60 shows as
-    // "60.".
-    if (time > 60) {
+    // Converted to whole seconds first, so e.g. 73.4 shows as "1:13." and exactly 60 as "1:00.".
+    if (time >= 60) {
       val min = time / 60
       val sec = time - min * 60
       binding.bigDigit.text = "$min:${if (sec < 10) "0$sec" else sec}."
