@@ -28,7 +28,7 @@ class NByNByNRenderer(private val width: Int, private val breadth: Int, private 
      */
     override val textureIds = IntArray(7)
     override var state: Puzzle.PuzzleState =
-        NByNByNPuzzle(width, breadth, height).n()
+        NByNByNPuzzle(width, breadth, height).solvedState
     private val textures: Array<Shape> = arrayOf(
         Frame.whiteFrame,
         Frame.redFrame,
@@ -138,7 +138,7 @@ class NByNByNRenderer(private val width: Int, private val breadth: Int, private 
             drawFace(
                 gl = gl,
                 face = i,
-                faceImage = (state as NByNByNPuzzle.NByNByNState).p()[i],
+                faceImage = (state as NByNByNPuzzle.NByNByNState).image[i],
                 rotationImage = image[i],
                 turn = turn,
                 isRotate = true
@@ -158,7 +158,7 @@ class NByNByNRenderer(private val width: Int, private val breadth: Int, private 
             drawFace(
                 gl = gl,
                 face = i,
-                faceImage = (state as NByNByNPuzzle.NByNByNState).p()[i],
+                faceImage = (state as NByNByNPuzzle.NByNByNState).image[i],
                 rotationImage = image[i],
                 turn = turn,
                 isRotate = false
