@@ -32,7 +32,7 @@ open class DinoCubeRenderer : BaseCubeRenderer(
         val faceRotation = faceRotations[face]
         val faceTranslation = faceOffsets[face]
         val puzzleState = state as DinoCubeState
-        val image = puzzleState.c[face]
+        val image = puzzleState.getImage()[face]
         val imageRows = rotationImages[face]
         // Each face has four triangular pieces, 0..3, matching the four triangles in faceVertices.
         for (i in 0..3) {

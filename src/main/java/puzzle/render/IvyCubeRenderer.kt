@@ -129,7 +129,7 @@ class IvyCubeRenderer : BaseCubeRenderer(
     }
 
     /**
-     * Converts draw order i (0..5) into an index into IvyCubeState.c. Any other value gives 6, the
+     * Converts draw order i (0..5) into an index into the IvyCubeState image. Any other value gives 6, the
      * grey entry in colors.
      */
     override fun mapFaceIndex(i: Int): Int = when(i) {
@@ -235,7 +235,7 @@ class IvyCubeRenderer : BaseCubeRenderer(
      */
     override fun drawAfterTurn(gl: GL10, image: Array<IntArray>, turn: String) {
         for (i in 0..5) {
-            val state2 = (state as IvyCubePuzzle.IvyCubeState).c
+            val state2 = (state as IvyCubePuzzle.IvyCubeState).getImage()
             val state22 = state2[mapFaceIndex(i)]
             drawFace(gl, angles[i], axis[i], trans[i], rotate[i], rotates[i], true, image[i], state22)
         }
@@ -243,7 +243,7 @@ class IvyCubeRenderer : BaseCubeRenderer(
 
     override fun drawBeforeTurn(gl: GL10, image: Array<IntArray>, turn: String) {
         for (i in 0..5) {
-            val state2 = (state as IvyCubePuzzle.IvyCubeState).c
+            val state2 = (state as IvyCubePuzzle.IvyCubeState).getImage()
             val state22 = state2[mapFaceIndex(i)]
             drawFace(gl, angles[i], axis[i], trans[i], rotate[i], rotates[i], false, image[i], state22)
         }

@@ -111,7 +111,7 @@ class SixSpotCubeRenderer : BaseCubeRenderer(
 
         val faceOffset = faceOffsets[face]
 
-        val image = (state as SixSpotCubePuzzle.SixSpotCubeState).c[face]
+        val image = (state as SixSpotCubePuzzle.SixSpotCubeState).getImage()[face]
         val rotationImage = rotationImages[face]
 
         // Each face can have 3 pieces
