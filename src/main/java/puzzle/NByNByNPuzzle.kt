@@ -1,21 +1,26 @@
 package puzzle
 
-import puzzle.Puzzle.PuzzleState
-import scrambler.PuzzleStateSet
-import scrambler.PuzzleView
-import scrambler.StateEntry
+import org.renvefen.tnoodle.puzzle.countSearchNode
+import org.renvefen.tnoodle.puzzle.resetSearchCount
+import org.renvefen.tnoodle.puzzle.setSearchLimit
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
+import org.worldcubeassociation.tnoodle.svglite.Color
+import org.worldcubeassociation.tnoodle.svglite.Dimension
+import org.worldcubeassociation.tnoodle.svglite.Svg
 import tables.ScrambleTable
 
-open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : PuzzleView() {
+open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : Puzzle() {
 
-    override val stateMap: HashMap<String, StateEntry>
-        get() = TODO("Not yet implemented")
+    override fun getDefaultColorScheme(): HashMap<String, Color> = TODO("Not yet implemented")
 
-    override val notation: String
-        get() = TODO("Not yet implemented")
+    override fun getShortName(): String = "${width}x${breadth}x${height}"
 
-    override val pieceCount: Int
-        get() = TODO("Not yet implemented")
+    override fun getLongName(): String = "${width}x${breadth}x${height}"
+
+    override fun getRandomMoveCount(): Int = TODO("Not yet implemented")
+
+    override fun getPreferredSize(): Dimension = TODO("Not yet implemented")
 
     open inner class NByNByNState() : PuzzleState() {
         // Unscrambled, each face holds its own index as its color.
@@ -30,7 +35,7 @@ open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : Pu
             this.image = image
         }
 
-        override fun buildFromMap(map: HashMap<String, StateEntry>): PuzzleStateSet {
+        override fun drawScramble(colorScheme: Map<String, Color>): Svg {
             TODO("Not yet implemented")
         }
 
@@ -40,7 +45,8 @@ open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : Pu
 
         // Builds every reachable state one move away. The name at index i becomes turn axis i, so
         // name order must match the axis numbering in turn.
-        override val moves: LinkedHashMap<String, out PuzzleState> get() {
+        override fun getSuccessorsByName(): LinkedHashMap<String, out PuzzleState> {
+            countSearchNode()
             val map = LinkedHashMap<String, PuzzleState>()
             val type = sizeType
             // 3x3x1 has only side moves. 3x3x2 and 2x2x3 add U and D, and every other size also
@@ -60,7 +66,7 @@ open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : Pu
                     // Each move is applied to a separate copy, so every map entry owns its own
                     // image.
                     val copy = buildFaces { it }
-                    Puzzle.composeColors(image, copy)
+                    deepCopy(image, copy)
                     turn(type, i, j, copy)
                     map[move] = NByNByNState(copy)
                 }
@@ -450,8 +456,7 @@ open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : Pu
 
     private var state: PuzzleState
 
-    override val puzzleState: PuzzleState
-        get() = state
+    override fun getSolvedState(): PuzzleState = state
 
     fun getSolvedImage(): Array<Array<IntArray>> {
         return (NByNByNState()).solvedColors
@@ -486,7 +491,7 @@ open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : Pu
 
     /**For 3x3x1 the face colors are taken from the given state; otherwise each color mapping of the
      * scramble table is tried until a non-blank scramble is found.  */
-    override fun formatScramble(state: PuzzleState, scrambleLength: Int): String? {
+    override fun solveIn(state: PuzzleState, scrambleLength: Int): String? {
         // The state must be an NByNByNState; any other PuzzleState fails the cast with a
         // ClassCastException.
         val castState = state as NByNByNState
@@ -505,7 +510,7 @@ open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : Pu
             colors[4] = castState.image[4][0][1]
             colors[5] = castState.image[5][0][1]
             setFaceColors(colors)
-            return super.formatScramble(state, scrambleLength)
+            return super.solveIn(state, scrambleLength)
         } else {
             var temp_scramble: String? = null
             // Each table row is a color mapping. The first row whose recolored state gives a
@@ -531,7 +536,9 @@ open class NByNByNPuzzle(val width: Int, val breadth: Int, val height: Int) : Pu
                     // The state is built on a fresh puzzle with the same dimensions, so it gets
                     // its own sizeType and face layout.
                     val state1 = NByNByNPuzzle(width, breadth, height).NByNByNState(image)
-                    temp_scramble = super.formatScramble(state1, scrambleLength)
+                    // The cap applies to each search, and the solved side counts on this puzzle.
+                    resetSearchCount()
+                    temp_scramble = super.solveIn(state1, scrambleLength)
                     if (temp_scramble != null && !temp_scramble.isBlank()) return temp_scramble
                 } catch (e: Exception) {
                     continue
