@@ -159,6 +159,7 @@ class CoinTetrahedronPuzzle : Puzzle() {
 		}
 
 		override fun getSuccessorsByName(): LinkedHashMap<String, out PuzzleState> {
+			countSearchNode()
 			val moves = LinkedHashMap<String, PuzzleState>()
 			val faces = arrayOf(
 				"R", "L", "U", "B", "FC", "RC", "LC", "DC"

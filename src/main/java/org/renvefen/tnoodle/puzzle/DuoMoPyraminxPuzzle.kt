@@ -116,6 +116,7 @@ class DuoMoPyraminxPuzzle : Puzzle() {
 		 * Produces eight successors in order R, R', L, L', U, U', B, B'.
 		 */
 		override fun getSuccessorsByName(): LinkedHashMap<String, out PuzzleState> {
+			countSearchNode()
 			val moves = LinkedHashMap<String, PuzzleState>()
 			val faces = arrayOf(
 				"R", "L", "U", "B"

@@ -40,4 +40,15 @@ class AppPuzzlesTest {
         assertTrue(solution.isNotEmpty())
         solved.getImage().forEachIndexed { f, face -> face.forEach { assertEquals(3 - f, it) } }
     }
+
+    @Test(timeout = 60000)
+    fun duoMoSolverTriesColourAssignments() {
+        val scrambled = DuoMoPyraminxPuzzle().solvedState.applyAlgorithm("R U' B L U") as DuoMoPyraminxPuzzle.DuoMoPyraminxState
+        val colours = intArrayOf(2, 0, 3, 1)
+        val faces = scrambled.getImage().map { f -> f.map { colours[it] }.toIntArray() }.toTypedArray()
+        val solution = DuoMoSolver().solve(faces)!!
+        val solved = DuoMoPyraminxPuzzle().DuoMoPyraminxState(faces).applyAlgorithm(solution)
+                as DuoMoPyraminxPuzzle.DuoMoPyraminxState
+        solved.getImage().forEach { face -> assertTrue(face.all { it == face[0] }) }
+    }
 }
