@@ -24,6 +24,10 @@ class PremiumAnalytics {
         Log.i(TAG, "ad impression: $adType")
     }
 
+    fun onPermissionGranted(permission: String) {
+        Log.i(TAG, "permission granted: $permission")
+    }
+
     fun trackLoad(language: String, loadTime: Duration, urlSource: UrlSource, fallbackUsed: Boolean) {
         Log.i(TAG, "paywall layout loaded: language=$language, time=$loadTime, url=$urlSource, fallback=$fallbackUsed")
     }

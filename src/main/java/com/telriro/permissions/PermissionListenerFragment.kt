@@ -2,12 +2,12 @@ package com.telriro.permissions
 
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.e_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import markers.FragmentMarker
 import permissions.PermissionsViewModel
 
-internal class PermissionListenerFragment : e_2(), FragmentMarker {
+internal class PermissionListenerFragment : Fragment(), FragmentMarker {
     private var permissionsViewModel: PermissionsViewModel? = null
 
     private var permissionCallback: ((Map<String, Boolean>) -> Unit)? = null
