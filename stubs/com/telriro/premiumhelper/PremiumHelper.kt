@@ -38,6 +38,8 @@ class PremiumHelper private constructor(val application: Application) {
 
     fun showSettingsScreen(context: Context) = PlainPurchaseScreen.show(context, "settings")
 
+    fun onLogShared() = analytics.logEvent("log_shared")
+
     /** A good moment to ask for a rating: the dialog shows while the rate count allows it. */
     fun onHappyMoment(activity: AppCompatActivity, delay: Int) {
         if (rateCountManager.shouldShowRateDialog()) showRateDialog(activity.supportFragmentManager)
