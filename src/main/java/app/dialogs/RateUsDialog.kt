@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import com.taltator.ixrotia.R
 import app.cube.ui.AppButton
 import app.theme.DialogBackground
 
@@ -54,7 +54,7 @@ fun RateUsDialog(
             AppButton(
                 text = "Already Done",
                 modifier = Modifier.padding(end = 1.dp).height(60.dp).weight(1f),
-                color = Color.Black,
+                containerColor = Color.Black,
                 onClick = onClickAlreadyDone
             )
             // The middle button pads both sides by 1dp, so its neighbours, padded on one side
@@ -62,7 +62,7 @@ fun RateUsDialog(
             AppButton(
                 text = "Later",
                 modifier = Modifier.padding(start = 1.dp, end = 1.dp).height(60.dp).weight(1f),
-                color = Color.Black,
+                containerColor = Color.Black,
                 onClick = onClickLater
             )
             // This button passes no color, unlike the other two, so it keeps whatever AppButton

@@ -3,8 +3,6 @@ package app.rate
 import com.telriro.premiumhelper.PremiumPreferences
 import config.RemoteConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +18,5 @@ class RateCountManagerTest {
         RateCountManager(RemoteConfig(), preferences)
         RateCountManager(RemoteConfig(), preferences)
         assertEquals(2, preferences.getRelaunchRateDialogCount())
-    }
-
-    @Test
-    fun dialogIsAllowedWhileTheShownCountStaysBelowTheMaximum() {
-        val manager = RateCountManager(RemoteConfig(), preferences)
-        assertTrue(manager.shouldShowRateDialog())
-        manager.onRateUiShown()
-        assertTrue(manager.shouldShowRateDialog())
-        manager.onRateUiShown()
-        assertFalse(manager.shouldShowRateDialog())
     }
 }

@@ -7,6 +7,7 @@ import com.taltator.ixrotia.R
 import com.telriro.ads.AdLoadError
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.e_2
+import com.telriro.premiumhelper.ui.rate.RateDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -51,6 +52,19 @@ class PremiumBridgeTest {
         PremiumBridge.loadNativeAd(activity, R.layout.native_ad).subscribe({}, { error = it })
         idle()
         assertEquals(AdLoadError.UserIsPremium.message, error?.message)
+    }
+
+    @Test
+    fun rateDialogShowsWhileTheRateCountAllows() {
+        // The remote maximum defaults to 2: the third happy moment shows nothing.
+        repeat(3) {
+            PremiumBridge.onHappyMoment(activity, 0)
+            idle()
+        }
+        assertEquals(2, PremiumHelper.getInstance().preferences.getRateCount())
+        val shown = activity.supportFragmentManager.fragments.filterIsInstance<RateDialogFragment>()
+        assertEquals(2, shown.size)
+        assertTrue(shown.all { it.dialog?.isShowing == true })
     }
 
     @Test
