@@ -22,6 +22,10 @@ class PremiumAnalytics {
         Log.i(TAG, "ad impression: $adType")
     }
 
+    fun onPermissionGranted(permission: String) {
+        Log.i(TAG, "permission granted: $permission")
+    }
+
     private companion object {
         const val TAG = "PremiumAnalytics"
     }

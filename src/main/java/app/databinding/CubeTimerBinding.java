@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.util.TextStyle;
-import app.util.ViewStylesKt;
+import app.util.ViewStyles;
 import com.taltator.ixrotia.R;
 import com.taltator.ixrotia.ui.customviews.SpeedCubeTimer;
 import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
@@ -157,10 +157,10 @@ public class CubeTimerBinding extends CubeTimerBaseBinding  {
 
 
 
-                // read ViewStylesKt.applyTextStyle(titleText, timerSolve)
-                ViewStylesKt.applyTextStyle(this.titleText, timerSolve);
-                // read ViewStylesKt.applyTextStyle(subtitleText, timerSolve)
-                ViewStylesKt.applyTextStyle(this.subtitleText, timerSolve);
+                // read ViewStyles.applyTextStyle(titleText, timerSolve)
+                ViewStyles.applyTextStyle(this.titleText, timerSolve);
+                // read ViewStyles.applyTextStyle(subtitleText, timerSolve)
+                ViewStyles.applyTextStyle(this.subtitleText, timerSolve);
         }
     }
 

@@ -19,7 +19,7 @@ import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import app.util.TextStyle;
-import app.util.ViewStylesKt;
+import app.util.ViewStyles;
 
 /**
  * Timer screen binding; its only bound expression styles the solve count text.
@@ -130,7 +130,7 @@ public class CubeTimerBindingImpl extends CubeTimerBinding2 {
     // 0x6 covers the timerState bit and the full-rebind bit; e.g. flags 0x2 restyle the text, and
     // a view model change alone does nothing.
     if ((dirtyFlags & 0x6L) != 0) {
-      ViewStylesKt.applyTextStyle(this.solveCountText, timerState);
+      ViewStyles.applyTextStyle(this.solveCountText, timerState);
     }
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.util.ViewStylesKt;
+import app.util.ViewStyles;
 
 import com.taltator.ixrotia.data.model.DashboardItem;
 
@@ -120,7 +120,7 @@ public class DashboardItemBindingImpl extends DashboardItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // Receives 0 when there is no item; the handling of 0 is left to the adapter.
-      ViewStylesKt.setBackgroundSafely(this.iconView, itemImageId);
+      ViewStyles.setBackgroundSafely(this.iconView, itemImageId);
       TextViewBindingAdapter.setText(this.nameText, itemName);
     }
   }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.TextStyle;
-import app.util.ViewStylesKt;
+import app.util.ViewStyles;
 
 import com.taltator.android.library.ui.customviews.ProgressButton;
 import com.taltator.ixrotia.R;
@@ -110,7 +110,7 @@ public class OneVsOneTimerMenuBindingImpl extends PatternTextBinding{
         }
         // 0x6 is the menuItem bit plus the rebind bit.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewStylesKt.applyTextStyle(this.valueView, menuItem);
+            ViewStyles.applyTextStyle(this.valueView, menuItem);
         }
     }
 

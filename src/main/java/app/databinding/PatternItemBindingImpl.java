@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.util.ViewStylesKt;
+import app.util.ViewStyles;
 
 import com.taltator.android.library.ui.customviews.ProgressButton;
 import com.taltator.ixrotia.R;
@@ -111,7 +111,7 @@ public class PatternItemBindingImpl extends PatternItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A 0 drawable id reaches this call whenever there is no pattern or no image.
-            ViewStylesKt.setBackgroundSafely(this.imageView, viewPatternIMGDrawable);
+            ViewStyles.setBackgroundSafely(this.imageView, viewPatternIMGDrawable);
             TextViewBindingAdapter.setText(this.nameView, name);
             TextViewBindingAdapter.setText(this.scrambleView, scramble);
         }

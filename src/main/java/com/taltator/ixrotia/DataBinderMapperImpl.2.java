@@ -10,12 +10,6 @@
         }
         throw new IllegalArgumentException("The tag for activity_camera_input_old is invalid. Received: " + tag);
       }
-      case  2: {
-        if ("layout/activity_home_0".equals(tag)) {
-          return new HomeAdBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
-      }
       case  6: {
         if ("layout/dialog_create_section_one_to_one_0".equals(tag)) {
           return new TimeInputBindingImpl(component, view);
@@ -142,12 +136,6 @@
         }
         throw new IllegalArgumentException("The tag for fragment_view_session is invalid. Received: " + tag);
       }
-      case  35: {
-        if ("layout/list_item_dashboard_0".equals(tag)) {
-          return new DashboardItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_dashboard is invalid. Received: " + tag);
-      }
       case  36: {
         if ("layout/list_item_input_solves_0".equals(tag)) {
           return new ListItemInputSolvesBinding(component, view);
@@ -165,18 +153,6 @@
           return new OneToOneSolveRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_one_to_one_timer is invalid. Received: " + tag);
-      }
-      case  40: {
-        if ("layout/list_item_pattern_0".equals(tag)) {
-          return new PatternItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_pattern is invalid. Received: " + tag);
-      }
-      case  41: {
-        if ("layout/list_item_scramble_0".equals(tag)) {
-          return new OneVsOneTimerMenuBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_scramble is invalid. Received: " + tag);
       }
       case  42: {
         if ("layout/list_item_session_solve_0".equals(tag)) {

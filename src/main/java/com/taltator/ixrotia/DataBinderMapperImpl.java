@@ -13,15 +13,19 @@ import java.util.List;
 import app.databinding.OneVsOneTimerMenuItemBindingImpl;
 import app.databinding.ButtonFrameBindingImpl;
 import app.databinding.OneVsOneTimerMenuFragmentBinding;
+import app.databinding.OneVsOneTimerMenuBindingImpl;
 import app.databinding.SolveDialogBinding;
 import app.databinding.ComposeProgressBindingImpl;
 import app.databinding.SolveActionBindingImpl;
 import app.databinding.ScrambleBindingImpl;
 import app.databinding.SingleFrameBindingImpl;
+import app.databinding.DashboardItemBindingImpl;
+import app.databinding.PatternItemBindingImpl;
 import app.databinding.ProgressFormBindingImpl;
 import app.databinding.StatusCardBinding;
 import app.databinding.SolveDialogBindingImpl;
 import app.databinding.StatsCardBindingImpl;
+import app.databinding.HomeAdBindingImpl;
 
 // The cases of the binding classes not yet in the build are split off into
 // DataBinderMapperImpl.2.java (kept out); each comes back here with its binding class.
@@ -43,6 +47,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // An internal id outside 1 to 36 falls through to null, which is why getDataBinder must route
     // ids above 36 to the second method.
     switch(internalId) {
+      case  2: {
+        if ("layout/activity_home_0".equals(tag)) {
+          return new HomeAdBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
+      }
       case  3: {
         if ("layout/buttons_cancel_continue_0".equals(tag)) {
           return new ProgressFormBindingImpl(component, view);
@@ -112,6 +122,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_ad is invalid. Received: " + tag);
       }
+      case  35: {
+        if ("layout/list_item_dashboard_0".equals(tag)) {
+          return new DashboardItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_dashboard is invalid. Received: " + tag);
+      }
     }
     // Reached only when the internal id is not one of this method's cases.
     return null;
@@ -128,6 +144,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new OneVsOneTimerMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_one_vs_one_timer_menu is invalid. Received: " + tag);
+      }
+      case  40: {
+        if ("layout/list_item_pattern_0".equals(tag)) {
+          return new PatternItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_pattern is invalid. Received: " + tag);
+      }
+      case  41: {
+        if ("layout/list_item_scramble_0".equals(tag)) {
+          return new OneVsOneTimerMenuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_scramble is invalid. Received: " + tag);
       }
     }
     // Reached only when the internal id is not one of this method's cases.

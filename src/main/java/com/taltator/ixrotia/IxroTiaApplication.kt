@@ -2,29 +2,28 @@ package com.taltator.ixrotia
 
 import android.content.Context
 import app.ixrotia.ui.PremiumBridge
-import app.timer.TimerViewModelFactory
 import com.taltator.ixrotia.data.db.AppDatabase
-import com.taltator.ixrotia.ui.dashboard.DashboardViewModelFactory
 import com.taltator.ixrotia.ui.home.HomeViewModel
 import com.taltator.ixrotia.ui.home.camerainput.CameraInputViewModel
 import com.taltator.ixrotia.ui.home.manualinput.ManualInputViewModel
-import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel
 import com.telriro.premiumhelper.e_2
-import data.repository.CameraUtils
-import data.repository.DataStoreProvider
-import data.repository.ServiceHelper
-import data.repository.ServiceHelperProvider
+import data.repository.AppStatusDataStore
+import data.repository.AppStatusRepository as CameraUtils
 import data.repository.SettingsRepository
 import data.repository.TimerRepository
-import data.repository.UtilsProvider
+import data.repository.dataStore
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
+import org.kodein.di.android.x.androidXModule
 import scramble.ScrambleViewModelFactory
 
+// The bindings of the view models not yet in the build (the dashboard's, which needs
+// PuzzleStatusRepository, and the timers') are split off into IxroTiaApplication.2.kt (kept out);
+// each comes back here with its classes.
 class IxroTiaApplication : e_2(false), KodeinAware {
     /**
      * The graph is built on first access to kodein, not at construction, so bindings that need a
@@ -44,7 +43,7 @@ class IxroTiaApplication : e_2(false), KodeinAware {
      * every lookup, so screens never share one factory instance.
      */
     private fun Kodein.MainBuilder.buildKodeinModule(application: IxroTiaApplication) {
-        import(qf.b_2.a(application))
+        import(androidXModule(application))
 
         // instance() here resolves the Context bound by the imported module; without that import
         // this binding cannot be satisfied.
@@ -56,8 +55,6 @@ class IxroTiaApplication : e_2(false), KodeinAware {
 
         bind() from singleton { provideSettingsRepository(application) }
 
-        bind() from singleton { provideServiceHelper(application) }
-
         bind() from singleton { provideUtils(application) }
 
         // Factories depend on the singleton repositories, so view models from separate factories
@@ -66,17 +63,9 @@ class IxroTiaApplication : e_2(false), KodeinAware {
 
         bind() from provider { provideHomeViewModel(instance()) }
 
-        bind() from provider { provideCubeTimerViewModel(instance(), instance()) }
-
-        // Needs SettingsRepository, ServiceHelper and CameraUtils, in that order, matching
-        // provideDashboardViewModel's parameters.
-        bind() from provider { provideDashboardViewModel(instance(), instance(), instance()) }
-
         bind() from provider { provideCameraInputViewModel(instance(), instance()) }
 
         bind() from provider { provideStatsViewModel(instance(), instance()) }
-
-        bind() from provider { provideFeatureProvider(instance(), instance()) }
     }
 
     private fun provideDatabase(context: Context): AppDatabase {
@@ -96,27 +85,16 @@ class IxroTiaApplication : e_2(false), KodeinAware {
         return ScrambleViewModelFactory(settingsRepository, timerRepository)
     }
 
-    private fun provideFeatureProvider(
-        timerRepository: TimerRepository,
-        settingsRepository: SettingsRepository
-    ): TimerViewModelFactory {
-        return TimerViewModelFactory(timerRepository, settingsRepository)
-    }
-
     /**
      * Takes the Application rather than an injected Context, so the store is tied to the
      * process-wide context.
      */
     private fun provideSettingsRepository(application: IxroTiaApplication): SettingsRepository {
-        return SettingsRepository(DataStoreProvider.create(application))
-    }
-
-    private fun provideServiceHelper(application: IxroTiaApplication): ServiceHelper {
-        return ServiceHelper(ServiceHelperProvider.create(application))
+        return SettingsRepository(application.dataStore)
     }
 
     private fun provideUtils(application: IxroTiaApplication): CameraUtils {
-        return CameraUtils(UtilsProvider.create(application))
+        return CameraUtils(application.AppStatusDataStore)
     }
 
     private fun provideManualInputViewModel(
@@ -128,21 +106,6 @@ class IxroTiaApplication : e_2(false), KodeinAware {
 
     private fun provideHomeViewModel(settingsRepository: SettingsRepository): HomeViewModel.Factory {
         return HomeViewModel.Factory(settingsRepository)
-    }
-
-    private fun provideCubeTimerViewModel(
-        settingsRepository: SettingsRepository,
-        timerRepository: TimerRepository
-    ): TimerViewModel.Factory {
-        return TimerViewModel.Factory(settingsRepository, timerRepository)
-    }
-
-    private fun provideDashboardViewModel(
-        settingsRepository: SettingsRepository,
-        serviceHelper: ServiceHelper,
-        cameraUtils: CameraUtils
-    ): DashboardViewModelFactory {
-        return DashboardViewModelFactory(settingsRepository, serviceHelper, cameraUtils)
     }
 
     private fun provideCameraInputViewModel(

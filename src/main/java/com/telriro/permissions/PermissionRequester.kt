@@ -88,4 +88,34 @@ class PermissionRequester(activity: AppCompatActivity, private val permission: S
     fun setOnShowRationale(action: (PermissionRequester) -> Unit) = this.also {
         onShowRationale = action
     }
+
+    /** Explains why the permission is needed; its button asks again. */
+    fun showRationaleDialog(title: String, message: String, positiveButton: String) {
+        android.app.AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButton) { _, _ -> request() }
+            .show()
+    }
+
+    /** The permission can only be granted in the system settings now: offer to open the app's page there. */
+    fun showSettingsDialog(title: String, message: String, settingsButton: String, cancelButton: String) {
+        android.app.AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(settingsButton) { _, _ ->
+                activity.startActivity(
+                    android.content.Intent(
+                        android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        android.net.Uri.fromParts("package", activity.packageName, null)
+                    )
+                )
+            }
+            .setNegativeButton(cancelButton, null)
+            .show()
+    }
+
+    companion object {
+        const val REQUEST_CODE = 1001
+    }
 }

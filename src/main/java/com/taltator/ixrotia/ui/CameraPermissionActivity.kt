@@ -3,7 +3,7 @@ package com.taltator.ixrotia.ui
 import android.Manifest
 import androidx.appcompat.app.AppCompatActivity
 import com.taltator.ixrotia.R
-import permissions.PermissionHandler
+import com.telriro.permissions.PermissionRequester as PermissionHandler
 
 open class CameraPermissionActivity : AppCompatActivity() {
     private val cameraPermission = PermissionHandler(this, Manifest.permission.CAMERA)
@@ -13,9 +13,9 @@ open class CameraPermissionActivity : AppCompatActivity() {
      * fire.
      */
     fun requestCameraPermission(onGranted: () -> Unit, onDenied: () -> Unit) {
-        cameraPermission.setOnGrantedListener { onGranted() }
-        cameraPermission.setOnDeniedListener { onDenied() }
-        cameraPermission.setOnShowRationaleListener {
+        cameraPermission.setOnGranted { onGranted() }
+        cameraPermission.setOnDenied { onDenied() }
+        cameraPermission.setOnShowRationale {
             cameraPermission.showRationaleDialog(
                 getString(R.string.camera_permission_title),
                 getString(R.string.camera_permission_message),
@@ -24,7 +24,7 @@ open class CameraPermissionActivity : AppCompatActivity() {
         }
         // The settings dialog appears only when the flag reports never-ask-again; otherwise this
         // listener shows nothing.
-        cameraPermission.setOnNeverAskAgainListener { _, neverAskAgain ->
+        cameraPermission.setOnPermanentlyDenied { _, neverAskAgain ->
             if (neverAskAgain) {
                 cameraPermission.showSettingsDialog(
                     getString(R.string.camera_permission_title),
