@@ -27,5 +27,10 @@ public abstract class DashboardItemBinding extends ViewDataBinding {
   /**
    * Null clears the name and passes 0 as the image id.
    */
+  @Nullable
+  public DashboardItem getItem() {
+    return mItem;
+  }
+
   public abstract void setItem(@Nullable DashboardItem item);
 }

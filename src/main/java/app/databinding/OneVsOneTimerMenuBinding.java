@@ -49,6 +49,12 @@ public abstract class OneVsOneTimerMenuBinding extends ViewDataBinding {
         this.valueView = value;
     }
 
+    @Nullable public String getTitle() { return title; }
+    @Nullable public String getSubtitle() { return subtitle; }
+    @Nullable public String getSummary() { return summary; }
+    @Nullable public String getDetail() { return detail; }
+    @Nullable public Boolean getSelected() { return selected; }
+
     public abstract void setTitle(@Nullable String title);
     public abstract void setSubtitle(@Nullable String subtitle);
     public abstract void setSummary(@Nullable String summary);

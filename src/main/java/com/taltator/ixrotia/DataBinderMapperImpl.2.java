@@ -34,12 +34,6 @@
         }
         throw new IllegalArgumentException("The tag for dialog_one_to_one_section is invalid. Received: " + tag);
       }
-      case  11: {
-        if ("layout/dialog_one_vs_one_menu_0".equals(tag)) {
-          return new DialogOneVsOneMenuBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_one_vs_one_menu is invalid. Received: " + tag);
-      }
       case  12: {
         if ("layout/dialog_supported_moves_0".equals(tag)) {
           return new DialogSupportedMovesBinding(component, view);

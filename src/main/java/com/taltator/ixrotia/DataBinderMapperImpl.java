@@ -25,6 +25,7 @@ import app.databinding.ProgressFormBindingImpl;
 import app.databinding.StatusCardBinding;
 import app.databinding.SolveDialogBindingImpl;
 import app.databinding.StatsCardBindingImpl;
+import app.databinding.DialogOneVsOneMenuBinding;
 import app.databinding.HomeAdBindingImpl;
 
 // The cases of the binding classes not yet in the build are split off into
@@ -79,6 +80,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new StatsCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_dnf is invalid. Received: " + tag);
+      }
+      case  11: {
+        if ("layout/dialog_one_vs_one_menu_0".equals(tag)) {
+          return new DialogOneVsOneMenuBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_one_vs_one_menu is invalid. Received: " + tag);
       }
       case  14: {
         if ("layout/dialog_view_cube_0".equals(tag)) {

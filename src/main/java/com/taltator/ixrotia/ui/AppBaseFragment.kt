@@ -9,15 +9,15 @@ import android.view.WindowInsetsController
 import android.widget.ProgressBar
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.findNavController
-import app.adapter.BaseRecyclerAdapter.ItemClickListener
+import adapters.BaseListAdapter.ItemClickListener
 import app.cube.CubeSize
 import app.cube.RubiksCube
 import app.ixrotia.ui.PremiumBridge
 import app.ixrotia.ui.adapter.MenuAdapter
 import app.databinding.ButtonFrameBinding
-import app.databinding.ListDialogBinding
+import app.databinding.DialogOneVsOneMenuBinding as ListDialogBinding
 import app.databinding.OneVsOneTimerMenuBinding
-import app.util.ReflectionUtils
+import app.util.getFieldValue
 import app.util.TextStyle
 import app.util.gone
 import com.taltator.android.library.ui.fragments.BaseFragment
@@ -70,9 +70,9 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 			}
 			getExtraMenuItems()?.let { list += it }
 			showCustomDialog(
-				layoutId = LayoutResIds.listDialog,
-				cancelable = true,
-				onBind = { dialogBinding: ListDialogBinding, dialog: Dialog ->
+				resource = LayoutResIds.listDialog,
+				isCancelable = true,
+				onDialogShown = { dialogBinding: ListDialogBinding, dialog: Dialog ->
 					dialogBinding.recyclerView.adapter = MenuAdapter(list, object : ItemClickListener {
 						override fun onClickItem(item: Any?, position: Int) {
 							dialog.dismiss()
@@ -146,7 +146,7 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 		// The settings carry a "<fieldName>_" flag telling whether the instruction is shown on start
 		screenConfig.instructionFieldName?.let { fieldName ->
 			fieldValue =
-				ReflectionUtils.getFieldValue(settings, "${fieldName}_") as Boolean
+				getFieldValue<Boolean>(settings, "${fieldName}_") as Boolean
 			if (fieldValue) {
 				showInstructionOnStart()
 			}
@@ -170,7 +170,7 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 			val cube = RubiksCube(
 				context = requireContext(),
 				cubeSize = CubeSize.fromDisplayText(size),
-				initialState = scramble.text!!,
+				initialState = scramble.name!!,
 				translateZ = CubeSize.fromDisplayText(size).translateZ,
 			)
 			cubeBinding.frameEnd.addView(cube.view)
@@ -218,7 +218,7 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 			}
 			showSpinnerItems(
 				items = array,
-				selected = sizeSelected,
+				selectedItem = sizeSelected,
 				title = getString(StringResIds.cubeSizeTitle),
 			) { selectedSize: String ->
 				onSelected(selectedSize)
@@ -298,8 +298,8 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 		showPositiveButton: Boolean = true
 	) {
 		showCustomDialog(
-			layoutId = LayoutResIds.warningDialog,
-			cancelable = true
+			resource = LayoutResIds.warningDialog,
+			isCancelable = true
 		) { dialogBinding: OneVsOneTimerMenuBinding, dialog: Dialog ->
 			dialogBinding.detail = title
 			dialogBinding.title = message
@@ -308,7 +308,7 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 			dialogBinding.menuItem.actionButton.setOnClickListener {
 				negativeAction.invoke(dialog)
 			}
-			dialogBinding.menuItem.frameEnd.setOnClickListener {
+			dialogBinding.menuItem.progressButton.setOnClickListener {
 				positiveAction.invoke(dialog)
 			}
 			// selected controls whether the positive button is visible.

@@ -1,41 +1,42 @@
 package com.taltator.ixrotia.ui.dashboard
 
-import adapters.ItemAdapter
+import adapters.BaseListAdapter
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 
 import com.taltator.ixrotia.ActionIds
-import com.taltator.ixrotia.Drawables
-import com.taltator.ixrotia.Layouts
+import com.taltator.ixrotia.ViewResources as Drawables
+import com.taltator.ixrotia.LayoutResIds as Layouts
 import com.taltator.ixrotia.Settings
-import com.taltator.ixrotia.Strings
+import com.taltator.ixrotia.StringResIds as Strings
 import com.taltator.ixrotia.data.model.DashboardItem
 import com.taltator.ixrotia.ui.AppBaseFragment
-import com.taltator.ixrotia.ui.FragmentConfig
+import com.taltator.ixrotia.ui.ScreenConfig
 import com.taltator.ixrotia.ui.Screen
 
-import databinding.FragmentDashboardBinding
+import app.databinding.HomeDrawerBinding as FragmentDashboardBinding
 
 import helpers.AppHelper
 
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
-import utils.AppCoroutines
-import utils.isCameraAvailable
-import utils.showToast
+import app.util.Coroutines as AppCoroutines
+import app.util.hasBackCamera as isCameraAvailable
+import app.util.showToastFromFragment as showToast
+import com.taltator.ixrotia.ui.dashboard.DashboardItemAdapter as DashboardAdapter
 
 /**
  * Dashboard screen: a list of entry points plus a navigation drawer.
  */
 class DashboardFragment : AppBaseFragment<FragmentDashboardBinding, DashboardViewModel>(
-    FragmentConfig.Builder<FragmentDashboardBinding, DashboardViewModel>()
-        .layoutId(Layouts.fragmentDashboard)
-        .screen(Screen.Dashboard)
-        .viewModelClass(DashboardViewModel::class.java)
+    ScreenConfig.Builder<DashboardViewModel>()
+        .setLayoutResId(Layouts.fragmentDashboard)
+        .setScreen(Screen.Dashboard)
+        .setViewModelClass(DashboardViewModel::class.java)
         .build()
-), ItemAdapter.OnItemClickListener {
+), BaseListAdapter.ItemClickListener {
     override val factory: DashboardViewModelFactory by instance()
 
     // Define a list of Dashboard Items for Recycler View
@@ -78,7 +79,7 @@ class DashboardFragment : AppBaseFragment<FragmentDashboardBinding, DashboardVie
             when (dashboardItem.name) {
                 SCRAMBLE_GENERATOR -> {
                     navController!!.navigate(
-                        DashboardFragmentDirections.actionDashboardFragmentToScrambleGeneratorFragment()
+                        DashboardFragmentDirections.defaultAction()
                     )
                 }
 
@@ -95,13 +96,13 @@ class DashboardFragment : AppBaseFragment<FragmentDashboardBinding, DashboardVie
 
                 SETTINGS -> {
                     navController!!.navigate(
-                        DashboardFragmentDirections.actionDashboardFragmentToPatternsFragmentV2(false, 2)
+                        DashboardFragmentDirections.actionToPatternsV2(false, 2)
                     )
                 }
 
                 PATTERN_SOLVER -> {
                     navController!!.navigate(
-                        DashboardFragmentDirections.actionDashboardFragmentToPatternsFragmentV2(true, 2)
+                        DashboardFragmentDirections.actionToPatternsV2(true, 2)
                     )
                 }
 
@@ -185,7 +186,7 @@ class DashboardFragment : AppBaseFragment<FragmentDashboardBinding, DashboardVie
     override fun onSettingsChanged(settings: Settings) {
         // Only a speed of 0 is reset; other values are left as they are.
         if (settings.animationSpeed == 0) {
-            AppCoroutines.launch {
+            AppCoroutines.io {
                 viewModel.resetAnimationSpeed()
             }
         }
@@ -239,7 +240,7 @@ class DashboardFragment : AppBaseFragment<FragmentDashboardBinding, DashboardVie
 
     override fun bindUi(binding: FragmentDashboardBinding) {
         binding.setViewModel(viewModel)
-        binding.recyclerView.adapter = DashboardAdapter(dashboardItems, this)
+        binding.dashboardRecycler.adapter = DashboardAdapter(dashboardItems, this)
         // Set once when binding, unlike the premium items, which update on every resume.
         binding.navigationView.menu.findItem(ActionIds.privacyOptions)
             .isVisible = AppHelper.isPrivacyOptionsRequired()

@@ -5,10 +5,10 @@ import com.taltator.ixrotia.PuzzleStatus
 import com.taltator.ixrotia.data.model.ScrambleSolve
 import com.taltator.ixrotia.ui.AppBaseViewModel
 import kotlinx.coroutines.flow.Flow
-import model.PuzzleType
-import repository.AppStatusField
-import repository.AppStatusRepository
-import repository.PuzzleStatusRepository
+import app.puzzle.PuzzleType
+import data.repository.AppStatusField
+import data.repository.AppStatusRepository
+import data.repository.PuzzleStatusRepository
 import data.repository.SettingsRepository
 
 class DashboardViewModel(
@@ -31,11 +31,11 @@ class DashboardViewModel(
      * access, and the same Flow is returned on every later call.
      */
     private val puzzleStatus by lazy {
-        puzzleStatusRepository.statusFlow()
+        puzzleStatusRepository.status
     }
 
     private val appStatus by lazy {
-        appStatusRepository.statusFlow()
+        appStatusRepository.status
     }
 
     fun getAppStatusFlow(): Flow<AppStatus> {
@@ -56,21 +56,24 @@ class DashboardViewModel(
     }
 
     suspend fun updatePuzzleStatus(type: PuzzleType) {
-        puzzleStatusRepository.update(type)
+        puzzleStatusRepository.setPuzzleUnlocked(type)
     }
 
     /**
      * initialized is set only after unlockAll finishes without throwing.
      */
     suspend fun unlockAllPuzzles() {
-        puzzleStatusRepository.unlockAll()
+        puzzleStatusRepository.unlockAllPuzzles()
         initialized = true
     }
+
+    /** Puts the animation speed back to its default, 1000 (the value resetSettingsToDefaultValue writes). */
+    suspend fun resetAnimationSpeed() = setSpeed(1000)
 
     /**
      * The fields are passed through to the repository as a single vararg call.
      */
     suspend fun updateAppFields(vararg fields: AppStatusField) {
-        appStatusRepository.update(*fields)
+        appStatusRepository.updateStatus(arrayOf(*fields))
     }
 }

@@ -2,8 +2,8 @@ package com.taltator.ixrotia.ui.dashboard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import repository.AppStatusRepository
-import repository.PuzzleStatusRepository
+import data.repository.AppStatusRepository
+import data.repository.PuzzleStatusRepository
 import data.repository.SettingsRepository
 
 /**
