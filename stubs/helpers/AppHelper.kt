@@ -1,71 +1,42 @@
-// Stand-in for the premium SDK's app helper (helpers.AppHelper, published nowhere), the dashboard
-// drawer's handlers: ads, premium and rating go through PremiumBridge (over the SDK stand-in: no
-// interstitial available, billing answers unpaid); share and privacy policy are plain intents; the
-// feedback form only logs what it would send; no consent form is required here.
+// Stand-in for the premium SDK's app utilities (helpers.AppHelper, published nowhere): the premium, ad and rate calls go
+// to the PremiumHelper stand-in; sharing is a plain share intent; feedback and the privacy policy rest on outside
+// services and show a plain "not available" dialog; no consent form is required.
 package helpers
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.app.Dialog
-import android.os.Bundle
 import android.content.Intent
-import android.net.Uri
-import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.ixrotia.ui.PremiumBridge
-import logging.Logger
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.ui.PlainMessageDialogFragment
 
 object AppHelper {
-    const val PRIVACY_POLICY_URL = "https://example.com/privacy-policy"
+    fun isPremium(): Boolean = PremiumHelper.getInstance().isPremium()
 
-    fun showInterstitialAd(activity: Activity) = PremiumBridge.showInterstitialAd(activity)
+    fun showInterstitialAd(activity: Activity) = PremiumHelper.getInstance().showInterstitialAd(activity)
 
-    fun isPremium(): Boolean = PremiumBridge.isPremium
+    fun logScreenView(screenName: String) = PremiumHelper.getInstance().analytics.logEvent("screen_view_$screenName")
 
-    fun logScreenView(screen: String) = PremiumBridge.logEvent("screen_view_$screen")
+    fun showRemoveAds(activity: Activity, source: String) = PremiumHelper.getInstance().showPremiumOffering(activity, source)
 
-    fun showRemoveAds(activity: Activity, source: String) = PremiumBridge.startPurchaseFlow(activity, source)
+    fun openPremium(activity: Activity) = PremiumHelper.getInstance().showPremiumOffering(activity, "premium")
 
-    fun openPremium(activity: Activity) = PremiumBridge.startPurchaseFlow(activity, "dashboard-premium")
-
-    fun rateApp(activity: Activity) = PremiumBridge.showRatingDialog(activity as AppCompatActivity)
+    fun rateApp(activity: FragmentActivity) = PremiumHelper.getInstance().showRateDialog(activity.supportFragmentManager)
 
     fun shareApp(activity: Activity) {
-        val text = "https://play.google.com/store/apps/details?id=${activity.packageName}"
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        val link = "https://play.google.com/store/apps/details?id=${activity.packageName}"
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
         activity.startActivity(Intent.createChooser(send, null))
     }
 
-    fun openPrivacyPolicy(activity: AppCompatActivity) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PRIVACY_POLICY_URL)))
-    }
+    fun showFeedbackDialog(fragmentManager: FragmentManager) =
+        PlainMessageDialogFragment.show(fragmentManager, "Feedback", "Feedback can't be sent from this build.")
+
+    fun openPrivacyPolicy(activity: AppCompatActivity) =
+        PlainMessageDialogFragment.show(activity.supportFragmentManager, "Privacy policy", "No privacy policy page in this build.")
 
     fun isPrivacyOptionsRequired(): Boolean = false
 
-    fun showPrivacyOptions(activity: AppCompatActivity) {
-        Logger.info("[AppHelper] privacy options: no consent form is required")
-    }
-
-    /** The feedback form: a message box whose Send only logs the message (no feedback server here). */
-    fun showFeedbackDialog(fragmentManager: FragmentManager) {
-        FeedbackDialog().show(fragmentManager, FeedbackDialog.TAG)
-    }
-
-    class FeedbackDialog : DialogFragment() {
-        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-            val input = EditText(requireContext())
-            return AlertDialog.Builder(requireContext())
-                .setTitle("Feedback")
-                .setView(input)
-                .setPositiveButton("Send") { _, _ -> Logger.info("[AppHelper] feedback: ${input.text}") }
-                .setNegativeButton("Cancel", null)
-                .create()
-        }
-
-        companion object {
-            const val TAG = "feedback"
-        }
-    }
+    fun showPrivacyOptions(activity: AppCompatActivity) {}
 }

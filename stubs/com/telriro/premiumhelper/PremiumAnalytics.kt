@@ -4,6 +4,8 @@ package com.telriro.premiumhelper
 import android.util.Log
 import com.telriro.ads.AdType
 import com.telriro.ads.PaidAdEvent
+import midenex.loading.UrlSource
+import kotlin.time.Duration
 
 class PremiumAnalytics {
     fun logEvent(name: String) {
@@ -24,6 +26,14 @@ class PremiumAnalytics {
 
     fun onPermissionGranted(permission: String) {
         Log.i(TAG, "permission granted: $permission")
+    }
+
+    fun trackLoad(language: String, loadTime: Duration, urlSource: UrlSource, fallbackUsed: Boolean) {
+        Log.i(TAG, "paywall layout loaded: language=$language, time=$loadTime, url=$urlSource, fallback=$fallbackUsed")
+    }
+
+    fun trackError(error: Throwable) {
+        Log.w(TAG, "paywall layout failed", error)
     }
 
     private companion object {
