@@ -39,7 +39,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
 import app.cube.ui.ColorPicker
-import app.cube.ui.CubeFace
+import app.cube.ui.DrawCubeFace
 import app.cube.ui.PuzzleType
 import puzzle.render.Axis
 import puzzle.render.CubeRenderer
@@ -48,16 +48,16 @@ import cubeview.CubeViewConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.renvefen.tnoodle.puzzle.CubePuzzle
-import org.renvefen.tnoodle.puzzle.d_2
-import org.renvefen.tnoodle.puzzle.i_2
-import org.renvefen.tnoodle.puzzle.u_2
-import resources.R
-import solver.CubeSolver
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.renvefen.tnoodle.puzzle.ScrambledCubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.FourByFourCubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.ThreeByThreeCubePuzzle
+import com.taltator.ixrotia.R
+import cs.threephase.Search as CubeSolver
 import theme.BackgroundColor
 
 private fun navigateBack(navController: NavController) {
-    navController.S()
+    navController.popBackStack()
 }
 
 @Composable
@@ -89,7 +89,8 @@ fun CubePuzzleManualInputScreen(
     // remembered, so a later change to the size does not resize it.
     var faceGrid by rememberSaveable { mutableStateOf(Array(6) { Array(currentSize) { IntArray(currentSize) { 6 } } }) }
     var faceGridOld by rememberSaveable { mutableStateOf(Array(6) { Array(currentSize) { IntArray(currentSize) { 6 } } }) }
-    val cubeRenderer = CubeRenderer(currentSize)
+    // Remembered, so rotations and state changes reach the renderer the view draws.
+    val cubeRenderer = remember { CubeRenderer(currentSize) }
 
     Column(
         modifier = Modifier
@@ -141,7 +142,7 @@ fun CubePuzzleManualInputScreen(
                     end.linkTo(parent.end)
                 }
             ) {
-                CubeFace(currentSize, colourPickerInt, faceGrid[doTnoodleStep]) { face ->
+                DrawCubeFace(currentSize, colourPickerInt, faceGrid[doTnoodleStep]) { face ->
                     val copy = faceGrid.copyOf()
                     copy[doTnoodleStep] = face
                     faceGrid = copy
@@ -166,7 +167,7 @@ fun CubePuzzleManualInputScreen(
                         .background(Color.Black)
                 )
                 Text(
-                    text = stringResource(R.string.test),
+                    text = stringResource(R.string.pick_color),
                     modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
                     style = TextStyle(color = Color.White, fontWeight = FontWeight.Bold)
                 )
@@ -201,9 +202,9 @@ fun CubePuzzleManualInputScreen(
                                         // Stepping forward onto face 4 ran two rotations, so
                                         // stepping back from it has to undo both before input is
                                         // allowed again.
-                                        cubeRenderer.undoRotation { cubeRenderer.undoRotation { isRotating = false } }
+                                        cubeRenderer.rotateBack { cubeRenderer.rotateBack { isRotating = false } }
                                     } else {
-                                        cubeRenderer.undoRotation { isRotating = false }
+                                        cubeRenderer.rotateBack { isRotating = false }
                                     }
                                     doTnoodleStep -= 1
                                 }
@@ -239,11 +240,11 @@ fun CubePuzzleManualInputScreen(
                                                 // puzzle built from that string. A null or blank one
                                                 // falls back to the default.
                                                 3 -> if (startStr != null && !startStr.isBlank()) {
-                                                    d_2(startStr).CubeState(faceGridOld).solveIn(25)
+                                                    ScrambledCubePuzzle(startStr).CubeState(faceGridOld).solveIn(25)
                                                 } else {
-                                                    u_2().CubeState(faceGridOld).solveIn(25)
+                                                    ThreeByThreeCubePuzzle().CubeState(faceGridOld).solveIn(25)
                                                 }
-                                                else -> CubeSolver().solve(i_2().CubeState(faceGridOld).q())
+                                                else -> CubeSolver().solve(FourByFourCubePuzzle().CubeState(faceGridOld).toFaceCube())
                                             }
                                             // Trailing spaces would make split produce empty last
                                             // tokens. For example, "R U " becomes "R U".
@@ -355,7 +356,7 @@ fun createFaceGrid(image: Array<Array<IntArray>>, faceCount: Int): Array<Array<I
 private fun createCubeView(cubeRenderer: CubeRenderer, context: Context): CubeView {
     return CubeView(
         context,
-        CubeViewConfig.Builder()
+        CubeViewConfig.PuzzleOptionsBuilder()
             .setRenderer(cubeRenderer)
             .setCameraDistance(-10.0f)
             .setRotationX(15.0f)
@@ -368,5 +369,5 @@ private fun createCubeView(cubeRenderer: CubeRenderer, context: Context): CubeVi
 private fun bindCubeView(cubeRenderer: CubeRenderer, size: Int, faceGridOld: Array<Array<IntArray>>, cubeView: CubeView) {
     // The view always builds its state with the base puzzle type for this size, whichever solver
     // is chosen later.
-    cubeRenderer.setCubeState(CubePuzzle(size).CubeState(faceGridOld))
+    cubeRenderer.state = CubePuzzle(size).CubeState(faceGridOld)
 }
