@@ -21,6 +21,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -35,18 +36,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import components.ColorPalette
-import components.FaceEditor
+import app.compose.ui.ColorPicker2
+import app.compose.ui.PuzzleFace
+import app.shape.HexLayout
+import com.taltator.ixrotia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.PuzzleColors
-import org.renvefen.tnoodle.puzzle.DuoMoPuzzle
+import org.renvefen.tnoodle.puzzle.DuoMoPyraminxPuzzle
 import org.renvefen.tnoodle.puzzle.DuoMoSolver
-import puzzleview.PuzzleView
-import puzzleview.PuzzleViewConfig
-import rendering.PuzzleController
-import rendering.RotationAxis
+import cubeview.CubeView
+import cubeview.CubeViewConfig
+import puzzle.render.DuoMoPyraminxRenderer
+import puzzle.render.Axis as RotationAxis
 import theme.BackgroundColor
 
 @Composable
@@ -70,32 +72,31 @@ fun DuoMoPuzzleManualInputScreen(
     var selectedColor by rememberSaveable { mutableStateOf(0) }
     // four faces of seven stickers, all starting with color 4
     var faces by rememberSaveable { mutableStateOf(Array(4) { IntArray(7) { 4 } }) }
-    // A new controller is created on every recomposition, while the view keeps the one given in
-    // its factory; rotate and setState calls from later compositions go to a different instance.
-    val controller = PuzzleController()
+    // Remembered, so rotate and state changes reach the renderer the view draws.
+    val controller = remember { DuoMoPyraminxRenderer() }
 
     Column(modifier = Modifier.fillMaxSize().background(BackgroundColor)) {
         Box(modifier = Modifier.fillMaxSize().weight(0.75f).background(BackgroundColor)) {
             AndroidView(
                 factory = { context ->
-                    PuzzleView(
+                    CubeView(
                         context,
-                        PuzzleViewConfig.Builder()
-                            .controller(controller)
-                            .yaw(-45.0f)
-                            .pitch(-7.0f)
-                            .zoom(-0.5f)
-                            .interactive(false)
+                        CubeViewConfig.PuzzleOptionsBuilder()
+                            .setRenderer(controller)
+                            .setRotationX(-45.0f)
+                            .setRotationY(-7.0f)
+                            .setRotationZ(-0.5f)
+                            .setTouchEnabled(false)
                             .build()
                     )
                 },
                 modifier = Modifier.fillMaxSize(),
                 update = {
-                    controller.setState(DuoMoPuzzle().PuzzleState(faces))
+                    controller.state = DuoMoPyraminxPuzzle().DuoMoPyraminxState(faces)
                 },
             )
             Icon(
-                painter = painterResource(R.drawable.ic_arrow_back),
+                painter = painterResource(R.drawable.ic_back),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 32.dp, top = 40.dp)
@@ -114,11 +115,11 @@ fun DuoMoPuzzleManualInputScreen(
                     end.linkTo(parent.end)
                 }
             ) {
-                FaceEditor(
-                    PuzzleColors.instance(),
+                PuzzleFace(
+                    HexLayout.getInstance(),
                     selectedColor,
                     faces[step],
-                    onFaceChange = { face ->
+                    onImageUpdate = { face ->
                         val updated = faces.copyOf()
                         updated[step] = face
                         faces = updated
@@ -138,10 +139,10 @@ fun DuoMoPuzzleManualInputScreen(
                     style = TextStyle(color = Color.White, fontWeight = FontWeight.Bold),
                 )
                 Box(modifier = Modifier.wrapContentSize().align(Alignment.CenterHorizontally)) {
-                    ColorPalette(
-                        colors = PuzzleColors.instance(),
-                        contentPadding = PaddingValues(bottom = 8.dp),
-                        onColorSelected = { selectedColor = it },
+                    ColorPicker2(
+                        HexLayout.getInstance(),
+                        padding = PaddingValues(bottom = 8.dp),
+                        onClick = { selectedColor = it },
                     )
                 }
                 Row(modifier = Modifier.wrapContentSize()) {
@@ -173,13 +174,14 @@ fun DuoMoPuzzleManualInputScreen(
                         ),
                     ) {
                         Icon(
-                            painter = painterResource(R.drawable.ic_arrow_back),
+                            painter = painterResource(R.drawable.ic_back),
                             contentDescription = null,
                         )
                     }
                     Button(
                         onClick = {
-                            if (!isAnimating) {
+                            // A search already running holds off further taps.
+                            if (!isAnimating && !isSolving) {
                                 // This label check runs before the step check below, so the press
                                 // that sets the label to "Solve" only rotates; solving starts on
                                 // the following press.
@@ -256,7 +258,7 @@ fun DuoMoPuzzleManualInputScreen(
                             Text(buttonText)
                             if (step != 3) {
                                 Icon(
-                                    painter = painterResource(R.drawable.ic_arrow_forward),
+                                    painter = painterResource(R.drawable.ic_next),
                                     contentDescription = "",
                                 )
                             }

@@ -17,6 +17,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -31,19 +32,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import app.compose.ui.ColorPicker
-import components.FaceGrid
+import app.compose.ui.ColorPicker2
+import app.compose.ui.PuzzleFace
 import cubeview.CubeView
 import cubeview.CubeViewConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.renvefen.tnoodle.puzzle.m_2
-import palette.PuzzlePalette
+import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
+import app.shape.BaseShape
 import puzzle.render.Axis
-import puzzle.render.PyraminxDuoView
-import res.DrawableIds
-import res.StringIds
+import puzzle.render.PyraminxDuoRenderer
+import com.taltator.ixrotia.R
 import theme.BackgroundColor
 import app.geometry.GeometryUtils
 
@@ -81,10 +81,8 @@ fun PyraminxDuoPuzzleManualInputScreen(
             )
         )
     }
-    // A new PyraminxDuoView is created on every recomposition, while the CubeView factory runs
-    // only once and keeps the first instance, so later rotate, undoRotation and setState calls go
-    // to a different object than the one displayed.
-    val mPuzzleView = PyraminxDuoView()
+    // Remembered, so rotate, rotateBack and state changes reach the renderer the view draws.
+    val mPuzzleView = remember { PyraminxDuoRenderer() }
     val buttonText = rememberSaveable { mutableStateOf("Next") }
 
     Column(
@@ -101,7 +99,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
             AndroidView(
                 modifier = Modifier.fillMaxSize(),
                 update = {
-                    mPuzzleView.setState(m_2().a_2(puzzleState.value))
+                    mPuzzleView.state = PyraminxDuoPuzzle().PyraminxDuoState(puzzleState.value)
                 },
                 factory = { context ->
                     CubeView(
@@ -117,7 +115,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
                 }
             )
             Icon(
-                painter = painterResource(DrawableIds.ic_back),
+                painter = painterResource(R.drawable.ic_back),
                 contentDescription = null,
                 tint = Color.White,
                 modifier = Modifier
@@ -148,11 +146,11 @@ fun PyraminxDuoPuzzleManualInputScreen(
                     end.linkTo(parent.end)
                 },
             ) {
-                FaceGrid(
-                    PuzzlePalette(),
+                PuzzleFace(
+                    BaseShape(),
                     step.value,
                     puzzleState.value[stage.value],
-                    onFaceChange = { piece ->
+                    onImageUpdate = { piece ->
                         puzzleState.value = puzzleState.value.copyOf().also {
                             it[stage.value] = piece
                         }
@@ -176,7 +174,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
                         .background(Color.Black)
                 )
                 Text(
-                    text = stringResource(StringIds.color_picker_label),
+                    text = stringResource(R.string.pick_color),
                     modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
                     style = TextStyle(color = Color.White, fontWeight = FontWeight.Bold)
                 )
@@ -185,10 +183,10 @@ fun PyraminxDuoPuzzleManualInputScreen(
                         .wrapContentHeight()
                         .align(Alignment.CenterHorizontally)
                 ) {
-                    ColorPicker(
-                        PuzzlePalette(),
-                        contentPadding = PaddingValues(bottom = 8.dp),
-                        onColorSelected = { step.value = it }
+                    ColorPicker2(
+                        BaseShape(),
+                        padding = PaddingValues(bottom = 8.dp),
+                        onClick = { step.value = it }
                     )
                 }
                 Row(modifier = Modifier.wrapContentHeight()) {
@@ -204,7 +202,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
                                 if (stage.value > 0) {
                                     stage.value -= 1
                                     isLoading.value = true
-                                    mPuzzleView.undoRotation {
+                                    mPuzzleView.rotateBack {
                                         isLoading.value = false
                                     }
                                 }
@@ -231,11 +229,13 @@ fun PyraminxDuoPuzzleManualInputScreen(
                         onClick = {
                             if (!isLoading.value) {
                                 if (buttonText.value == "Solve") {
+                                    // isLoading holds off further taps until this search ends.
+                                    isLoading.value = true
                                     // The solve runs in a new scope that is not tied to the
                                     // composition, so it keeps running after the screen leaves.
                                     CoroutineScope(Dispatchers.IO).launch {
                                         val permutations =
-                                            GeometryUtils.permutations(mutableListOf(0, 1, 2, 3))
+                                            GeometryUtils.permutations(arrayListOf(0, 1, 2, 3))
                                         var stateString = ""
                                         var solution: String? = ""
                                         // try every assignment of the four colors until one can be solved
@@ -252,7 +252,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
                                                 // The solver sees the remapped colors, but the state
                                                 // string passed to onSolve is built from the
                                                 // unmapped puzzleState below.
-                                                solution = m_2().a_2(mappedState).n(6)
+                                                solution = PyraminxDuoPuzzle().PyraminxDuoState(mappedState).solveIn(6)
                                                 if (solution != "") {
                                                     break
                                                 }
@@ -280,6 +280,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
                                         } else {
                                             onError()
                                         }
+                                        isLoading.value = false
                                     }
                                 }
                                 // Stage 2 moves to the last face (3) and switches the label, so
@@ -319,7 +320,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
                         Text(buttonText.value)
                         if (stage.value != 3) {
                             Icon(
-                                painter = painterResource(DrawableIds.ic_next),
+                                painter = painterResource(R.drawable.ic_next),
                                 contentDescription = ""
                             )
                         }
