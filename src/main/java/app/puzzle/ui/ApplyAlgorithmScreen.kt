@@ -30,18 +30,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ixrotia.ui.PremiumBridge
-import app.util.UiExtensions
+import app.util.showToast
 import com.taltator.ixrotia.StringResIds
 import com.taltator.ixrotia.ui.Screen
-import components.appButton
-import components.cubeCipherAppBar
-import components.threeDTwoDSwitch
+import widgets.AppButton
+import widgets.IxroTiaAppBar
+import widgets.ThreeDTwoDSwitch
 import cubeview.CubeView
 import cubeview.CubeViewConfig
-import puzzle.render.MoveAnimator
-import puzzles.PuzzleType
-import puzzles.PuzzleView
-import theme.UiConstants
+import puzzle.render.PuzzleRenderer as MoveAnimator
+import app.puzzle.PuzzleType
+import app.puzzle.PuzzleView
+import theme.BackgroundColor
 
 private fun newEmptyTextState(): MutableState<String> = mutableStateOf("")
 
@@ -77,8 +77,8 @@ fun buildCameraConfig(
 ): CubeViewConfig? {
     // Every branch shares this puzzle and background; only the camera transforms differ per type.
     val builder = CubeViewConfig.PuzzleOptionsBuilder()
-        .puzzle(puzzle)
-        .backgroundColor(UiConstants.bg.toArgb())
+        .setRenderer(puzzle)
+        .setBackgroundColor(BackgroundColor.toArgb())
     // Types without a branch get null, and callers that force-unwrap the result will throw for
     // them.
     when (puzzleType) {
@@ -86,9 +86,9 @@ fun buildCameraConfig(
             // ViewScramble sits closer to the puzzle: -7 there versus -10 elsewhere for 2x2.
             val zTrans = if (screen == Screen.ViewScramble) -7.0f else -10.0f
             return builder
-                .translateZ(zTrans)
-                .rotateY(-25.0f)
-                .rotateX(25.0f)
+                .setCameraDistance(zTrans)
+                .setRotationY(-25.0f)
+                .setRotationX(25.0f)
                 .build()
         }
         PuzzleType.ThreeByThreeCubePuzzle -> {
@@ -96,9 +96,9 @@ fun buildCameraConfig(
             // -8 on ViewScramble, -10 otherwise.
             val zTrans = if (screen != Screen.ViewScramble) -10.0f else -8.0f
             return builder
-                .translateZ(zTrans)
-                .rotateY(-25.0f)
-                .rotateX(25.0f)
+                .setCameraDistance(zTrans)
+                .setRotationY(-25.0f)
+                .setRotationX(25.0f)
                 .build()
         }
         PuzzleType.FourByFourCubePuzzle -> {
@@ -106,33 +106,33 @@ fun buildCameraConfig(
             // at -25 off ViewScramble.
             val zTrans = if (screen == Screen.ViewScramble) -12.0f else -15.0f
             return builder
-                .translateZ(zTrans)
-                .rotateY(-25.0f)
-                .rotateX(25.0f)
+                .setCameraDistance(zTrans)
+                .setRotationY(-25.0f)
+                .setRotationX(25.0f)
                 .build()
         }
         PuzzleType.FiveByFiveCubePuzzle -> {
             val zTrans = if (screen == Screen.ViewScramble) -15.0f else -18.0f
             return builder
-                .translateZ(zTrans)
-                .rotateY(-25.0f)
-                .rotateX(25.0f)
+                .setCameraDistance(zTrans)
+                .setRotationY(-25.0f)
+                .setRotationX(25.0f)
                 .build()
         }
         PuzzleType.SixBySixCubePuzzle -> {
             val zTrans = if (screen == Screen.ViewScramble) -19.0f else -22.0f
             return builder
-                .translateZ(zTrans)
-                .rotateY(-25.0f)
-                .rotateX(25.0f)
+                .setCameraDistance(zTrans)
+                .setRotationY(-25.0f)
+                .setRotationX(25.0f)
                 .build()
         }
         PuzzleType.SevenBySevenCubePuzzle -> {
             val zTrans = if (screen == Screen.ViewScramble) -22.0f else -25.0f
             return builder
-                .translateZ(zTrans)
-                .rotateY(-25.0f)
-                .rotateX(25.0f)
+                .setCameraDistance(zTrans)
+                .setRotationY(-25.0f)
+                .setRotationX(25.0f)
                 .build()
         }
         // Pyraminx rotates before translating and also shifts down by 0.5; builder call order may
@@ -140,32 +140,32 @@ fun buildCameraConfig(
         PuzzleType.Pyraminx -> {
             val zTrans = if (screen == Screen.ViewScramble) -7.0f else -10.0f
             return builder
-                .rotateY(-45.0f)
-                .translateZ(zTrans)
-                .translateY(-0.5f)
+                .setRotationY(-45.0f)
+                .setCameraDistance(zTrans)
+                .setTranslationY(-0.5f)
                 .build()
         }
         PuzzleType.Skewb -> {
             val zTrans = if (screen == Screen.ViewScramble) -5.0f else -8.0f
             return builder
-                .translateZ(zTrans)
-                .rotateX(45.0f)
-                .rotateY(45.0f)
+                .setCameraDistance(zTrans)
+                .setRotationX(45.0f)
+                .setRotationY(45.0f)
                 .build()
         }
         PuzzleType.Megaminx -> {
             val zTrans = if (screen == Screen.ViewScramble) -12.0f else -17.0f
             return builder
-                .translateZ(zTrans)
-                .rotateX(35.0f)
+                .setCameraDistance(zTrans)
+                .setRotationX(35.0f)
                 .build()
         }
         PuzzleType.IvyCube -> {
             val zTrans = if (screen == Screen.ViewScramble) -7.0f else -10.0f
             return builder
-                .translateZ(zTrans)
-                .rotateY(-45.0f)
-                .rotateX(45.0f)
+                .setCameraDistance(zTrans)
+                .setRotationY(-45.0f)
+                .setRotationX(45.0f)
                 .build()
         }
         else -> return null
@@ -200,13 +200,12 @@ private fun create2dView(
     // If the current text fails to load, the view falls back to the unscrambled puzzle and shows a
     // toast, so the view is always created.
     try {
-        val puzzle = PuzzleType.fromId(puzzleType.id)!!
-        view.loadPuzzle(puzzle, getAlgorithmText(puzzleViewState))
+        val puzzle = PuzzleType.findById(puzzleType.id)!!
+        view.setPuzzle(puzzle, getAlgorithmText(puzzleViewState))
     } catch (ex: Exception) {
-        val puzzle = PuzzleType.fromId(puzzleType.id)!!
-        view.loadPuzzle(puzzle, "")
-        UiExtensions.showToast(
-            context,
+        val puzzle = PuzzleType.findById(puzzleType.id)!!
+        view.setPuzzle(puzzle, "")
+        context.showToast(
             context.getString(StringResIds.invalidAlgorithmMessage)
         )
     }
@@ -227,8 +226,7 @@ private fun applyScramble(
             view.setScramble(getAlgorithmText(puzzleViewState))
             setFlag(flag, false)
         } catch (ex: Exception) {
-            UiExtensions.showToast(
-                context,
+            context.showToast(
                 context.getString(StringResIds.invalidAlgorithmMessage)
             )
         }
@@ -249,17 +247,15 @@ private fun applyAlgorithm(
         // With no animator (no 3D model) only the flag is set, and the 2D view applies the text on
         // its next update.
         if (puzzle != null) {
-            puzzle.setState(
-                puzzleType.puzzleState!!.n().b(getAlgorithmText(puzzleViewState2))
-            )
+            puzzle.state =
+                puzzleType.getPuzzleState()!!.solvedState.applyAlgorithm(getAlgorithmText(puzzleViewState2))
         }
         PremiumBridge.logEvent("algorithm")
         // Setting the flag triggers a recomposition that runs the 2D view's update, which applies
         // the scramble.
         setFlag(flag, true)
     } catch (ex: Exception) {
-        UiExtensions.showToast(
-            context,
+        context.showToast(
             context.getString(StringResIds.invalidAlgorithmMessage)
         )
     }
@@ -274,17 +270,17 @@ fun ApplyAlgorithmScreen(puzzleType: PuzzleType = PuzzleType.Megaminx, onClickUp
     val flag = rememberSaveable { newFlagState() }
     // Null when the puzzle has no 3D model; then the 2D view is always shown and the switch is
     // hidden.
-    val puzzleViewState2 = remember { mutableStateOf(PuzzleType.createPuzzle(puzzleType.id)) }
+    val puzzleViewState2 = remember { mutableStateOf(PuzzleType.createScrambler(puzzleType.id)) }
     val context = LocalContext.current
-    Box(modifier = Modifier.fillMaxSize().background(UiConstants.bg)) {
+    Box(modifier = Modifier.fillMaxSize().background(BackgroundColor)) {
         Column {
             val scanText = stringResource(StringResIds.applyAlgorithmTitle)
-            cubeCipherAppBar(0.dp, scanText, onClickUp)
+            IxroTiaAppBar(0f, scanText, onClickUp)
             val enterText = stringResource(StringResIds.algorithmInputLabel)
             Text(
                 text = enterText,
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp),
-                color = Color.j(),
+                color = Color.White,
                 fontSize = 12.sp
             )
             BasicTextField(
@@ -295,17 +291,17 @@ fun ApplyAlgorithmScreen(puzzleType: PuzzleType = PuzzleType.Megaminx, onClickUp
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 textStyle = TextStyle(
-                    color = Color.j(),
+                    color = Color.White,
                     fontSize = 20.sp
                 ),
-                cursorBrush = SolidColor(Color.b())
+                cursorBrush = SolidColor(Color.Blue)
             )
             Spacer(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(Color.b())
+                    .background(Color.Blue)
             )
             Box(modifier = Modifier.fillMaxSize()) {
                 // AndroidView factories run once, so the 3D view picks up new algorithms only
@@ -328,9 +324,9 @@ fun ApplyAlgorithmScreen(puzzleType: PuzzleType = PuzzleType.Megaminx, onClickUp
                 }
                 // IvyCube is excluded from the switch even when a 3D model is available, so it
                 // stays in the default 3D mode.
-                if (getPuzzle(puzzleViewState2) != null && puzzleType.is3DModelAvailable && puzzleType != PuzzleType.IvyCube) {
-                    threeDTwoDSwitch(
-                        Modifier.align(Alignment.n()).padding(16.dp),
+                if (getPuzzle(puzzleViewState2) != null && puzzleType.is3DModelAvailable() && puzzleType != PuzzleType.IvyCube) {
+                    ThreeDTwoDSwitch(
+                        Modifier.align(Alignment.TopEnd).padding(16.dp),
                         getModelType(modelTypeState),
                         { selected -> onModelTypeChanged(modelTypeState, selected) }
                     )
@@ -339,9 +335,9 @@ fun ApplyAlgorithmScreen(puzzleType: PuzzleType = PuzzleType.Megaminx, onClickUp
         }
         // Drawn after the Column inside the outer Box so it overlays the bottom; the 68dp bottom
         // padding on the views keeps them clear of this 60dp button.
-        appButton(
+        AppButton(
             stringResource(StringResIds.applyAlgorithmButton),
-            Modifier.fillMaxWidth().height(60.dp).align(Alignment.c())
+            Modifier.fillMaxWidth().height(60.dp).align(Alignment.BottomCenter)
         ) { applyAlgorithm(context, puzzleViewState2, puzzleType, puzzleViewState, flag) }
     }
 }

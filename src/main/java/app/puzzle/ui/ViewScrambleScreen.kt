@@ -29,14 +29,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.util.showToast
 import com.taltator.ixrotia.R
 import com.taltator.ixrotia.ui.Screen
-import cube.CubeView
-import org.renvefen.tnoodle.puzzle.t_2
-import puzzle.PuzzleType
-import puzzle.PuzzleView
-import render.PuzzleRenderer
+import androidx.navigation.NavController
+import cubeview.CubeView
+import org.worldcubeassociation.tnoodle.puzzle.SquareOnePuzzle
+import app.puzzle.PuzzleType
+import app.puzzle.PuzzleView
 import theme.BackgroundColor
-import widgets.threeDTwoDSwitch
-import widgets.upButton
+import widgets.ThreeDTwoDSwitch
+import widgets.UpButton
 
 /**
  * Displays the scramble of a puzzle together with a visualization of it.
@@ -55,20 +55,20 @@ import widgets.upButton
  */
 @Composable
 fun ViewScrambleScreen(
-    scramble: String = t_2().h(),
+    scramble: String = SquareOnePuzzle().generateScramble(),
     puzzle: PuzzleType = PuzzleType.SquareOne,
-    renderer: PuzzleRenderer? = null
+    renderer: NavController? = null
 ) {
     // Starts in "3D" and survives configuration changes through rememberSaveable. The switch below
     // writes the other value back into it.
     var viewMode by rememberSaveable { mutableStateOf("3D") }
 
     // Apply the scramble to the chosen model for display purposes
-    val model = PuzzleType.modelForId(puzzle.id)
+    val model = PuzzleType.createScrambler(puzzle.id)
     // This runs on every recomposition, not once, so the scramble is reapplied to the model's
     // current state each time this screen recomposes. A null model skips this step and leaves only
     // the 2D view reachable.
-    model?.let { model.setState(model.state.applyScramble(scramble)) }
+    model?.let { model.state = model.state.applyAlgorithm(scramble) }
 
     Column(
         modifier = Modifier
@@ -86,7 +86,7 @@ fun ViewScrambleScreen(
                 .weight(1f)
         ) {
             // When renderer is null, pressing the up button does nothing.
-            upButton(onClick = { renderer?.navigateUp() })
+            UpButton(onClick = { renderer?.navigateUp() })
 
             Text(
                 text = scramble,
@@ -120,8 +120,7 @@ fun ViewScrambleScreen(
             if (viewMode == "3D" && model != null) {
                 AndroidView(
                     factory = { context ->
-                        val cameraConfig = puzzle
-                            .buildCameraConfig(model, Screen.ViewScramble)!!
+                        val cameraConfig = buildCameraConfig(puzzle, model, Screen.ViewScramble)!!
                         CubeView(
                             context = context,
                             config = cameraConfig
@@ -148,8 +147,7 @@ fun ViewScrambleScreen(
                                 // without a puzzle.
                                 setPuzzle(PuzzleType.findById(puzzle.id)!!, scramble)
                             } catch (e: Exception) {
-                                showToast(
-                                    localContext,
+                                localContext.showToast(
                                     localContext.getString(R.string.invalid_scramble)
                                 )
                             }
@@ -162,12 +160,12 @@ fun ViewScrambleScreen(
             // The switch appears only when the 3D branch could render. IvyCube is excluded even
             // when a 3D model is available.
             if (model != null && puzzle.is3DModelAvailable() && puzzle != PuzzleType.IvyCube) {
-                threeDTwoDSwitch(
+                ThreeDTwoDSwitch(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(16.dp),
-                    value = viewMode,
-                    onChange = { viewMode = it }
+                    dimension = viewMode,
+                    onDimensionChange = { viewMode = it }
                 )
             }
         }
