@@ -1,14 +1,15 @@
 package app.brarizo
 
-import S.g_2
-import Y0.p0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import androidx.appcompat.widget.q
-import androidx.camera.core.f_2
-import androidx.camera.core.n_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -47,24 +48,23 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import b4.m_2
+import androidx.navigation.NavController
+import app.geometry.GeometryUtils
+import app.scan.PuzzleScanViewModel as CameraViewModel
+import com.google.common.util.concurrent.ListenableFuture
+import com.taltator.ixrotia.R
+import kotlinx.coroutines.Dispatchers
+import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
 import app.dialogs.SixSpotCubePuzzleVerifyDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.PuzzleType
-import puzzleview.CubeViewConfig
-import puzzleview.PuzzleView
+import app.puzzle.PuzzleType
+import cubeview.CubeViewConfig
+import cubeview.CubeView as PuzzleView
 import puzzle.render.Axis
-import render.PuzzleRenderer
-import res.Drawables
-import res.Strings
+import puzzle.render.PyraminxDuoRenderer as PuzzleRenderer
 import app.shape.BaseShape
-import theme.CameraBackground
-import util.Permutations
-import viewmodel.CameraViewModel
-import x8.e_2
-import xe.i0_2
-import z.i_2
+import theme.BackgroundColor as CameraBackground
 
 private fun setFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
@@ -76,7 +76,7 @@ private fun createIntState(): MutableState<Int> =
 private fun readInt(state: MutableState<Int>): Int =
     state.value
 
-private fun getCamera(state: MutableState<i_2?>): i_2? =
+private fun getCamera(state: MutableState<Camera?>): Camera? =
     readCameraState(state)
 
 private fun setStep(state: MutableState<Int>, value: Int) {
@@ -97,7 +97,7 @@ private fun setColors(state: MutableState<IntArray>, colors: IntArray) {
     writeRow(state, colors)
 }
 
-private fun setCamera(state: MutableState<i_2?>, camera: i_2?) {
+private fun setCamera(state: MutableState<Camera?>, camera: Camera?) {
     writeCamera(state, camera)
 }
 
@@ -135,12 +135,12 @@ private fun getStep(state: MutableState<Int>): Int =
 @Composable
 fun PyraminxDuoPuzzleCameraInputScreen(
     viewModel: CameraViewModel = viewModel(),
-    navController: m_2,
+    navController: NavController,
     onError: () -> Unit,
     onSolution: (String, String) -> Unit
 ) {
     val camera = remember {
-        mutableStateOf<i_2?>(null)
+        mutableStateOf<Camera?>(null)
     }
     val torchOn = remember {
         mutableStateOf(false)
@@ -166,8 +166,11 @@ fun PyraminxDuoPuzzleCameraInputScreen(
     val doneFlags = rememberSaveable { createDoneFlagsState() }
 
 
-    val renderer: PuzzleRenderer = PuzzleRenderer()
-    val cubeResult by viewModel.getCubeResultFlow().collectAsState()
+    // Remembered, so rotations and state changes reach the renderer the view draws.
+    val renderer: PuzzleRenderer = remember { PuzzleRenderer() }
+    // Pyraminx Duo scans report one IntArray of sticker values per frame.
+    @Suppress("UNCHECKED_CAST")
+    val cubeResult = viewModel.cubeResultFlow.collectAsState().value as Pair<Bitmap, IntArray>?
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         confirmValueChange = { confirmSheetState(it) }
@@ -211,7 +214,7 @@ fun PyraminxDuoPuzzleCameraInputScreen(
                     )
 
                     Icon(
-                        painter = painterResource(Drawables.ic_back),
+                        painter = painterResource(R.drawable.ic_back),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(start = 32.dp, top = 40.dp)
@@ -220,17 +223,17 @@ fun PyraminxDuoPuzzleCameraInputScreen(
                                     navController
                                 )
                             },
-                        tint = p0_2.b.j()
+                        tint = Color.White
                     )
 
                     Icon(
-                        painter = painterResource(Drawables.ic_flash),
+                        painter = painterResource(R.drawable.ic_flash),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(top = 40.dp, end = 32.dp)
                             .align(Alignment.TopEnd)
                             .clickable { toggleTorch(torchOn, camera) },
-                        tint = p0_2.b.j()
+                        tint = Color.White
                     )
                 }
 
@@ -250,8 +253,8 @@ fun PyraminxDuoPuzzleCameraInputScreen(
                     Button(
                         shape = RectangleShape,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = p0_2.b.a(),
-                            contentColor = p0_2.b.j()
+                            backgroundColor = Color.Black,
+                            contentColor = Color.White
                         ),
                         enabled = getStep(step) != 0,
                         modifier = Modifier
@@ -266,8 +269,8 @@ fun PyraminxDuoPuzzleCameraInputScreen(
                     Button(
                         shape = RectangleShape,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = if (getDoneFlags(doneFlags)[getStep(step)]) p0_2.b.g() else p0_2.b.e(),
-                            contentColor = p0_2.b.j()
+                            backgroundColor = if (getDoneFlags(doneFlags)[getStep(step)]) Color.Red else Color.Green,
+                            contentColor = Color.White
                         ),
                         modifier = Modifier
                             .height(60.dp)
@@ -276,11 +279,11 @@ fun PyraminxDuoPuzzleCameraInputScreen(
                         onClick = { onFaceCaptured(cubeResult, doneFlags, step, scope, colors, sheetState) }
                     ) {
                         if (getDoneFlags(doneFlags)[getStep(step)]) {
-                            Text(text = stringResource(Strings.rescan))
+                            Text(text = stringResource(R.string.rescan))
                         } else {
-                            Text(text = stringResource(Strings.edit))
+                            Text(text = stringResource(R.string.edit))
                             Icon(
-                                painter = painterResource(Drawables.ic_edit),
+                                painter = painterResource(R.drawable.ic_edit),
                                 contentDescription = null,
                                 modifier = Modifier.padding(start = 8.dp)
                             )
@@ -290,8 +293,8 @@ fun PyraminxDuoPuzzleCameraInputScreen(
                     Button(
                         shape = RectangleShape,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = if (getStep(step) == 3) p0_2.b.b() else p0_2.b.a(),
-                            contentColor = p0_2.b.j()
+                            backgroundColor = if (getStep(step) == 3) Color.Blue else Color.Black,
+                            contentColor = Color.White
                         ),
                         modifier = Modifier
                             .height(60.dp)
@@ -313,7 +316,7 @@ fun PyraminxDuoPuzzleCameraInputScreen(
 
 }
 
-private fun readCameraState(state: MutableState<i_2?>): i_2? =
+private fun readCameraState(state: MutableState<Camera?>): Camera? =
     state.value
 
 private fun writeStepState(state: MutableState<Int>, value: Int) {
@@ -349,7 +352,7 @@ private fun createInitialGrid(): MutableState<Array<IntArray>> {
     return mutableStateOf(grid)
 }
 
-private fun writeCamera(state: MutableState<i_2?>, camera: i_2?) {
+private fun writeCamera(state: MutableState<Camera?>, camera: Camera?) {
     state.value = camera
 }
 
@@ -397,7 +400,7 @@ private fun onMoveConfirmed(
     setGrid(grid, copy)
     // The model is rebuilt from the whole grid after the edited face is stored, so the overlay
     // shows the confirmed colors.
-    renderer.setState(org.renvefen.tnoodle.puzzle.m_2().a_2(getGrid(grid)))
+    renderer.state = PyraminxDuoPuzzle().PyraminxDuoState(getGrid(grid))
     val flags = getDoneFlags(doneFlags).copyOf()
     // Marking the face done stops later camera results from overwriting it.
     flags[getStep(step)] = true
@@ -421,24 +424,24 @@ private fun onColorsChanged(colors: MutableState<IntArray>, it: IntArray) {
  * The torch state is flipped first and then sent to the camera; if the camera is not bound yet
  * only the icon state changes.
  */
-private fun toggleTorch(torchOn: MutableState<Boolean>, camera: MutableState<i_2?>) {
+private fun toggleTorch(torchOn: MutableState<Boolean>, camera: MutableState<Camera?>) {
     setTorchOn(torchOn, !isTorchOn(torchOn))
-    getCamera(camera)?.a()?.e(isTorchOn(torchOn))
+    getCamera(camera)?.cameraControl?.enableTorch(isTorchOn(torchOn))
 }
 
 private fun createPreviewView(
     lifecycleOwner: LifecycleOwner,
     viewModel: CameraViewModel,
     step: MutableState<Int>,
-    camera: MutableState<i_2?>,
+    camera: MutableState<Camera?>,
     context: Context,
-): q {
-    val view = q(context)
+): AppCompatImageView {
+    val view = AppCompatImageView(context)
     view.scaleType = ImageView.ScaleType.CENTER_CROP
 
     // Binding waits for the provider future and runs on the main executor, where camera binding
     // must happen.
-    val future = g_2.s(context)
+    val future = ProcessCameraProvider.getInstance(context)
 
     future.addListener(
         { bindCamera(future, lifecycleOwner, viewModel, step, camera) },
@@ -449,25 +452,25 @@ private fun createPreviewView(
 }
 
 private fun bindCamera(
-    future: e_2<g_2>,
+    future: ListenableFuture<ProcessCameraProvider>,
     lifecycleOwner: LifecycleOwner,
     viewModel: CameraViewModel,
     step: MutableState<Int>,
-    camera: MutableState<i_2?>,
+    camera: MutableState<Camera?>,
 ) {
     try {
         val provider = future.get()
-        val selector = z.q.a_2().b(1).a()
+        val selector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
 
-        val analysis = f_2.c_2()
-            .f(0)
-            .j(2)
-            .c()
+        val analysis = ImageAnalysis.Builder()
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .setImageQueueDepth(2)
+            .build()
 
         // Run the analyzer directly on the thread that delivers the frame
-        analysis.k0({ runInline(it) }) { img -> analyzeFrame(viewModel, step, img) }
+        analysis.setAnalyzer({ runInline(it) }) { img -> analyzeFrame(viewModel, step, img) }
 
-        setCamera(camera, provider.n(lifecycleOwner, selector, analysis))
+        setCamera(camera, provider.bindToLifecycle(lifecycleOwner, selector, analysis))
     } catch (e: IllegalStateException) {}
 }
 
@@ -478,14 +481,14 @@ private fun runInline(runnable: Runnable) {
 private fun analyzeFrame(
     viewModel: CameraViewModel,
     step: MutableState<Int>,
-    image: n_2,
+    image: ImageProxy,
 ) {
     // The frame is closed even when no image could be read, so the analyzer keeps receiving new
     // frames.
-    val img = image.j()
+    val img = image.image
     if (img != null) {
         // The current step tells the view model which face is being scanned.
-        viewModel.analyzeImage(PuzzleType.PyraminxDuo, img, getStep(step))
+        viewModel.scanPuzzle(PuzzleType.PyraminxDuo, img, getStep(step))
     }
     image.close()
 }
@@ -495,7 +498,7 @@ private fun createOverlayView(renderer: PuzzleRenderer, context: Context): Puzzl
         .setRenderer(renderer)
         .setRotationX(-45f)
         .setRotationY(-7f)
-        .setZoom(-0.5f)
+        .setRotationZ(-0.5f)
         .setTouchEnabled(false)
         .build()
 
@@ -535,7 +538,7 @@ private fun onBackClick(
             setLoading(loading, true)
             // Loading is cleared only when the undo animation completes, keeping Back and Next
             // disabled until then.
-            renderer.undoRotation { unlockAfterMove(loading) }
+            renderer.rotateBack { unlockAfterMove(loading) }
         }
 
         // Any step below the last shows "Next", so leaving step 3 reverts the label from "Solve".
@@ -595,9 +598,11 @@ private fun onNextStep(
     if (getButtonLabel(label) == "Solve") {
         // The solve search runs outside the composition scope, so leaving the screen does not
         // cancel it, and onSolution or onError may be invoked after the screen is gone.
-        CoroutineScope(i0_2.b()).launch {
+        // The loading flag holds off further taps until this search ends.
+        setLoading(loading, true)
+        CoroutineScope(Dispatchers.IO).launch {
             // Try every assignment of scanned colors to puzzle colors until one can be solved
-            val permutations = Permutations.of(listOf(0, 1, 2, 3))
+            val permutations = GeometryUtils.permutations(arrayListOf(0, 1, 2, 3))
             // Starts empty rather than null so that, when every permutation throws or yields
             // nothing, the isNullOrEmpty check below routes to onError.
             var solution: String? = ""
@@ -613,7 +618,7 @@ private fun onNextStep(
                     // assignment before solving, so grid values 0..3 become permutation[value]; a
                     // value of 4 (an unscanned sticker) has no entry in a four-element permutation
                     // and throws, which is caught and counts as a failed attempt.
-                    solution = org.renvefen.tnoodle.puzzle.m_2().a_2(mapped).n(6)
+                    solution = PyraminxDuoPuzzle().PyraminxDuoState(mapped).solveIn(6)
                     // An empty string from the solver means this assignment gave no solution, so
                     // the loop moves on; any non-empty result stops the search at the first
                     // permutation that works.
@@ -636,6 +641,7 @@ private fun onNextStep(
             } else {
                 onError()
             }
+            setLoading(loading, false)
         }
     }
 
@@ -646,7 +652,7 @@ private fun onNextStep(
 
         if (!getDoneFlags(doneFlags)[getStep(step)]) {
             val copy = getGrid(grid).copyOf()
-            // These reset rows hold nine entries, while the initial grid rows hold four.
+            // A reset row holds four entries, as the initial grid rows do.
             val row = IntArray(4) { 4 }
             copy[getStep(step)] = row
             setGrid(grid, copy)
@@ -687,7 +693,7 @@ private fun onPreviewReady(
     doneFlags: MutableState<Array<Boolean>>,
     step: MutableState<Int>,
     grid: MutableState<Array<IntArray>>,
-    view: q
+    view: AppCompatImageView
 ) {
     // No result yet means neither the preview image nor the model is touched.
     cubeResult?.let { (faceBitmap, colors) ->
@@ -699,13 +705,13 @@ private fun onPreviewReady(
             val copy = getGrid(grid).copyOf()
             copy[getStep(step)] = colors
             setGrid(grid, copy)
-            renderer.setState(org.renvefen.tnoodle.puzzle.m_2().a_2(getGrid(grid)))
+            renderer.state = PyraminxDuoPuzzle().PyraminxDuoState(getGrid(grid))
         } else {
-            renderer.setState(org.renvefen.tnoodle.puzzle.m_2().a_2(getGrid(grid)))
+            renderer.state = PyraminxDuoPuzzle().PyraminxDuoState(getGrid(grid))
         }
     }
 }
 
-private fun popBack(navController: m_2) {
-    navController.S()
+private fun popBack(navController: NavController) {
+    navController.popBackStack()
 }
