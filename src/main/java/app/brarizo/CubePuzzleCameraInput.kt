@@ -48,21 +48,21 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.R
+import com.taltator.ixrotia.R
 import app.dialogs.CameraInputVerifyDialog
 import app.scan.PuzzleScanViewModel
-import app.theme.ScreenBackground
+import theme.BackgroundColor as ScreenBackground
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.renvefen.tnoodle.puzzle.CubePuzzle
-import org.renvefen.tnoodle.puzzle.i_2
-import org.renvefen.tnoodle.puzzle.u_2
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.FourByFourCubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.ThreeByThreeCubePuzzle
 import puzzle.render.Axis
 import puzzle.render.CubeRenderer
-import puzzle.view.CubeView
-import puzzle.view.CubeViewConfig
-import solver.FourByFourSolver
+import cubeview.CubeView
+import cubeview.CubeViewConfig
+import cs.threephase.Search as FourByFourSolver
 
 /**
  * Scans the six faces one at a time, shows them on a 3D cube, and hands the solution and sticker
@@ -132,8 +132,8 @@ fun CubePuzzleCameraInput(
                     scannedFaces = faces
                     // puzzleFaces is always rebuilt from scannedFaces, and the renderer is updated
                     // in the same step so both show the same colors.
-                    puzzleFaces = orientFaces(scannedFaces, puzzleSize)
-                    renderer.setCubeState(CubePuzzle(puzzleSize).CubeState(puzzleFaces))
+                    puzzleFaces = createFaceGrid(scannedFaces, puzzleSize)
+                    renderer.state = CubePuzzle(puzzleSize).CubeState(puzzleFaces)
                     val confirmed = confirmedFaces.copyOf()
                     confirmed[faceIndex] = true
                     confirmedFaces = confirmed
@@ -197,11 +197,11 @@ fun CubePuzzleCameraInput(
                                 val faces = scannedFaces.copyOf()
                                 faces[faceIndex] = value.second
                                 scannedFaces = faces
-                                puzzleFaces = orientFaces(scannedFaces, puzzleSize)
-                                renderer.setCubeState(CubePuzzle(puzzleSize).CubeState(puzzleFaces))
+                                puzzleFaces = createFaceGrid(scannedFaces, puzzleSize)
+                                renderer.state = CubePuzzle(puzzleSize).CubeState(puzzleFaces)
                             } else {
-                                puzzleFaces = orientFaces(scannedFaces, puzzleSize)
-                                renderer.setCubeState(CubePuzzle(puzzleSize).CubeState(puzzleFaces))
+                                puzzleFaces = createFaceGrid(scannedFaces, puzzleSize)
+                                renderer.state = CubePuzzle(puzzleSize).CubeState(puzzleFaces)
                             }
                         }
                     },
@@ -234,12 +234,12 @@ fun CubePuzzleCameraInput(
                     factory = { context ->
                         CubeView(
                             context,
-                            CubeViewConfig.Builder()
+                            CubeViewConfig.PuzzleOptionsBuilder()
                                 .setRenderer(renderer)
-                                .setAngleX(-10f)
-                                .setAngleY(15f)
-                                .setAngleZ(-15f)
-                                .setRotatable(false)
+                                .setRotationX(-10f)
+                                .setRotationY(15f)
+                                .setRotationZ(-15f)
+                                .setTouchEnabled(false)
                                 .build(),
                         )
                     },
@@ -265,11 +265,11 @@ fun CubePuzzleCameraInput(
                                 // Reaching face 4 applied two rotations, rotations[3] and then
                                 // rotations[4], so leaving it backwards undoes two.
                                 if (faceIndex == 4) {
-                                    renderer.undoRotation {
-                                        renderer.undoRotation { isAnimating = false }
+                                    renderer.rotateBack {
+                                        renderer.rotateBack { isAnimating = false }
                                     }
                                 } else {
-                                    renderer.undoRotation { isAnimating = false }
+                                    renderer.rotateBack { isAnimating = false }
                                 }
                                 // The index changes right away, not when the animation ends.
                                 faceIndex -= 1
@@ -339,8 +339,8 @@ fun CubePuzzleCameraInput(
                                         // Sizes other than 2 and 3 go to FourByFourSolver.
                                         var solution: String? = when (puzzleSize) {
                                             2 -> CubePuzzle(puzzleSize).CubeState(puzzleFaces).solveIn(30)
-                                            3 -> u_2().b_2(puzzleFaces).n(25)
-                                            else -> FourByFourSolver().solve(i_2().b_2(puzzleFaces).q())
+                                            3 -> ThreeByThreeCubePuzzle().CubeState(puzzleFaces).solveIn(25)
+                                            else -> FourByFourSolver().solve(FourByFourCubePuzzle().CubeState(puzzleFaces).toFaceCube())
                                         }
                                         // Trailing spaces would leave an empty last token after
                                         // split. For example, "R U " becomes "R U". An empty
