@@ -19,14 +19,16 @@ import app.entity.User
 import app.ixrotia.ui.PremiumBridge
 import app.ixrotia.ui.RewardedAdHelper
 import app.util.Coroutines
-import app.util.UiExtensions
+import app.util.showToastFromFragment
+import kotlin.math.roundToInt
 
 /**
  * Base fragment class for timer-related fragments that handle section management.
  */
 abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, TimerViewModel> {
 
-    private var currentSection: SectionEntity? = null
+    /** Set by the timers when their stored selection loads. */
+    protected var currentSection: SectionEntity? = null
 
     constructor(
         screenConfig: ScreenConfig<TimerViewModel>
@@ -51,12 +53,12 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
                     // minutes 10 and hundredths 60525, which formats as "10:05.25".
                     if (seconds >= 600f) {
                         // Only the last two digits of the total hundredths are printed, and these
-                        // are the fractional hundredths of a second.
-                        val hundredths = (seconds * 100).toInt()
+                        // are the fractional hundredths of a second (rounded: 64.02f * 100 is 6401.99).
+                        val hundredths = (seconds * 100).roundToInt()
                         return "${minutes / 10}${minutes % 10}:${remainingSeconds / 10}${remainingSeconds % 10}." +
                             "${hundredths / 10 % 10}${hundredths % 10}"
                     }
-                    val hundredths = (seconds * 100).toInt()
+                    val hundredths = (seconds * 100).roundToInt()
                     // In this branch the minutes run from 1 to 9, so minutes % 10 is the whole
                     // minute count and prints as one digit.
                     return "${minutes % 10}:${remainingSeconds / 10}${remainingSeconds % 10}." +
@@ -68,18 +70,20 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
         }
     }
 
+    @JvmName("currentSectionOrNull")
     protected fun getCurrentSection(): SectionEntity? = currentSection
 
     /**
      * Sets the current section
      */
+    @JvmName("selectCurrentSection")
     protected fun setCurrentSection(section: SectionEntity?) {
         currentSection = section
     }
 
-    abstract fun getSections(): List<SectionEntity>?
-    abstract fun getSolvesLiveData(): Observer<List<SolveEntity>>
-    abstract fun getUserLiveData(): Observer<List<User>>
+    abstract var sections: List<SectionEntity>?
+    abstract val solvesObserver: Observer<List<SolveEntity>>
+    abstract val usersObserver: Observer<List<User>>
 
     /**
      * Binds the section controls (delete, create, cube size and section name) in the given view
@@ -144,7 +148,7 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
     /**
      * Callback when section changes
      */
-    protected open fun onSectionChanged() {}
+    protected open fun onCurrentSectionUpdate() {}
 
     /**
      * Shows section picker dialog to select from available sections
@@ -171,9 +175,9 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
             ?: "Section ${currentSection!!.id}"
 
         showSpinnerItems(
-            itemsList = sectionNames,
-            selected = currentSectionName,
-            title = getString(StringResIds.selectSection)
+            sectionNames,
+            currentSectionName,
+            getString(StringResIds.selectSection)
         ) { selected ->
             onSectionPicked(
                 currentSectionName,
@@ -204,17 +208,17 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
             // earliest-created one is chosen. The field is updated before the IO work, so every
             // later lookup uses the new section's id.
             fragment.currentSection = sortedSections[sectionNames.indexOf(selected)]
-            Coroutines.launchIo {
+            Coroutines.io {
                 if (fragment is TimerFragment)
                     fragment.viewModel.unlinkSection(fragment.getCurrentSection()!!.id)
                 else
                     fragment.viewModel.removeSection(fragment.getCurrentSection()!!.id)
-                fragment.onSectionChanged()
+                fragment.onCurrentSectionUpdate()
 
                 // LiveData.observe must be called on the main thread, so the observers are
                 // attached there. They are tied to viewLifecycleOwner, so they stop when the view
                 // is destroyed.
-                Coroutines.launchMain {
+                Coroutines.main {
                     fragment.viewModel.getUsersLiveData(fragment.getCurrentSection()!!.id)
                         .observe(fragment.viewLifecycleOwner, userObserver)
                     fragment.viewModel.getSolvesLiveData(fragment.getCurrentSection()!!.id)
@@ -222,7 +226,7 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
                 }
                 // The dialog is dismissed on the main thread after the section switch has been
                 // queued.
-                Coroutines.launchMain { dialog.dismiss() }
+                Coroutines.main { dialog.dismiss() }
             }
         }
     }
@@ -239,7 +243,7 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
     }
 
     private fun changeSectionSize(size: String) {
-        Coroutines.launchIo {
+        Coroutines.io {
             // The size is written into the current section object itself, and the section is then
             // passed to createSession. Both calls run on the IO dispatcher.
             val section = getCurrentSection()!!
@@ -254,9 +258,8 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
                 // even if the fragment detaches in the meantime.
                 val context = context
                 if (context != null) {
-                    Coroutines.launchMain {
-                        UiExtensions.showToastFromFragment(
-                            this@BaseTimerFragment,
+                    Coroutines.main {
+                        this@BaseTimerFragment.showToastFromFragment(
                             context.getString(StringResIds.sectionSizeChanged)
                         )
                     }
@@ -266,27 +269,26 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
     }
 
     private fun deleteSection(dialog: Dialog, onDeleted: () -> Unit) {
-        Coroutines.launchIo {
-            val countSolves = viewModel.countSolvesSuspend(getCurrentSection()!!.id)
-            // onDeleted is invoked only when the count is above zero. Otherwise only the error
+        Coroutines.io {
+            val deletedRows = viewModel.deleteSection(getCurrentSection()!!.id)
+            // onDeleted is invoked only when the section row was deleted. Otherwise only the error
             // toast is shown.
-            if (countSolves > 0) {
-                Coroutines.launchMain {
-                    UiExtensions.showToastFromFragment(
-                        this@BaseTimerFragment,
+            if (deletedRows > 0) {
+                Coroutines.main {
+                    this@BaseTimerFragment.showToastFromFragment(
                         getString(StringResIds.sectionDeleted)
                     )
                     onDeleted()
                 }
             } else {
-                Coroutines.launchMain {
-                    UiExtensions.showToastFromFragment(
-                        this@BaseTimerFragment, getString(CommonStrings.errorMessage)
+                Coroutines.main {
+                    this@BaseTimerFragment.showToastFromFragment(
+                        getString(CommonStrings.errorMessage)
                     )
                 }
             }
             // This dismissal runs in both branches.
-            Coroutines.launchMain { dialog.dismiss() }
+            Coroutines.main { dialog.dismiss() }
         }
     }
     
@@ -304,9 +306,9 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
         fragment.showWarningDialog(
             title = title,
             message = message,
-            okButton = okLabel,
-            cancelButton = cancelLabel,
-            onOkClicked = { dialog ->
+            positiveText = okLabel,
+            negativeText = cancelLabel,
+            positiveAction = { dialog ->
                 onDeleteConfirmed(
                     leaveSectionDialog,
                     fragment,
@@ -314,7 +316,7 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
                     dialog
                 )
             },
-            onCancelClicked = { dialog -> dismissDeleteWarning(dialog) }
+            negativeAction = { dialog -> dismissDeleteWarning(dialog) }
         )
     }
 
@@ -362,16 +364,16 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
         _v: View
     ) {
         // getSections must return non-null here, or this !! throws.
-        val sections = fragment.getSections()!!
-        val userObserver = fragment.getUserLiveData()
-        val solvesObserver = fragment.getSolvesLiveData()
+        val sections = fragment.sections!!
+        val userObserver = fragment.usersObserver
+        val solvesObserver = fragment.solvesObserver
         fragment.showSectionPicker(sections, userObserver, solvesObserver, leaveSectionDialog)
     }
 
     private fun showSizeDialog(leaveSectionDialog: Dialog) {
         // The size picker is skipped when the fragment has no context.
         if (context != null) {
-            showCubeSizeSelectionDialog(selectedSize = currentSection!!.size) { newSize ->
+            showCubeSizeSelectionDialog(sizeSelected = currentSection!!.size) { newSize ->
                 onSizeSelected(
                     this,
                     leaveSectionDialog,
@@ -396,9 +398,9 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
             fragment.showWarningDialog(
                 title = title,
                 message = message,
-                okButton = okBtn,
-                cancelButton = cancelBtn,
-                onOkClicked = { dialog ->
+                positiveText = okBtn,
+                negativeText = cancelBtn,
+                positiveAction = { dialog ->
                     onSizeChangeConfirmed(
                         leaveSectionDialog,
                         fragment,
@@ -406,7 +408,7 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
                         dialog
                     )
                 },
-                onCancelClicked = { dialog -> dismissSizeWarning(dialog) }
+                negativeAction = { dialog -> dismissSizeWarning(dialog) }
             )
         }
     }
@@ -433,8 +435,8 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
         } else {
             RewardedAdHelper.showRewardedAd(
                 requireActivity(),
-                onUserEarnedReward = { _ ->
-                    onSizeUnlocked(
+                onUserEarnedReward = { earned ->
+                    if (earned) onSizeUnlocked(
                         this, leaveSectionDialog
                     )
                 }

@@ -17,27 +17,27 @@ suspend fun createSectionCoroutine(
     val dupName = fragment.viewModel
         .getSectionsByName(
             true,
-            fragment.viewModel.sectionName.name!!
+            fragment.viewModel.sectionName.sectionName!!
         ).isNotEmpty()
     if (dupName) {
-        Coroutines.launchMain { fragment.sectionNameTakenCoroutine() }
+        Coroutines.main { fragment.sectionNameTakenCoroutine() }
         return
     }
     // Names of the form "Section <id>" are reserved for existing sections
     val anySectionExists = fragment.viewModel.getSections(true).any {
-        "Section ${it.id}" == fragment.viewModel.sectionName.name
+        "Section ${it.id}" == fragment.viewModel.sectionName.sectionName
     }
     if (anySectionExists) {
-        Coroutines.launchMain { fragment.sectionAlreadyExistsCoroutine() }
+        Coroutines.main { fragment.sectionAlreadyExistsCoroutine() }
         return
     }
     // The same timestamp is reused so the saved row can be found again by its creation time.
     val time = System.currentTimeMillis()
     val section = SectionEntity(
         isTimerSection = true,
-        cubeSize = fragment.getCubeSize(),
+        size = fragment.getCubeSize(),
         createdAt = time,
-        name = fragment.viewModel.sectionName.name!!
+        name = fragment.viewModel.sectionName.sectionName!!
     )
     val id = fragment.viewModel.saveSection(section)
     // A returned id of -1 means the insert failed, so nothing else is created.
@@ -54,7 +54,7 @@ suspend fun createSectionCoroutine(
 
     // Dismissal and observer clearing happen after the UI update is queued on the main dispatcher.
     fragment.selectSection(newSection)
-    Coroutines.launchMain { fragment.sectionCreatedCoroutine(newSection, binding) }
+    Coroutines.main { fragment.sectionCreatedCoroutine(newSection, binding) }
     sectionForm.dismiss()
     userDialog?.dismiss()
     fragment.clearTimerObservers()

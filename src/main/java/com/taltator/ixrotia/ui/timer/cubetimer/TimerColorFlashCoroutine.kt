@@ -9,14 +9,14 @@ suspend fun timerColorFlashCoroutine(
     fragment: TimerFragment
 ) {
     // Red shows for half a second, then the color depends on the note input's status.
-    timer.setTextColor(Color.RED)
+    timer.textColor = Color.RED
     delay(500)
     // Status START turns the timer white and stopped; any other status leaves it green and ready.
     if (fragment.requireBinding().noteInputLayout.status == SpeedCubeTimer.TimerStatus.START) {
-        timer.setTextColor(Color.WHITE)
+        timer.textColor = Color.WHITE
         timer.status = SpeedCubeTimer.TimerStatus.STOP
     } else {
-        timer.setTextColor(Color.GREEN)
+        timer.textColor = Color.GREEN
         timer.showPlaceholder()
         timer.status = SpeedCubeTimer.TimerStatus.READY
 

@@ -1,226 +1,768 @@
 package com.taltator.ixrotia.ui.timer.cubetimer
 
+import android.annotation.SuppressLint
 import android.app.Dialog
+import android.graphics.Color
+import android.view.MotionEvent
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.lifecycleScope
-import com.taltator.ixrotia.R
-import databinding.CubeTimerBinding
-import databinding.DialogCreateSectionBinding
-import databinding.DialogSaveSolveBinding
-import entity.CubeEntity
+import app.ixrotia.ui.PremiumBridge
+import com.taltator.ixrotia.DimenResIds
+import com.taltator.ixrotia.LayoutResIds
+import com.taltator.ixrotia.StringResIds
+import com.taltator.ixrotia.data.model.Solve
+import com.taltator.ixrotia.ui.Screen
+import com.taltator.ixrotia.ui.ScreenConfig
+import com.taltator.ixrotia.ui.customviews.SpeedCubeTimer
+import com.taltator.ixrotia.ui.timer.BaseTimerFragment
+import app.cube.CubeSize
+import app.cube.RubiksCube
+import app.databinding.CubeTimerFragmentBinding
+import app.databinding.ButtonFrameBinding
+import app.databinding.CubeTimerBinding2
+import app.databinding.CubeTimerInputBinding
+import app.databinding.StatsCardBinding
+import app.databinding.SolveBaseBinding
 import app.entity.SectionEntity
 import app.entity.SolveEntity
-import kotlinx.coroutines.launch
-import util.showToast
+import app.entity.User
+import org.kodein.di.generic.instance
+import app.util.Coroutines
+import app.util.TextStyle
+import app.util.gone
+import app.util.roundFloat
+import app.util.visible
 import validation.FieldErrorView
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 
-/**
- * Timer screen: records solves for the selected section and cube and shows ao5, ao12, best and
- * worst times.
- */
-class TimerFragment : BaseFragment<CubeTimerBinding, TimerViewModel>(R.layout.cube_timer) {
+class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
+    ScreenConfig.Builder<TimerViewModel>()
+        .setLayoutResId(LayoutResIds.fragmentTimer)
+        .setViewModelClass(TimerViewModel::class.java)
+        .setFullScreen(false)
+        .setInstructionMessageResId(StringResIds.cubeTimerInstruction)
+        .setInstructionFieldName("isCubeTimerInstructionShow")
+        .setScreen(Screen.Timer)
+        .build()
+) {
 
-    private var selectedSection: SectionEntity? = null
-    private var selectedCube: CubeEntity? = null
-    private var sections: List<SectionEntity>? = null
-    private var validators: List<FieldErrorView>? = null
-    private var isTimerVisible: Boolean = true
+    override var errorViews: List<FieldErrorView>? = null
+
+    private var solves: List<SolveEntity>? = null
+    override var sections: List<SectionEntity>? = null
+    private var currentUser: User? = null
+    private var usersLiveData: LiveData<List<User>>? = null
     private var solvesLiveData: LiveData<List<SolveEntity>>? = null
+    private var sectionId: Int = 0
+    private var sectionsLiveData: LiveData<List<SectionEntity>>? = null
 
-    /**
-     * Averages use the newest solves by createdAt, while best and worst look at every solve whose
-     * time parses as a number.
-     */
-    val solvesObserver = Observer<List<SolveEntity>> { solves ->
-        val latestSolves = solves.sortedByDescending { it.createdAt }
-        // Times that don't parse, such as "DNF", are left out of best and worst but still count in
-        // the averages.
-        val validSolves = solves.filter { it.time.toFloatOrNull() != null }
+    override val factory: TimerViewModel.Factory by instance()
+    private var cubeSize = "3x3x3"
 
-        binding.apply {
-            ao5Text.text = "ao5 : ${average(latestSolves.take(5))}"
-            ao12Text.text = "ao12 : ${average(latestSolves.take(12))}"
-        }
+    override val usersObserver = Observer<List<User>> { onUsersChanged(it) }
+    override val solvesObserver = Observer<List<SolveEntity>> { onSolvesChanged(it) }
+    private val selectedSectionObserver = Observer<List<SectionEntity>> { onSelectedSectionChanged(it) }
+    private val sectionsObserver = Observer<List<SectionEntity>> { onSectionsChanged(it) }
 
-        if (validSolves.isNotEmpty()) {
-            val fastestSolve = validSolves.sortedBy { it.time.toFloat() }.first()
-            val slowestSolve = validSolves.sortedByDescending { it.time.toFloat() }.first()
+    override fun bindUi(binding: CubeTimerBinding2) {
+        binding.viewModel = viewModel
+        setSharedAxisAnimationToFragment()
+    }
 
-            binding.lastTimeText.text = "Best Time: ${fastestSolve.time}"
-            binding.secondsText.text = "Worst Time: ${slowestSolve.time}"
-        } else {
-            binding.lastTimeText.text = "Best Time: N/A"
-            binding.secondsText.text = "Worst Time: N/A"
-        }
-
-        // An empty solve list also resets the timer display.
-        if (solves.isEmpty()) {
-            binding.timer.reset()
+    override fun onClickDoNotShowAgain() {
+        Coroutines.io {
+            viewModel.updateInstructionVisibility(false)
         }
     }
 
-    /**
-     * Each time the list is emitted, the first section becomes selected again.
-     */
-    private val sectionObserver = Observer<List<SectionEntity>> { sectionList ->
-        sections = sectionList
-        if (sectionList.isNotEmpty()) {
-            selectedSection = sectionList[0]
-            launchOnMain {
-                viewModel.selectSection(sectionList[0].id)
-            }
-        }
-    }
+    override fun showInstructionOnStart() {}
 
-    private fun average(solves: List<SolveEntity>): String {
-        if (solves.isEmpty()) return "N/A"
-        // A single "DNF" in the window makes the whole average "DNF", so the parsing below only
-        // sees numeric times.
-        if (solves.any { it.time == "DNF" }) return "DNF"
-
-        val sorted = solves.sortedBy { it.time.toFloat() }
-        // From five solves on, the best and the worst time are not counted
-        val counted = if (sorted.size >= 5) sorted.subList(1, sorted.size - 1) else sorted
-        // Times 10, 12, 11, 15 and 9 drop 9 and 15, and the mean of 11 shows as "00:11.00".
-        return formatTime(counted.map { it.time.toDouble() }.average())
-    }
-
-    private fun formatTime(time: Double): String {
-        val sdf = SimpleDateFormat("mm:ss.SS", Locale.getDefault())
-        // Seconds are formatted as milliseconds from the epoch, so GMT keeps the device's zone
-        // offset out of the minutes.
-        sdf.timeZone = TimeZone.getTimeZone("GMT")
-        return sdf.format(time * 1000)
-    }
-
-    private fun launchOnMain(block: suspend () -> Unit) {
-        // Bound to the view lifecycle, so pending work is cancelled once the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { block() }
-    }
-
-    override fun setupUI() {
-        binding.apply {
-            addSectionBtn.setOnClickListener { showDialogToCreateSection() }
-            timer.setOnStopListener { setSolve() }
-        }
-    }
-
-    private fun setSolve() {
-        val dialog = Dialog(requireContext())
-        val dialogBinding = DialogSaveSolveBinding.inflate(layoutInflater)
-        dialog.setContentView(dialogBinding.root)
-
-        dialogBinding.apply {
-            // "DNF" is stored as a literal string that average() and the observer check for.
-            dnfBtn.setOnClickListener {
-                launchOnMain {
-                    viewModel.saveSolve(
-                        SolveEntity(
-                            sectionId = selectedSection!!.id,
-                            cubeId = selectedCube!!.id,
-                            time = "DNF",
-                            createdAt = System.currentTimeMillis()
-                        )
-                    )
-                    // Dismissed only after saveSolve returns, inside the coroutine.
-                    dialog.dismiss()
-                }
-            }
-
-            okBtn.setOnClickListener {
-                launchOnMain {
-                    viewModel.saveSolve(
-                        SolveEntity(
-                            sectionId = selectedSection!!.id,
-                            time = binding.timer.timeInSeconds.toString(),
-                            cubeId = selectedCube!!.id,
-                            createdAt = System.currentTimeMillis()
-                        )
-                    )
-                    dialog.dismiss()
-                }
-            }
-
-            plus2Btn.setOnClickListener {
-                launchOnMain {
-                    viewModel.saveSolve(
-                        SolveEntity(
-                            sectionId = selectedSection!!.id,
-                            time = binding.timer.timeWithPlus2,
-                            cubeId = selectedCube!!.id,
-                            createdAt = System.currentTimeMillis()
-                        )
-                    )
-                    dialog.dismiss()
-                }
-            }
-        }
-
-        dialog.show()
-    }
-
-    private fun showDialogToCreateSection() {
-        val dialog = Dialog(requireContext())
-        val dialogBinding = DialogCreateSectionBinding.inflate(layoutInflater)
-        dialog.setContentView(dialogBinding.root)
-        // Replaced on each dialog so errors go to the open dialog's field.
-        validators = listOf(FieldErrorView(dialogBinding.sectionNameLayout))
-
-        dialogBinding.createBtn.setOnClickListener {
-            val name = dialogBinding.sectionNameInput.text.toString()
-
-            // The match is exact and uses the last emitted list. onNameTaken covers names this
-            // check misses.
-            if (sections?.any { it.name == name } == true) {
-                launchOnMain {
-                    validators!![0].setError("Section name already exists")
-                }
-            } else {
-                viewModel.createSection(
-                    name,
-                    onCreated = { section ->
-                        launchOnMain {
-                            binding.apply {
-                                // Binding variable is set from the fragment field.
-                                isTimerVisible = this@TimerFragment.isTimerVisible
-                                timer.reset()
-                                ao5Text.text = "ao5 :"
-                                ao12Text.text = "ao12 :"
-                                sectionNameText.text = dialogBinding.sectionNameInput.text.toString()
+    @SuppressLint("SetTextI18n")
+    override fun subscribeClickListeners() {
+        binding.timer.setStatusListener(object : SpeedCubeTimer.StatusListener {
+            override fun onStart() {}
+            override fun onStop() { onTimerStopped() }
+        })
+        binding.root.setOnTouchListener { view, event ->
+            view.parent.requestDisallowInterceptTouchEvent(true)
+            when(event.actionMasked){
+                MotionEvent.ACTION_UP -> {
+                    when(binding.timer.status){
+                        SpeedCubeTimer.TimerStatus.STOP -> {
+                            // After a stop, the color is reset to white on release. Only a
+                            // non-white color means a fresh press armed it, so only then does
+                            // release start the timer.
+                            if(binding.timer.textColor != Color.WHITE) {
+                                binding.timer.textColor = Color.WHITE
+                                binding.timer.status = SpeedCubeTimer.TimerStatus.START
                             }
-                            solvesLiveData = viewModel.getSolves(section.id)
-                            solvesLiveData!!.observe(viewLifecycleOwner, solvesObserver)
-                            val string = getString(R.string.section_created)
-                            showToast(string)
                         }
-                        dialog.dismiss()
-                    },
-                    onNameTaken = {
-                        launchOnMain {
-                            validators!![0].setError("Section name already exists")
+                        SpeedCubeTimer.TimerStatus.START -> binding.timer.status = SpeedCubeTimer.TimerStatus.STOP
+                        SpeedCubeTimer.TimerStatus.READY -> {
+                            // From READY, release starts the timer only while the color is red or
+                            // white. Any other color resets the timer instead of starting it.
+                            if(binding.timer.textColor == Color.RED || binding.timer.textColor == Color.WHITE) {
+                                binding.timer.textColor = Color.WHITE
+                                binding.timer.status = SpeedCubeTimer.TimerStatus.START
+                            } else
+                                binding.timer.reset()
                         }
                     }
-                )
+                }
+                MotionEvent.ACTION_DOWN -> {
+                    val timer = binding.timer
+                    when(timer.status){
+                        SpeedCubeTimer.TimerStatus.STOP -> {
+                            // When no free solves remain and the user is not premium, the touch is
+                            // consumed and the purchase flow opens instead of arming the timer.
+                            if(viewModel.settingsState.value!!.solvesRemaining <= 0 && !PremiumBridge.isPremium){
+                                PremiumBridge.startPurchaseFlow(requireActivity(), "")
+                                view.performClick()
+                                return@setOnTouchListener true
+                            }
+                            // Turning the text red and setting READY arms the timer. Release then
+                            // starts it, as handled under ACTION_UP.
+                            Coroutines.main {
+                                timer.textColor = Color.RED
+                                timer.status = SpeedCubeTimer.TimerStatus.READY
+                            }
+                        }
+                        SpeedCubeTimer.TimerStatus.START -> {
+                            // Any press while running stops the timer at once. The result dialog
+                            // then opens through the status listener's onStop.
+                            timer.stop()
+                            Coroutines.main {
+                                showUi()
+                            }
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            // Calling performClick keeps accessibility click handling working for the custom touch
+            // listener. Returning true consumes the event.
+            view.performClick()
+            return@setOnTouchListener true
+        }
+        binding.actionButton.setOnClickListener {
+            showBottomSheetDialog(
+                LayoutResIds.bottomSheetScramble,
+                DimenResIds.bottomSheet
+            ) { scrambleBinding: ButtonFrameBinding, dialog ->
+                val bottomsheetBinding = scrambleBinding
+                // Requires a current section. The scramble shown is rendered from the timer
+                // state's text for that section's cube size.
+                val size = CubeSize.fromDisplayText(currentSection!!.size)
+                val cube = RubiksCube(requireContext(), binding.timerState!!.text!!, size, size.translateZ)
+                bottomsheetBinding.cubeContainer.addView(cube.view)
+
+                // Back does not close the sheet, but a touch outside does.
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(true)
+                dialog.show()
+
+                bottomsheetBinding.closeButton.setOnClickListener { dialog.dismiss() }
             }
         }
 
-        dialog.show()
-    }
+        binding.progressButton.setOnClickListener {
+            showBottomSheetDialog(
+                LayoutResIds.bottomSheetProgress,
+                DimenResIds.bottomSheet
+            ) { progressBinding: CubeTimerFragmentBinding, dialog ->
+                val bottomsheetBinding = progressBinding
+                bottomsheetBinding.timerState = viewModel
+                if (solves != null) {
+                    val filteredSolves: MutableList<Solve> =
+                        ArrayList()
+                    // Newest first, so row i shows the statistics of the window that ends at that
+                    // solve and reaches back to older ones.
+                    val sortedSolves = solves!!.sortedByDescending { it.id }
+                    val solveCount = sortedSolves.size
+                    if (sortedSolves.isNotEmpty()) {
+                        bottomsheetBinding.latestTime.text = BaseTimerFragment.formatTime(sortedSolves[0].time)
 
-    override fun setupHandlers() {}
+                        if (sortedSolves.size > 1) {
+                            val nonDNFList = sortedSolves.filter { it.time != "DNF" }
+                            // Any DNF among the solves makes the worst time DNF, and the numeric
+                            // worst below must not replace it.
+                            if (nonDNFList.size != sortedSolves.size) {
+                                bottomsheetBinding.worstTime.text = "DNF"
+                            }
+                            if(nonDNFList.isNotEmpty()){
+                                bottomsheetBinding.bestTime.text = BaseTimerFragment.formatTime(nonDNFList.sortedBy { it.time.toFloat() }[0].time)
+                                if(nonDNFList.size > 1){
+                                    // This is a text comparison against "DNF", which keeps the
+                                    // label set just above.
+                                    if(bottomsheetBinding.worstTime.text != "DNF")
+                                        bottomsheetBinding.worstTime.text =
+                                            BaseTimerFragment.formatTime(nonDNFList.sortedByDescending { it.time.toFloat() }[0].time)
+                                }
+                            }else{
+                                bottomsheetBinding.bestTime.text = "DNF"
+                            }
+                        } else {
+                            bottomsheetBinding.bestTime.text = "-"
+                            bottomsheetBinding.worstTime.text = "-"
+                        }
+                        bottomsheetBinding.tableLayoutBest.visible()
+                    } else {
+                        bottomsheetBinding.tableLayoutBest.gone()
+                    }
+                    for (i in sortedSolves.indices) {
+                        val s: SolveEntity = sortedSolves[i]
+                        val time = BaseTimerFragment.formatTime(s.time)
+                        // Numbers rows so the newest solve gets the highest number. With 7 solves,
+                        // row 0 shows 7 and the last row shows 1.
+                        val moveCount = (solveCount - i).toString()
+                        val pb = averageOf5(
+                            sliceAo5Solves(
+                                sortedSolves,
+                                i
+                            )
+                        )
+                        val avg3 = averageOf12(
+                            sliceAo12Solves(
+                                sortedSolves,
+                                i
+                            )
+                        )
+                        val avg5 = meanOf3(
+                            sliceMo3Solves(
+                                sortedSolves,
+                                i
+                            )
+                        )
+                        filteredSolves.add(
+                            Solve(
+                                time,
+                                moveCount,
+                                avg5,
+                                pb,
+                                avg3
+                            )
+                        )
+                    }
 
-    override fun setupObservers() {}
+                    for (solve: Solve in filteredSolves) {
+                        val solveBaseBinding = DataBindingUtil.inflate<SolveBaseBinding>(
+                            layoutInflater,
+                            LayoutResIds.itemSolve,
+                            bottomsheetBinding.tableLayoutSolves,
+                            false
+                        )
+                        solveBaseBinding.solve = solve
+                        bottomsheetBinding.tableLayoutSolves.addView(solveBaseBinding.root)
+                    }
+                }
 
-    override fun setupLiveData() {
-        // Cached so the save buttons can read the cube id without waiting.
-        viewModel.selectedCube.observe(viewLifecycleOwner) {
-            selectedCube = it
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(true)
+                dialog.show()
+                val dialogView: View = bottomsheetBinding.root
+                bindSectionViews(dialogView, dialog, {
+                    binding.timerState = createTimerConfig()
+                }, {
+                    showSectionDialog(dialog)
+                })
+
+                bottomsheetBinding.closeButton.setOnClickListener { dialog.dismiss() }
+            }
         }
 
-        viewModel.getSections().observe(viewLifecycleOwner, sectionObserver)
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun onTimerStopped() {
+        showCustomDialog(LayoutResIds.dialogSolveResult, false) { binding: StatsCardBinding, dialog ->
+            binding.plusTwoButton.setOnClickListener {
+                // +2 is applied to the timer before its text is read, so the saved value includes
+                // the penalty.
+                this@TimerFragment.binding.timer.addPlusTwo()
+                Coroutines.io {
+                    viewModel.saveSolve(this@TimerFragment.binding.timer.text.toString(), currentSection!!.id)
+                    dialog.dismiss()
+                }
+            }
+            binding.okButton.setOnClickListener {
+                Coroutines.io {
+                    viewModel.saveSolve(this@TimerFragment.binding.timer.text.toString(), currentSection!!.id)
+                    dialog.dismiss()
+                }
+            }
+            binding.dnfButton.setOnClickListener {
+                // DNF is marked before the text is read, so the saved time is the DNF text.
+                this@TimerFragment.binding.timer.markDnf()
+                Coroutines.io {
+                    viewModel.saveSolve(this@TimerFragment.binding.timer.text.toString(), currentSection!!.id)
+                    dialog.dismiss()
+                }
+            }
+        }
+        // Each stop generates a new scramble for the next solve.
+        if (currentSection != null) {
+            binding.timerState = createTimerConfig()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showSectionDialog(sectionDialog: Dialog? = null) {
+        try {
+            showCustomDialog(LayoutResIds.dialogCreateSection, false) { binding: CubeTimerInputBinding, dialog ->
+                binding.viewModel = viewModel
+
+                // Error codes 100 and 101 tie validation messages to the name field and the user
+                // field.
+                errorViews = listOf(
+                    FieldErrorView(binding.sectionNameTextInputLayout, binding.sectionNameEditText, 100),
+                    FieldErrorView(binding.TextInputLayout, binding.userNameEditText, 101)
+                )
+
+                cubeSize = viewModel.settingsState.value!!.defaultSize
+                binding.cubeSizeButton.text = "${getString(StringResIds.cubeSize)} ($cubeSize)"
+
+                binding.cancelButton.setOnClickListener {
+                    dialog.dismiss()
+                    // Cancelling with no sections leaves the timer unusable, so the screen is
+                    // left.
+                    if(sections.isNullOrEmpty()) {
+                        navigateUp()
+                    }
+                    clearTimerViewModel()
+                }
+
+                binding.cubeSizeButton.setOnClickListener {
+                    showCubeSizeSelectionDialog(selectedSize = cubeSize) { size ->
+                        binding.cubeSizeButton.text = "${getString(StringResIds.cubeSize)} ($size)"
+                        this.cubeSize = size
+                    }
+                }
+
+                binding.createButton.setOnClickListener {
+                    // The section is created only if the view model reports valid input state.
+                    if (viewModel.hasSectionState()) {
+                        Coroutines.io {
+                            viewModel.addSection(
+                                binding.sectionNameEditText.text.toString(),
+                                binding.userNameEditText.text.toString(),
+                                cubeSize
+                            )
+                            dialog.dismiss()
+                            // When opened from the progress sheet, that sheet closes too once the
+                            // section exists.
+                            sectionDialog?.dismiss()
+                        }
+                    }
+                }
+            }
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun clearTimerViewModel() {
+        val timerSession = viewModel.timerSession
+        timerSession.startTime = null
+        timerSession.stopTime = null
+    }
+
+    /**
+     * Larger cubes have longer scrambles, so the text size shrinks to fit: 24 for 2x2 and 3x3,
+     * down to 18 for 6x6 and 7x7. The when is exhaustive over CubeSize.
+     */
+    private fun createTimerConfig(): TextStyle {
+        val size = CubeSize.fromDisplayText(currentSection!!.size)
+        val textSize = when (size) {
+            CubeSize.REGULAR_2X2X2, CubeSize.REGULAR_3X3X3 -> 24
+            CubeSize.REGULAR_4X4X4 -> 22
+            CubeSize.REGULAR_5X5X5 -> 20
+            CubeSize.REGULAR_6X6X6, CubeSize.REGULAR_7X7X7 -> 18
+        }
+        return TextStyle(RubiksCube.generateScramble(size, size.defaultScrambleLength), textSize, -1)
+    }
+
+    private fun refreshScramble() {
+        if (currentSection != null) {
+            binding.timerState = createTimerConfig()
+        }
+    }
+
+    private fun showUi() {
+        Coroutines.main {
+            binding.tvScramble.visible()
+            binding.bottomButtons.visible()
+            binding.timer.visible()
+        }
+    }
+
+    /**
+     * Prefers the section whose id equals sectionId. Otherwise it falls back to the first section
+     * and persists that choice, and the resulting saved-section update refreshes the screen. An
+     * empty list opens the create-section dialog.
+     */
+    private fun extractSectionAndUser(sections: List<SectionEntity>) {
+        if (sections.isNotEmpty()) {
+            currentSection = sections.firstOrNull { it.id == sectionId }
+            if (currentSection == null) {
+                currentSection = sections[0]
+                Coroutines.io {
+                    viewModel.saveSelectedSection(currentSection!!.id)
+                }
+            } else {
+                refreshScramble()
+            }
+            observeUsers()
+            return
+        }
+        showSectionDialog()
+    }
+
+    private fun observeUsers() {
+        Coroutines.main {
+            if (currentSection != null) {
+                usersLiveData = viewModel.getUsersLiveData(currentSection!!.id)
+                usersLiveData!!.observe(viewLifecycleOwner, usersObserver)
+            }
+        }
+    }
+
+
+    // Live data observers
+
+
+    @SuppressLint("SetTextI18n")
+    private fun onSolvesChanged(solvesToObserve: List<SolveEntity>) {
+        solves = solvesToObserve
+        binding.statusText.text = "ao5 : ${averageOf5(solvesToObserve)}"
+        binding.timerText.text = "ao12 : ${averageOf12(solvesToObserve)}"
+        binding.scrambleText.text = "mo3 : ${meanOf3(solvesToObserve)}"
+    }
+
+    private fun startToObserveSolves(n: Int) {
+        Coroutines.main {
+            solvesLiveData = viewModel.getSolvesLiveData(n)
+            solvesLiveData?.observe(viewLifecycleOwner, solvesObserver)
+        }
+    }
+
+    private fun onSectionsChanged(sectionsToObserve: List<SectionEntity>){
+        sections = sectionsToObserve
+
+
+        extractSectionAndUser(sections!!)
+    }
+
+    private fun onSelectedSectionChanged(sectionsToObserve: List<SectionEntity>) {
+        sections = sectionsToObserve
+        if (sectionsToObserve.isNotEmpty()) {
+            val section = sectionsToObserve.firstOrNull {
+                it.id == viewModel.settingsState.value!!.selectedTimerSection
+            }
+            if (section != null) {
+                currentSection = section
+            }
+            if (currentSection != null) {
+                // The stored selection points to a section that no longer exists. The fallback id
+                // is saved, and this observer runs again with a matching id, so the rest is
+                // skipped for now.
+                if (currentSection!!.id != viewModel.settingsState.value!!.selectedTimerSection) {
+                    Coroutines.io {
+                        viewModel.saveSelectedSection(currentSection!!.id)
+                    }
+                    return
+                }
+                showUi()
+                refreshScramble()
+                usersLiveData = viewModel.getUsersLiveData(currentSection!!.id)
+                usersLiveData!!.observe(viewLifecycleOwner, usersObserver)
+            }
+            return
+        }
+        showSectionDialog()
+    }
+
+    private fun onUsersChanged(usersFrom: List<User>){
+        if (usersFrom.isNotEmpty()) {
+            currentUser = usersFrom[0]
+            binding.player.text = currentUser!!.name
+            binding.player.visible()
+            // Solves are loaded only after a user exists for the section, keyed by section id.
+            startToObserveSolves(currentSection!!.id)
+        } else {
+            binding.player.gone()
+        }
+    }
+
+    override fun onCurrentSectionUpdate(){
+        Coroutines.main {
+            binding.timerState = createTimerConfig()
+            binding.timer.clear()
+            binding.timer.showPlaceholder()
+
+            // Removing before observing avoids attaching the same observer twice on repeated
+            // section changes.
+            sectionsLiveData?.removeObserver(selectedSectionObserver)
+            sectionsLiveData?.observe(viewLifecycleOwner, selectedSectionObserver)
+            startToObserveSolves(currentSection!!.id)
+        }
+    }
+
+    private fun averageOf12(solves: List<SolveEntity>?): String {
+        if (solves.isNullOrEmpty() || solves.size <= 11)
+            return "-"
+
+        // The size check above guarantees at least twelve entries, so subList(0, 12) cannot go out
+        // of range.
+        val filteredSolves = solves.sortedByDescending { it.id }.subList(0, 12)
+        var avg5DNFCheck = filteredSolves.filter { it.time == "DNF" }
+
+        // Two or more DNFs among the latest twelve make the whole average a DNF, since only one
+        // result can be dropped as the worst.
+        if (avg5DNFCheck.size > 1) return "DNF"
+
+        avg5DNFCheck = filteredSolves.filter { it.time != "DNF" }
+        // With no DNF, sorting twelve times and taking indices 1 until 11 drops the fastest and
+        // slowest and averages the middle ten.
+        return if (avg5DNFCheck.size == 12) {
+            var sum = 0.0f
+            // Times are parsed with toFloat, so every non-DNF time string must be a plain decimal
+            // number or this throws.
+            for (s: SolveEntity in avg5DNFCheck.sortedBy { it.time.toFloat() }.subList(1, 11)) {
+                sum += s.time.toFloat()
+            }
+            (BaseTimerFragment.formatTime(
+                (sum / 10.0f).roundFloat(2).toString()
+            ))
+        } else {
+            // Exactly one DNF leaves eleven numeric times; the DNF counts as the dropped worst, so
+            // 1 until 11 drops only the fastest and still sums ten.
+            var sum = 0.0f
+            for (s: SolveEntity in avg5DNFCheck.sortedBy { it.time.toFloat() }.subList(1, 11)) {
+                sum += s.time.toFloat()
+            }
+            (BaseTimerFragment.formatTime(
+                (sum / 10.0f).roundFloat(2).toString()
+            ))
+        }
+    }
+
+    /**
+     * Returns the twelve solves starting at fromIndex, or null when fewer than twelve remain. Null
+     * makes averageOf12 print "-".
+     */
+    private fun sliceAo12Solves(solves: List<SolveEntity>, fromIndex: Int): List<SolveEntity>? {
+        val toIndex = fromIndex + 12
+        if (solves.isNotEmpty() && solves.size >= 12 && solves.size >= toIndex) {
+            return solves.subList(fromIndex, toIndex)
+        }
+        return null
+    }
+
+    private fun averageOf5(solves: List<SolveEntity>?): String {
+        if (solves.isNullOrEmpty() || solves.size <= 4)
+            return "-"
+        val filteredSolves = solves.sortedByDescending { it.id }.subList(0, 5)
+        var avg5DNFCheck = filteredSolves.filter { it.time == "DNF" }
+
+        // Two or more DNFs in the latest five make the average a DNF, because only one result can
+        // be discarded as the worst.
+        if (avg5DNFCheck.size > 1) return "DNF"
+
+        avg5DNFCheck = filteredSolves.filter { it.time != "DNF" }
+        // No DNF: sort five times, skip index 0 (fastest) and index 4 (slowest), and average the
+        // middle three. For 10, 11, 12, 13, 20 this is (11+12+13)/3 = 12.00.
+        return if (avg5DNFCheck.size == 5) {
+            var sum = 0.0f
+            for (s: SolveEntity in avg5DNFCheck.sortedBy { it.time.toFloat() }.subList(1, 4)) {
+                sum += s.time.toFloat()
+            }
+            (BaseTimerFragment.formatTime(
+                (sum / 3.0f).roundFloat(2).toString()
+            ))
+        } else {
+            // One DNF leaves four numeric times; the DNF stands in as the dropped worst, so 1
+            // until 4 removes only the fastest and still averages three.
+            var sum = 0.0f
+            for (s: SolveEntity in avg5DNFCheck.sortedBy { it.time.toFloat() }.subList(1, 4)) {
+                sum += s.time.toFloat()
+            }
+            (BaseTimerFragment.formatTime(
+                (sum / 3.0f).roundFloat(2).toString()
+            ))
+        }
+    }
+
+    /**
+     * Returns the five solves starting at fromIndex, or null when the list runs out. For 7 solves,
+     * indices 0 to 2 get a window and 3 to 6 get null.
+     */
+    private fun sliceAo5Solves(solves: List<SolveEntity>, fromIndex: Int): List<SolveEntity>? {
+        val toIndex = fromIndex + 5
+        if (solves.isNotEmpty() && solves.size >= 5 && solves.size >= toIndex) {
+            return solves.subList(fromIndex, toIndex)
+        }
+        return null
+    }
+
+    private fun meanOf3(solves: List<SolveEntity>?): String {
+        if (solves.isNullOrEmpty() || solves.size <= 2)
+            return "-"
+
+        // Sorting by id descending takes the newest solves first, assuming ids grow with insertion
+        // order.
+        val filteredSolves = solves.sortedByDescending { it.id }.subList(0, 3)
+        val avg5DNFCheck = filteredSolves.filter { it.time == "DNF" }
+
+        // A mean keeps every result, so any DNF among the latest three makes the mean a DNF.
+        if (avg5DNFCheck.size > 0) return "DNF"
+
+        var sum = 0.0f
+        for (s: SolveEntity in filteredSolves) {
+            sum += s.time.toFloat()
+        }
+
+        return (BaseTimerFragment.formatTime(
+            (sum / 3.0f).roundFloat(2).toString()
+        ))
+    }
+
+    /**
+     * Returns three solves from fromIndex, or null when fewer than three remain from there.
+     */
+    private fun sliceMo3Solves(solves: List<SolveEntity>, fromIndex: Int): List<SolveEntity>? {
+        val toIndex = fromIndex + 3
+        if (solves.isNotEmpty() && solves.size >= 3 && solves.size >= toIndex) {
+            return solves.subList(fromIndex, toIndex)
+        }
+        return null
+    }
+
+    companion object {
+        /**
+         * Any DNF makes the mean a DNF. Otherwise the sum is divided by the full list size and
+         * rounded to two decimals.
+         */
+        fun computeMean(solves: List<SolveEntity>): String {
+            if(solves.any { it.time == "DNF" }) return "DNF"
+            val filteredSolves = solves.filter { it.time != "DNF" }
+            var sum = 0.0
+            for (s: SolveEntity in filteredSolves) {
+                sum += s.time.toDouble()
+            }
+            return ((sum / solves.size).toFloat().roundFloat(2)).toString()
+        }
+
+        /**
+         * Returns the fastest non-DNF time. When no numeric time exists, indexing the empty list
+         * throws and an empty string is returned.
+         */
+        fun getBestSolve(solves: List<SolveEntity>): String {
+            try {
+                return solves.filter { it.time != "DNF" }
+                    .sortedBy { it.time.toFloat() }[0].time
+            } catch (e: Exception) {
+                return ""
+            }
+        }
+
+        /**
+         * Same rules as averageOf5: the newest five, more than one DNF gives DNF, and fastest and
+         * slowest are dropped.
+         */
+        fun computeAo5(solves: List<SolveEntity>?): String {
+            if (solves.isNullOrEmpty() || solves.size <= 4)
+                return "-"
+            val filteredSolves = solves.sortedByDescending { it.id }.subList(0, 5)
+            var avg5DNFCheck = filteredSolves.filter { it.time == "DNF" }
+
+            if (avg5DNFCheck.size > 1) return "DNF"
+
+            avg5DNFCheck = filteredSolves.filter { it.time != "DNF" }
+            return if (avg5DNFCheck.size == 5) {
+                var sum = 0.0f
+                for (s: SolveEntity in avg5DNFCheck.sortedBy { it.time.toFloat() }.subList(1, 4)) {
+                    sum += s.time.toFloat()
+                }
+                (BaseTimerFragment.formatTime(
+                    (sum / 3.0f).roundFloat(2).toString()
+                ))
+            } else {
+                var sum = 0.0f
+                for (s: SolveEntity in avg5DNFCheck.sortedBy { it.time.toFloat() }.subList(1, 4)) {
+                    sum += s.time.toFloat()
+                }
+                (BaseTimerFragment.formatTime(
+                    (sum / 3.0f).roundFloat(2).toString()
+                ))
+            }
+        }
+
+        /**
+         * Same rules as averageOf12: the newest twelve, at most one DNF, and the middle ten are
+         * averaged.
+         */
+        fun computeAo12(solves: List<SolveEntity>?): String {
+            if (solves.isNullOrEmpty() || solves.size <= 11)
+                return "-"
+
+            val filteredSolves = solves.sortedByDescending { it.id }.subList(0, 12)
+            var avg5DNFCheck = filteredSolves.filter { it.time == "DNF" }
+
+            if (avg5DNFCheck.size > 1) return "DNF"
+
+            avg5DNFCheck = filteredSolves.filter { it.time != "DNF" }
+            return if (avg5DNFCheck.size == 12) {
+                var sum = 0.0f
+                for (s: SolveEntity in avg5DNFCheck.sortedBy { it.time.toFloat() }.subList(1, 11)) {
+                    sum += s.time.toFloat()
+                }
+                (BaseTimerFragment.formatTime(
+                    (sum / 10.0f).roundFloat(2).toString()
+                ))
+            } else {
+                var sum = 0.0f
+                for (s: SolveEntity in avg5DNFCheck.sortedBy { it.time.toFloat() }.subList(1, 11)) {
+                    sum += s.time.toFloat()
+                }
+                (BaseTimerFragment.formatTime(
+                    (sum / 10.0f).roundFloat(2).toString()
+                ))
+            }
+        }
+
+        /**
+         * A mean of the newest three, where any DNF gives DNF.
+         */
+        fun computeMo3(solves: List<SolveEntity>?): String {
+            if (solves.isNullOrEmpty() || solves.size <= 2)
+                return "-"
+
+            val filteredSolves = solves.sortedByDescending { it.id }.subList(0, 3)
+            var avg5DNFCheck = filteredSolves.filter { it.time == "DNF" }
+
+            if (avg5DNFCheck.size > 0) return "DNF"
+
+            avg5DNFCheck = filteredSolves
+
+            var sum = 0.0f
+            for (s: SolveEntity in avg5DNFCheck) {
+                sum += s.time.toFloat()
+            }
+
+            return (BaseTimerFragment.formatTime(
+                (sum / 3.0f).roundFloat(2).toString()
+            ))
+
+        }
+
+        /**
+         * The worst time (the session view's Worst row): any DNF returns "DNF", even when numeric
+         * times exist. Otherwise it returns the slowest time, and an empty list throws.
+         */
+        fun getBestSolveTime(solves: List<SolveEntity>): String {
+            if(solves.any { it.time == "DNF" }) return "DNF"
+            return solves.filter { it.time != "DNF" }.sortedByDescending { it.time.toFloat() }[0].time
+        }
     }
 }

@@ -8,10 +8,11 @@ import com.taltator.ixrotia.ui.AppBaseViewModel
 import app.entity.SectionEntity
 import app.entity.SolveEntity
 import app.entity.User
-import filter.SessionFilter
+import app.filter.SessionFilter
+import app.timer.TimeInputState
+import app.util.Coroutines
 import data.repository.SettingsRepository
 import data.repository.TimerRepository
-import timeinput.TimeInputState
 
 /**
  * ViewModel specific to the timer feature to store all commonly
@@ -38,9 +39,8 @@ class TimerViewModel constructor(
 
     val sectionName: SessionFilter by lazy { SessionFilter() }
 
-    private val usersLiveData: LiveData<List<User>> by lazy {
-        timersRepository.getAllUsers().asLiveData()
-    }
+    /** Every user of every section, read once (there is no live list of all users). */
+    fun getUsers(): List<User> = timersRepository.getUsers()
 
     fun saveSolve(solve: SolveEntity) = timersRepository.insertSolve(solve)
 
@@ -53,8 +53,9 @@ class TimerViewModel constructor(
         settingsRepository.decrementSolves()
     }
 
-    suspend fun countSolvesSuspend(sectionId: Int): Int {
-        return timersRepository.countSolves(sectionId)
+    /** Deletes the section with its users and solves; returns the section rows deleted. */
+    suspend fun deleteSection(sectionId: Int): Int {
+        return timersRepository.deleteSection(sectionId)
     }
 
     /**
@@ -102,6 +103,32 @@ class TimerViewModel constructor(
         // Despite the name, this stores the section as the selected timer section.
         settingsRepository.setSelectedTimerSection(sectionId)
     }
+
+    /** The cube timer's names for the same section work. */
+    fun getSession(id: Int) = timersRepository.findSession(id)
+    fun getSolves(sessionId: Int) = timersRepository.getSolvesBySession(sessionId)
+    fun getSessionUser(sessionId: Int): User? = timersRepository.findSessionUser(sessionId)
+    fun getSessions(): List<SectionEntity> = timersRepository.getSessions(true)
+
+    fun setSelectedTimerSession(newSessionId: Int) {
+        // The selected section is saved on an IO coroutine, so the call returns before the setting
+        // is stored and readers may briefly see the old value.
+        Coroutines.io {
+            settingsRepository.setSelectedTimerSection(newSessionId)
+        }
+    }
+
+    /**
+     * Inserts a 1 vs 1 section and stores it as the selected one, so the 1 vs 1 screen loads it.
+     * Called off the main thread.
+     */
+    fun createSectionsLive(section: SectionEntity) {
+        val id = timersRepository.insertSection(section)
+        Coroutines.io { settingsRepository.setSelectedOneToOneTimerSection(id.toInt()) }
+    }
+
+    /** Stores the section again, with its changed size. */
+    fun createSession(section: SectionEntity) = timersRepository.updateSection(section)
 
     fun getSectionSolveCount(section: SectionEntity): Int =
         timersRepository.getSectionSolveCount(section)

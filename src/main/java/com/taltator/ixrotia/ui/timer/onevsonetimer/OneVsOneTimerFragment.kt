@@ -1,240 +1,737 @@
 package com.taltator.ixrotia.ui.timer.onevsonetimer
 
+import android.annotation.SuppressLint
 import android.app.Dialog
-import android.os.Bundle
-import android.view.LayoutInflater
+import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
-import android.widget.RadioButton
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
-import com.taltator.ixrotia.R
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.taltator.ixrotia.DimenResIds
+import com.taltator.ixrotia.LayoutResIds
+import com.taltator.ixrotia.MiscResources
+import com.taltator.ixrotia.ResourceIds
+import com.taltator.ixrotia.Settings
+import com.taltator.ixrotia.StringResIds
 import com.taltator.ixrotia.data.model.OneToOneSolve
-import com.taltator.ixrotia.databinding.DialogCreateSectionBinding
-import com.taltator.ixrotia.databinding.DialogOneToOneSectionBinding
-import com.taltator.ixrotia.databinding.OneVsOneTimerFragmentBinding
-import com.taltator.ixrotia.databinding.SolveRowBinding
+import com.taltator.ixrotia.ui.Screen
+import com.taltator.ixrotia.ui.ScreenConfig
+import com.taltator.ixrotia.ui.customviews.SpeedCubeTimer
+import com.taltator.ixrotia.ui.timer.BaseTimerFragment
 import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel
+import app.cube.CubeSize
+import app.databinding.CubeTimerBaseBinding
+import app.databinding.ScrollStatsBinding
+import app.databinding.TimeInputBinding
 import app.entity.SectionEntity
 import app.entity.SolveEntity
+import app.entity.User
+import app.ixrotia.ui.PremiumBridge
+import app.ixrotia.ui.ScrambleGenerator
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import app.util.Coroutines
-import util.hide
+import app.util.gone
+import app.util.invisible
+import app.util.visible
 import validation.FieldErrorView
 
-class OneVsOneTimerFragment : BaseFragment<TimerViewModel>() {
+class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
+    ScreenConfig.Builder()
+        .setLayoutResId(LayoutResIds.ONE_VS_ONE_TIMER)
+        .setViewModelClass(TimerViewModel::class.java)
+        .setFullScreen(true)
+        .setInstructionMessageResId(StringResIds.ONE_VS_ONE_INSTRUCTION_INFO)
+        .setInstructionFieldName("isOneVsOneInstructionShow")
+        .setScreen(Screen.OneVsOneTimer)
+        .build()
+) {
 
-    private val viewModelFactory: TimerViewModel.Factory by instance()
+    override val factory: TimerViewModel.Factory by instance()
 
-    override val viewModel: TimerViewModel by viewModels { viewModelFactory }
-
-    private lateinit var binding: OneVsOneTimerFragmentBinding
-
-    // Error views of the section creation form; the first one belongs to the name field
-    private var sectionValidators: List<FieldErrorView>? = null
-
-    private var isTopPlayerDone = false
-    private var isBottomPlayerDone = false
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.one_vs_one_timer_fragment, container, false)
-        return binding.root
+    private var settings: Settings? = null
+    override fun getExtraMenuItems(): List<String> {
+        return listOf("View Cube", "View Session", "Exit")
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        subscribeObservers()
-    }
+    override fun onClickMenuItem(item: String) {
+        when (item) {
+            "View Cube" -> {
+                showCube(currentSection!!.size,
+                    binding.timerSolve!!)
+            }
 
-    private fun subscribeObservers() {
-        viewModel.sectionChanged.observe(viewLifecycleOwner) {
-            Coroutines.main {
-                loadSolves()
+            "View Session" -> {
+               showMoreStatsDialog()
+            }
+
+            "Exit" -> {
+                navigateBackAfterInterstitial()
             }
         }
     }
 
-    private fun loadSolves(sectionId: Int? = null) {
-        viewModel.loadSolves(sectionId)
+    companion object
+
+    override fun onSettingsChanged(settings: Settings) {
+        super.onSettingsChanged(settings)
+        this.settings = settings
     }
 
-    private fun refreshSection() {
-        loadSolves(viewModel.currentSectionId)
-    }
-
-    private fun <T : ViewDataBinding> showDialog(layoutId: Int, setup: (T, Dialog) -> Unit) {
-        // Inflated without a parent because the dialog supplies its own window; setup runs before
-        // show so the content is ready when it appears.
-        val dialogBinding = DataBindingUtil.inflate<T>(layoutInflater, layoutId, null, false)
-        val dialog = Dialog(requireContext())
-        dialog.setContentView(dialogBinding.root)
-        setup(dialogBinding, dialog)
-        dialog.show()
-    }
-
-    private fun showSectionDialog() {
-        showDialog(R.layout.dialog_one_to_one_section, ::setupSectionDialog)
-    }
-
-    private fun setupSectionDialog(dialogBinding: DialogOneToOneSectionBinding, dialog: Dialog) {
-        dialogBinding.btnNewSection.setOnClickListener { showDialogToCreateSection(dialog) }
-        lifecycleScope.launch(Dispatchers.IO) {
-            // Player 1 is the top timer and player 2 the bottom one, matching the numbering used
-            // by updatePlayerStatus.
-            val topSolves = viewModel.getPlayerSolves(1)
-            val bottomSolves = viewModel.getPlayerSolves(2)
-            val solves = pairSolves(topSolves, bottomSolves)
-            // Times are compared as floats rather than as strings; firstOrNull leaves best and
-            // worst null when a player has no solves yet.
-            val topBest = topSolves.sortedBy { it.time.toFloat() }.firstOrNull()
-            val bottomBest = bottomSolves.sortedBy { it.time.toFloat() }.firstOrNull()
-            val topWorst = topSolves.sortedByDescending { it.time.toFloat() }.firstOrNull()
-            val bottomWorst = bottomSolves.sortedByDescending { it.time.toFloat() }.firstOrNull()
-            dialogBinding.topBest = topBest?.time
-            dialogBinding.bottomBest = bottomBest?.time
-            dialogBinding.topWorst = topWorst?.time
-            dialogBinding.bottomWorst = bottomWorst?.time
-            // Rows are inflated and added on the main thread, since views may only be changed
-            // there; the statistics above are read on the IO dispatcher.
-            withContext(Dispatchers.Main) {
-                for (solve in solves) {
-                    val layout = dialogBinding.solvesTable
-                    val rowBinding = DataBindingUtil.inflate<SolveRowBinding>(
-                        layoutInflater,
-                        R.layout.solve_row,
-                        layout,
-                        false
-                    )
-                    rowBinding.solve = solve
-                    layout.addView(rowBinding.root)
-                }
-            }
+    override fun onClickDoNotShowAgain() {
+        Coroutines.io {
+            viewModel.setKeepScreenOn(false)
         }
     }
 
-    // Pairs both players' solves round by round, in the order they were made
-    private fun pairSolves(
-        topSolves: List<SolveEntity>,
-        bottomSolves: List<SolveEntity>
-    ): ArrayList<OneToOneSolve> {
-        // Rounds are matched by index after sorting each player's solves by date, so the i-th
-        // solve of one player pairs with the i-th of the other.
-        val sortedTop = topSolves.sortedBy { it.date }
-        val sortedBottom = bottomSolves.sortedBy { it.date }
-        val solves = ArrayList<OneToOneSolve>()
-        // Only complete rounds become rows: with 5 top solves and 3 bottom solves, 3 pairs are
-        // made and the last 2 top solves are left out.
-        for (i in 0 until minOf(sortedTop.size, sortedBottom.size)) {
-            solves.add(OneToOneSolve(sortedTop[i], sortedBottom[i]))
-        }
-        return solves
+    override var sections: List<SectionEntity>? = null
+    private var pendingFirst = false
+    private var pendingSecond = false
+
+    private var solvesFirst: List<SolveEntity>? = null
+    private var solvesSecond: List<SolveEntity>? = null
+    private var users: List<User>? = null
+
+    private var currentSize = 0
+
+    override fun getErrorViews(): List<FieldErrorView>? {
+        return inputErrorViews
     }
 
-    private fun showDialogToCreateSection(parentDialog: Dialog?) {
-        val dialogBinding = DialogCreateSectionBinding.inflate(layoutInflater)
-        dialogBinding.section = viewModel.sectionInput
-        val dialog = Dialog(requireContext())
-        dialog.setContentView(dialogBinding.root)
-        // Replaced on every opening, so it always refers to the error views of the dialog
-        // currently shown.
-        sectionValidators = listOf(dialogBinding.sectionNameInput)
-        var puzzle = ""
-        dialogBinding.puzzleGroup.setOnCheckedChangeListener { group, checkedId ->
-            puzzle = group.findViewById<RadioButton>(checkedId).text.toString()
+    private var inputErrorViews: List<FieldErrorView>? = null
+
+    private var player1Active = false
+    private var player2Active = false
+
+    private var currentSolve: OneToOneSolve? = null
+
+    private var usersLive: LiveData<List<User>>? = null
+    private var solvesLive: LiveData<List<SolveEntity>>? = null
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            navigateBackAfterInterstitial()
         }
-        dialogBinding.btnCreate.setOnClickListener {
-            Coroutines.main {
-                val sectionsWithName = viewModel.findSections(false, viewModel.sectionInput.name!!)
-                if (sectionsWithName.isNullOrEmpty()) {
-                    val sections = viewModel.getSections(false)
-                    // Names like "Section 3" are reserved for sections without a custom name
-                    if (sections != null && sections.any { "Section ${it.id}" == viewModel.sectionInput.name }) {
-                        Coroutines.main {
-                            try {
-                                sectionValidators!![0].showError("Section name already exists")
-                            } catch (e: Exception) {
-                            }
-                        }
-                    } else {
-                        hideKeyboard()
-                        val sectionId = createSection(puzzle, viewModel.sectionInput.name ?: "")
-                        val section = viewModel.getSection(sectionId)
-                        // If the new section cannot be read back, no players are added and both
-                        // dialogs stay open.
-                        if (section != null) {
-                            // Players are added in order, first player before second; a missing
-                            // name is passed as an empty string.
-                            addPlayer(viewModel.sectionInput.firstPlayerName ?: "", section)
-                            addPlayer(viewModel.sectionInput.secondPlayerName ?: "", section)
-                            dialog.dismiss()
-                            parentDialog?.dismiss()
-                            // refreshSection reloads using viewModel.currentSectionId, so it runs
-                            // after the new section is selected.
-                            viewModel.selectSection(section.id)
-                            refreshSection()
-                        }
+    }
+
+    override fun subscribeObservers() {
+        super.subscribeObservers()
+        viewModel.settingsState.observe(viewLifecycleOwner) { newSettings ->
+            if (newSettings != null) {
+                settings = newSettings
+                currentSize = newSettings.selectedOneToOneTimerSection
+
+                // A selected section of 0 means none has been chosen yet, so the user is asked to
+                // create one instead of loading sections.
+                if (currentSize == 0) {
+                    Coroutines.main {
+                        generateCustomTimerSectionDialog()
                     }
                 } else {
-                    Coroutines.main {
-                        try {
-                            sectionValidators!![0].showError("Section name already exists")
-                        } catch (e: Exception) {
+                    viewModel.sectionsLiveData
+                        .observe(viewLifecycleOwner, sectionsObserver)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun subscribeClickListeners() {
+        super.subscribeClickListeners()
+        // The top area controls playerBStopWatch and records player index 1; the bottom area
+        // controls playerAStopWatch and records player index 0.
+        binding.topUser.setOnTouchListener { v, event ->
+            v.parent.requestDisallowInterceptTouchEvent(true)
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    // A press while this side's watch is running stops it, disables this area
+                    // until the round resolves, and shows the penalty choices.
+                    if (binding.playerBStopWatch.status == SpeedCubeTimer.TimerStatus.START) {
+                        binding.playerBStopWatch.stop()
+                        player1Active = false
+                        binding.dnfContainerTop.visible()
+                        binding.topUser.isEnabled = false
+                        addTimeListeners()
+                    } else {
+                        player1Active = true
+                        // Both players holding at once shows green and resets both watches;
+                        // holding alone shows magenta.
+                        if (player2Active) {
+                            binding.topUser.setBackgroundColor(Color.GREEN)
+                            binding.bottomUser.setBackgroundColor(Color.GREEN)
+                            binding.playerBStopWatch.reset()
+                            binding.playerAStopWatch.reset()
+                        } else {
+                            binding.topUser.setBackgroundColor(Color.MAGENTA)
                         }
+                    }
+                }
+
+                MotionEvent.ACTION_UP -> {
+                    // Start on release only when this player was holding and the opponent is also
+                    // holding or has already finished, so a lone release just cancels the hold.
+                    if ((player2Active || !binding.bottomUser.isEnabled) && player1Active) {
+                        PremiumBridge.logEvent("pvp_timer")
+                        binding.playerBStopWatch.start()
+                    } else {
+                        player1Active = false
+                    }
+                    binding.topUser.setBackgroundColor(ContextCompat.getColor(
+                        requireContext(), MiscResources.firstResourceId))
+                }
+            }
+            v.performClick()
+            true
+        }
+        binding.bottomUser.setOnTouchListener { v, event ->
+            v.parent.requestDisallowInterceptTouchEvent(true)
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    if (binding.playerAStopWatch.status == SpeedCubeTimer.TimerStatus.START) {
+                        binding.playerAStopWatch.stop()
+                        player2Active = false
+                        binding.dnfContainerBottom.visible()
+                        binding.bottomUser.isEnabled = false
+                        addTimeListeners()
+                    } else {
+                        player2Active = true
+                        if (player1Active) {
+                            binding.bottomUser.setBackgroundColor(Color.GREEN)
+                            binding.topUser.setBackgroundColor(Color.GREEN)
+                            binding.playerBStopWatch.reset()
+                            binding.playerAStopWatch.reset()
+                        } else {
+                            binding.bottomUser.setBackgroundColor(Color.MAGENTA)
+                        }
+                    }
+                }
+
+                MotionEvent.ACTION_UP -> {
+                    // Mirrors the top handler with the roles swapped.
+                    if ((player1Active || !binding.topUser.isEnabled) && player2Active) {
+                        binding.playerAStopWatch.start()
+                    } else {
+                        player2Active = false
+                    }
+                    binding.bottomUser.setBackgroundColor(ContextCompat.getColor(
+                        requireContext(), MiscResources.firstResourceId))
+                }
+            }
+            v.performClick()
+            true
+        }
+    }
+
+    override fun bindUi(binding: CubeTimerBaseBinding) {
+        binding.timerViewModel = viewModel
+        setSharedAxisAnimationFromFragment()
+        setSharedAxisAnimationToFragment()
+
+        activity?.onBackPressedDispatcher?.addCallback(backCallback)
+    }
+
+    /**
+     * Listeners are attached only for panels that are currently visible, so the side that has just
+     * stopped gets handlers and the other side's handlers are left as they were.
+     */
+    private fun addTimeListeners() {
+        if (binding.dnfContainerTop.visibility == View.VISIBLE) {
+            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_DNF)
+                .setOnClickListener {
+                    // DNF clears the stopwatch and records the literal "DNF", which the win count
+                    // and the stats treat as a loss or as the worst result.
+                    binding.playerBStopWatch.clear()
+                    generateTimeUpdateForSessionList(1, "DNF")
+                }
+            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_OK)
+                .setOnClickListener {
+                    generateTimeUpdateForSessionList(1, binding.playerBStopWatch.time)
+                }
+            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_PLUS_TWO)
+                .setOnClickListener {
+                    // The stopwatch is incremented first so that timeWithPlus2 already includes
+                    // the two seconds when it is read.
+                    binding.playerBStopWatch.addTwoSeconds()
+                    generateTimeUpdateForSessionList(1, binding.playerBStopWatch.timeWithPlus2)
+                }
+        }
+        if (binding.dnfContainerBottom.visibility == View.VISIBLE) {
+            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_DNF)
+                .setOnClickListener {
+                    binding.playerAStopWatch.clear()
+                    generateTimeUpdateForSessionList(0, "DNF")
+                }
+            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_OK)
+                .setOnClickListener {
+                    generateTimeUpdateForSessionList(0, binding.playerAStopWatch.time)
+                }
+            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_PLUS_TWO)
+                .setOnClickListener {
+                    binding.playerAStopWatch.addTwoSeconds()
+                    generateTimeUpdateForSessionList(0, binding.playerAStopWatch.timeWithPlus2)
+                }
+        }
+    }
+
+    // Player 0 records into player1Time, player 1 into player2Time; a round is saved once both are set
+    private fun generateTimeUpdateForSessionList(player: Int, time: String) {
+        // The first result of a round only creates the pending solve and saves nothing; the second
+        // result fills the other slot and triggers saving both rows, one per user, with users[0]
+        // taking player1Time and users[1] taking player2Time.
+        if (currentSolve == null) {
+            currentSolve = OneToOneSolve("",
+                if (player == 0) time else "",
+                if (player != 1) "" else time)
+        } else {
+            if (player == 0) {
+                currentSolve!!.player1Time = time
+            } else if (player == 1) {
+                currentSolve!!.player2Time = time
+            } else {
+                // A player index other than 0 or 1 changes no time and saves nothing; it only runs
+                // the re-enable bookkeeping.
+                beginObserverCall(player)
+                return
+            }
+            // Both rows are written in one block so a round always appears as a pair; the win
+            // count relies on the two per-user lists having equal length and matching order by
+            // timeAdded.
+            Coroutines.io {
+                try {
+                    viewModel.saveSolve(SolveEntity(sectionId = currentSection!!.id,
+                        userId = users!![0].id,
+                        time = currentSolve!!.player1Time,
+                        createdAt = System.currentTimeMillis()))
+                    viewModel.saveSolve(SolveEntity(sectionId = currentSection!!.id,
+                        userId = users!![1].id,
+                        time = currentSolve!!.player2Time,
+                        createdAt = System.currentTimeMillis()))
+                    // Cleared only after both saves succeed; if either save throws, the pending
+                    // solve stays and the next result overwrites its slot and retries the pair.
+                    currentSolve = null
+                } catch (_: Exception) {
+                }
+            }
+        }
+        beginObserverCall(player)
+
+    }
+
+    /**
+     * Each side marks itself done and hides its own penalty panel; the touch areas are re-enabled
+     * only after both sides have reported, so no new round can start while one result is still
+     * pending.
+     */
+    private fun beginObserverCall(player: Int) {
+        Coroutines.main {
+            if (player == 0) {
+                pendingFirst = true
+                binding.dnfContainerBottom.gone()
+            } else if (player == 1) {
+                pendingSecond = true
+                binding.dnfContainerTop.gone()
+            }
+            if (pendingFirst && pendingSecond) {
+                pendingFirst = false
+                pendingSecond = false
+                binding.topUser.isEnabled = true
+                binding.bottomUser.isEnabled = true
+            }
+        }
+    }
+
+    private fun extractSectionAndUser(sections: List<SectionEntity>) {
+        if (sections.isNotEmpty()) {
+
+            // If the stored selection does not match any section, the first section is used and
+            // then removed.
+            currentSection = sections.firstOrNull { it.id == currentSize }
+
+            if (currentSection == null) {
+                currentSection = sections[0]
+                Coroutines.io {
+                    viewModel.removeSection(currentSection!!.id)
+                }
+            }
+
+            observeUsers()
+        } else {
+            generateCustomTimerSectionDialog()
+        }
+    }
+
+    // Observes the users of the current section
+    private fun observeUsers() {
+        Coroutines.main {
+            try {
+                if (currentSection != null) {
+                    usersLive = viewModel.getUsersLiveData(currentSection!!.id)
+                    usersLive!!.observe(viewLifecycleOwner, usersObserver)
+                }
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    private fun removeUserObserver() {
+        Coroutines.main {
+            viewModel.sectionsLiveData.removeObserver(sectionsObserver)
+            usersLive?.removeObserver(usersObserver)
+            solvesLive?.removeObserver(solvesObserver)
+        }
+    }
+
+    private fun lateinitScrambleGeneratorForTimer() {
+        binding.timerSolve = ScrambleGenerator.createScramble(currentSection!!.size,
+            CubeSize.defaultScrambleLengthFor(currentSection!!.size),
+            scrambleSizeForDisplay())
+    }
+
+    /**
+     * Returned numbers by size: 2x2x2 gives 24, stepping down by 2 to 14 for 7x7x7; unknown sizes
+     * also get 14.
+     */
+    private fun scrambleSizeForDisplay(): Int {
+        return when (currentSection!!.size) {
+            CubeSize.REGULAR_2X2X2.displayText -> 24
+            CubeSize.REGULAR_3X3X3.displayText -> 22
+            CubeSize.REGULAR_4X4X4.displayText -> 20
+            CubeSize.REGULAR_5X5X5.displayText -> 18
+            CubeSize.REGULAR_6X6X6.displayText -> 16
+            CubeSize.REGULAR_7X7X7.displayText -> 14
+            else -> 14
+        }
+    }
+
+    private fun observeSolves() {
+        val liveData = viewModel.getSolvesLiveData(currentSection!!.id)
+        solvesLive = liveData
+        liveData.observe(viewLifecycleOwner, solvesObserver)
+    }
+
+    /**
+     * Null or an unknown index hides both trophies; 0 shows the first trophy and 1 shows the
+     * other.
+     */
+    private fun enableScrambleWithNullArguments(playerWinner: Int?) {
+        Coroutines.main {
+            binding.imvTrophy.gone()
+            binding.imvTrophyEnd.gone()
+            playerWinner?.let {
+                when (it) {
+                    0 -> binding.imvTrophy.visible()
+                    1 -> binding.imvTrophyEnd.visible()
+                    else -> {
+                        binding.imvTrophy.gone()
+                        binding.imvTrophyEnd.gone()
                     }
                 }
             }
         }
-        dialog.show()
     }
 
-    private fun hideKeyboard() {
-        val inputMethodManager = requireContext().getSystemService(InputMethodManager::class.java)
-        // getSystemService may return null, in which case the keyboard is left as it is.
-        inputMethodManager?.hideSoftInputFromWindow(requireView().windowToken, 0)
+    private val sectionsObserver = Observer<List<SectionEntity>> { sectionsToObserve ->
+        sections = sectionsToObserve
+        extractSectionAndUser(sections!!)
     }
 
-    private fun createSection(puzzle: String, name: String): Long =
-        viewModel.createSection(puzzle, name)
-
-    private fun addPlayer(name: String, section: SectionEntity) {
-        viewModel.addPlayer(name, section.id)
+    override val usersObserver: Observer<List<User>> = Observer { userNames ->
+        if (userNames.isNotEmpty() && userNames.size == 2) {
+            users = userNames
+            binding.paler1.text = users!![0].name
+            binding.paler2.text = users!![1].name
+            binding.paler1.visible()
+            binding.paler2.visible()
+            observeSolves()
+            lateinitScrambleGeneratorForTimer()
+            startTimer()
+        } else {
+            users = null
+        }
     }
 
-    // Both timers are unlocked again once each player has finished the round
-    private fun updatePlayerStatus(player: Int) {
-        Coroutines.main {
-            // Any player number other than 1 is treated as the bottom player.
-            if (player == 1) {
-                isTopPlayerDone = true
-                binding.dnfContainerTop.hide()
-                // When the other player has already finished, both flags are cleared so the next
-                // round again waits for both players.
-                if (isBottomPlayerDone) {
-                    binding.topTimer.isEnabled = true
-                    binding.bottomTimer.isEnabled = true
-                    isBottomPlayerDone = false
-                    isTopPlayerDone = false
-                }
+    override val solvesObserver: Observer<List<SolveEntity>> = Observer { solves ->
+        try {
+            if (solves.isNotEmpty()) {
+                // Each player's solves are sorted by timeAdded so index i refers to the same round
+                // for both players.
+                solvesFirst = solves.filter { it.userId == users!![0].id }.sortedBy { it.createdAt }
+                solvesSecond = solves.filter { it.userId == users!![1].id }.sortedBy { it.createdAt }
+                evaluateWinner()
             } else {
-                isBottomPlayerDone = true
-                binding.dnfContainerBottom.hide()
-                if (isTopPlayerDone) {
-                    binding.bottomTimer.isEnabled = true
-                    binding.topTimer.isEnabled = true
-                    isBottomPlayerDone = false
-                    isTopPlayerDone = false
+                solvesFirst = null
+                solvesSecond = null
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun evaluateWinner() {
+        try {
+            // Wins are counted only when both players have the same nonzero number of solves,
+            // meaning no round is half saved.
+            if (solvesFirst!!.isEmpty() || solvesSecond!!.isEmpty() || solvesFirst!!.size != solvesSecond!!.size) {
+                enableScrambleWithNullArguments(null)
+            } else {
+                val size = solvesFirst!!.size
+                var player1Wins = 0
+                var player2Wins = 0
+
+                for (i in 0 until size) {
+                    val time1 = solvesFirst!![i].time
+                    val time2 = solvesSecond!![i].time
+
+                    // Scoring per round: both DNF gives no point, one DNF gives the point to the
+                    // other player, otherwise the lower time wins and equal times give no point.
+                    // For example, 12.3 against DNF counts for player 1.
+                    if (time1 == "DNF" && time2 == "DNF") {
+                        continue
+                    }
+                    if (time1 == "DNF" && time2 != "DNF") {
+                        player2Wins++
+                        continue
+                    }
+                    if (time2 == "DNF" && time1 != "DNF") {
+                        player1Wins++
+                        continue
+                    }
+                    if (time1.toFloat() < time2.toFloat()) {
+                        player1Wins++
+                        continue
+                    }
+                    if (time2.toFloat() < time1.toFloat()) {
+                        player2Wins++
+                    }
+                }
+
+                // Each side shows its own wins first; with 3 wins against 1, the labels read "3 -
+                // 1" and "1 - 3".
+                binding.player1Wins.text = "$player1Wins - $player2Wins"
+                binding.player2Wins.text = "$player2Wins - $player1Wins"
+
+                if (player1Wins > player2Wins) {
+                    enableScrambleWithNullArguments(0)
+                } else if (player2Wins > player1Wins) {
+                    enableScrambleWithNullArguments(1)
+                } else {
+                    enableScrambleWithNullArguments(null)
+                }
+                lateinitScrambleGeneratorForTimer()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun addUser(userName: String, section: SectionEntity) {
+        val timeAdded = System.currentTimeMillis()
+        viewModel.saveUser(User(sectionId = section.id, name = userName, createdAt = timeAdded))
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun generateCustomTimerSectionDialog(sectionDialog: Dialog? = null) {
+        if (!isAdded || context == null) return
+        showCustomDialog(LayoutResIds.TIME_INPUT_OPPONENT, false) { binding: TimeInputBinding, dialog: Dialog ->
+            binding.viewModel = viewModel
+            try {
+                binding.timeTime.text =
+                    "${context?.getString(StringResIds.CUBE_SIZE)}(${viewModel.settingsState.value!!.defaultSize})"
+            } catch (_: Exception) {
+
+            }
+
+            // The chosen size is read back from the label's parentheses, so a label of the form
+            // "...(3x3x3)" gives "3x3x3"; if the default size could not be read, the parsed value
+            // comes from whatever text is there.
+            var currentSize = binding.timeTime.text.toString().substringAfter("(")
+            currentSize = currentSize.removeSuffix(")")
+
+            // Order matters: entry 0 is the section name and entries 1 and 2 are the player names
+            // used by addUser.
+            inputErrorViews =
+                listOf(FieldErrorView(binding.sectionNameTextInputLayout, binding.sectionNameEditText, 100),
+                    FieldErrorView(binding.user1TextInputLayout, binding.player1NameEditText, 101),
+                    FieldErrorView(binding.TextInputLayout, binding.player2NameEditText, 102))
+
+            binding.timeHome.setOnClickListener {
+                dialog.dismiss()
+                sectionDialog?.dismiss()
+                // Without a parent dialog this prompt was opened by the screen itself, so leaving
+                // it leaves the screen.
+                if (sectionDialog == null) {
+                    navigateUp()
+                }
+                clearTimerState()
+            }
+            binding.timeAcceptButton.setOnClickListener {
+                try {
+                    if (viewModel.hasTimerState()) {
+                        val selectedSize = currentSize
+                        Coroutines.io {
+                            val names = with(viewModel.timerState) { listOf(name!!, firstPlayerName!!, secondPlayerName!!) }
+                            // The creation timestamp is the only handle for the new section; the
+                            // one-shot observer below waits for a section with that timeAdded,
+                            // adds the two players to it, and then unregisters.
+                            val timeAdded = createSection(selectedSize, names[0])
+                            withContext(Dispatchers.Main) {
+                                val sectionsLiveData = viewModel.sectionsLiveData
+                                sectionsLiveData.observe(viewLifecycleOwner, object : Observer<List<SectionEntity>> {
+                                    override fun onChanged(value: List<SectionEntity>) {
+                                        val section = value.firstOrNull { it.createdAt == timeAdded } ?: return
+                                        sectionsLiveData.removeObserver(this)
+                                        addUser(names[1], section)
+                                        addUser(names[2], section)
+                                    }
+                                })
+                                dialog.dismiss()
+                                sectionDialog?.dismiss()
+                            }
+                        }
+                    }
+                } catch (_: Exception) {
+
+                }
+            }
+
+            binding.timeTime.setOnClickListener {
+                showCubeSizeSelectionDialog(true, currentSize) { size ->
+                    currentSize = size
+                    binding.timeTime.text = "${context?.getString(StringResIds.CUBE_SIZE)}($size)"
                 }
             }
         }
     }
+
+    private fun showMoreStatsDialog() {
+        showBottomSheetDialog(LayoutResIds.SCROLL_STATS, DimenResIds.SCROLL_BOTTOM, ::setupSectionDialog)
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun setupSectionDialog(binding: ScrollStatsBinding, dialog: Dialog) {
+        binding.firstOpponentSessionName.text = users!![0].name
+        binding.secondOpponentSessionName.text = users!![1].name
+        // Rows are built off the main thread; the adapter is set back on the main thread.
+        CoroutineScope(Dispatchers.Default).launch {
+            if (!solvesFirst.isNullOrEmpty()) {
+                val rows = ArrayList<OneToOneSolve>()
+                val firstSolves: List<SolveEntity>
+                val combinedList: List<SolveEntity>
+                // Both lists are cut to the shorter length, so a round with only one side saved is
+                // left out of the table.
+                if (solvesFirst!!.size > solvesSecond!!.size) {
+                    combinedList = solvesSecond!!
+                    firstSolves = solvesFirst!!.subList(0, solvesSecond!!.size)
+                } else if (solvesSecond!!.size > solvesFirst!!.size) {
+                    firstSolves = solvesFirst!!
+                    combinedList = solvesSecond!!.subList(0, solvesFirst!!.size)
+                } else {
+                    firstSolves = solvesFirst!!
+                    combinedList =
+                        solvesSecond!!
+                }
+                // current view
+                rows.add(OneToOneSolve("Current",
+                    BaseTimerFragment.formatTime(firstSolves[firstSolves.lastIndex].time),
+                    BaseTimerFragment.formatTime(combinedList[combinedList.lastIndex].time)))
+                // Best and worst rows are added only once there is more than one round.
+                if (firstSolves.size > 1) {
+                    //best
+                    val bestTimePlayer1: String =
+                        firstSolves.filter { it.time != "DNF" }.sortedBy { it.time.toFloat() }
+                            .getOrNull(0)?.time ?: "-"
+                    val bestTimePlayer2: String =
+                        combinedList.filter { it.time != "DNF" }.sortedBy { it.time.toFloat() }
+                            .getOrNull(0)?.time ?: "-"
+                    rows.add(OneToOneSolve("Best",
+                        BaseTimerFragment.formatTime(bestTimePlayer1),
+                        BaseTimerFragment.formatTime(bestTimePlayer2)))
+
+                    //worst
+                    val worstTimePlayer1: String =
+                        if (firstSolves.any { item -> item.time == "DNF" }) "DNF" else firstSolves.filter { it.time != "DNF" }
+                            .sortedByDescending { it.time.toFloat() }.getOrNull(0)?.time ?: "-"
+                    val worstTimePlayer2: String =
+                        if (combinedList.any { item -> item.time == "DNF" }) "DNF" else combinedList.filter { it.time != "DNF" }
+                            .sortedByDescending { it.time.toFloat() }.getOrNull(0)?.time ?: "-"
+                    rows.add(OneToOneSolve("Worst",
+                        BaseTimerFragment.formatTime(worstTimePlayer1),
+                        BaseTimerFragment.formatTime(worstTimePlayer2)))
+                }
+
+                // columns
+                rows.add(OneToOneSolve("No", "Time", "Time"))
+
+                // matchup per round
+                for (i in firstSolves.indices) {
+                    rows.add(OneToOneSolve((i + 1).toString(),
+                        BaseTimerFragment.formatTime(firstSolves[i].time),
+                        BaseTimerFragment.formatTime(combinedList[i].time)))
+                }
+
+                withContext(Dispatchers.Main) {
+                    binding.rvTigDetailList.adapter = TimerSessionsListAdapter(rows)
+                    binding.rvTigDetailList.layoutManager = LinearLayoutManager(requireContext())
+                }
+            }
+        }
+
+        binding.cubeSizeText.text = currentSection!!.size
+        onViewClicks(binding.root, dialog, {
+            hideTimerViews()
+        }) { generateCustomTimerSectionDialog(dialog) }
+        dialog.setOnDismissListener {
+
+        }
+        binding.scrollStatsBack.setOnClickListener {
+            dialog.dismiss()
+        }
+    }
+
+    private fun hideTimerViews() {
+        binding.topUser.invisible()
+        binding.bottomUser.invisible()
+        binding.middleContainer.invisible()
+    }
+
+    private fun createSection(selectedSize: String, name: String): Long {
+        val timeAdded = System.currentTimeMillis()
+        viewModel.createSectionsLive(SectionEntity(isTimerSection = false,
+            size = selectedSize,
+            createdAt = timeAdded,
+            name = name))
+
+        return timeAdded
+
+    }
+
+    /**
+     * Shows both halves, zeroes both watches, clears the trophies and resets the score labels to
+     * "0 - 0".
+     */
+    private fun startTimer() {
+        binding.topUser.visible()
+        binding.bottomUser.visible()
+        binding.middleContainer.visible()
+        binding.playerAStopWatch.resetTime()
+        binding.playerBStopWatch.resetTime()
+        enableScrambleWithNullArguments(null)
+        binding.player1Wins.text = "0 - 0"
+        binding.player2Wins.text = "0 - 0"
+    }
+
+    private fun clearTimerState() {
+        val timerState = viewModel.timerState
+        timerState.name = null
+        timerState.firstPlayerName = null
+        timerState.secondPlayerName = null
+    }
+
 }

@@ -30,15 +30,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.kodein.di.instance
-import puzzle.PuzzleType
+import org.kodein.di.generic.instance
+import app.puzzle.PuzzleType
 import timber.log.Timber
 import app.util.Coroutines
-import util.gone
-import util.roundFloat
-import util.visible
-import validation.ErrorView
-import app.timer.TimerViewModel
+import app.util.gone
+import app.util.roundFloat
+import app.util.visible
+import validation.FieldErrorView
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel
 import app.timer.TimerViewModelFactory
 
 class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel>(
@@ -68,7 +68,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
     private lateinit var textToSpeech: TextToSpeech
     private lateinit var sections: List<SectionEntity>
     private var selectedSection: SectionEntity? = null
-    private var errorViews: List<ErrorView>? = null
+    private var errorViews: List<FieldErrorView>? = null
     private var currentUser: User? = null
     private var currentScramble: String? = null
     private var timerJob: Job? = null
@@ -243,9 +243,11 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
                 if (isTimerStopped) {
                     resetState()
                 } else {
-                    // Releasing the right pad cancels any countdown but never starts the timer.
+                    // Releasing the right pad cancels any countdown but never starts the timer;
+                    // the bars go back to empty red, as for the left pad.
                     isRightHeld = false
                     initJob?.cancel()
+                    resetProgress()
                 }
             }
         }
@@ -279,39 +281,39 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             }
         }
         errorViews = listOf(
-            ErrorView(_binding.sectionNameTextInputLayout, _binding.sectionNameEditText, 100),
-            ErrorView(_binding.TextInputLayout, _binding.userNameEditText, 101)
+            FieldErrorView(_binding.sectionNameTextInputLayout, _binding.sectionNameEditText, 100),
+            FieldErrorView(_binding.TextInputLayout, _binding.userNameEditText, 101)
         )
 
         _binding.createButton.setOnClickListener {
-            Coroutines.launchIo {
+            Coroutines.io {
                 try {
-                    if (viewModel.validate(viewModel.getSessionForm())) {
+                    if (viewModel.validate(viewModel.sectionName)) {
                         // Throws for an unknown size id or a puzzle with no state; the catch below
                         // swallows it and the dialog stays open.
-                        puzzleType = PuzzleType.fromId(selectedCubeSize)!!
-                        currentScramble = puzzleType.puzzleState!!.h()
-                        val sectionId = viewModel.addSection(
+                        puzzleType = PuzzleType.findById(selectedCubeSize)!!
+                        currentScramble = puzzleType.getPuzzleState()!!.generateScramble()
+                        val sectionId = viewModel.saveSection(
                             SectionEntity(
-                                isSelected = true,
-                                name = selectedCubeSize,
-                                date = System.currentTimeMillis(),
-                                title = viewModel.getSessionForm().sectionName!!
+                                isTimerSection = true,
+                                size = selectedCubeSize,
+                                createdAt = System.currentTimeMillis(),
+                                name = viewModel.sectionName.sectionName!!
                             )
                         )
                         // The new row id is narrowed to Int to key the user and the selected
                         // section.
                         val id = sectionId.toInt()
-                        viewModel.addUser(
+                        viewModel.saveUser(
                             User(
                                 sectionId = id,
-                                name = viewModel.getSessionForm().userName!!,
-                                date = System.currentTimeMillis()
+                                name = viewModel.sectionName.userName!!,
+                                createdAt = System.currentTimeMillis()
                             )
                         )
                         currentUser = viewModel.getSessionUser(id)
                         selectedSection = viewModel.getSection(id)
-                        viewModel.setSelectedSection(id)
+                        viewModel.setSelectedTimerSession(id)
                         dialog.dismiss()
                     }
                 } catch (_: Exception) {
@@ -415,7 +417,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             // A new scramble is made off the main thread for the next solve; failures inside it
             // are not caught by this try.
             CoroutineScope(Dispatchers.Default).launch {
-                currentScramble = puzzleType.puzzleState!!.h()
+                currentScramble = puzzleType.getPuzzleState()!!.generateScramble()
             }
         } catch (_: Exception) {
         }
@@ -427,7 +429,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
         binding.dnf.visible()
         binding.dnfButton.setOnClickListener {
             binding.timerText.text = "    DNF    "
-            Coroutines.launchIo {
+            Coroutines.io {
                 saveDnf()
             }
             showPads()
@@ -437,7 +439,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             // reads the displayed text back.
             val penaltyTime = getStartText()
             binding.timerText.text = getTimeText()
-            Coroutines.launchIo { saveSolve(penaltyTime) }
+            Coroutines.io { saveSolve(penaltyTime) }
             showPads()
         }
         binding.deleteButton.setOnClickListener {
@@ -445,7 +447,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             showPads()
         }
         binding.okButton.setOnClickListener {
-            Coroutines.launchIo {
+            Coroutines.io {
                 saveSolve(getElapsedText())
             }
             showPads()
@@ -460,9 +462,9 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
                 sectionId = selectedSection!!.id,
                 userId = currentUser!!.id,
                 time = "DNF",
-                date = System.currentTimeMillis()
+                createdAt = System.currentTimeMillis()
             )
-            viewModel.addSolve(dnf)
+            viewModel.saveSolve(dnf)
         } catch (_: Exception) {
         }
     }
@@ -473,9 +475,9 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
                 sectionId = selectedSection!!.id,
                 userId = currentUser!!.id,
                 time = solveTime,
-                date = System.currentTimeMillis()
+                createdAt = System.currentTimeMillis()
             )
-            viewModel.addSolve(solve)
+            viewModel.saveSolve(solve)
         } catch (_: Exception) {
         }
     }
@@ -582,9 +584,9 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             // With no sections yet, the user must create one first. Otherwise the selected section
             // follows the settings.
             if (sections.isEmpty()) {
-                Coroutines.launchMain { showDialogToCreateSession() }
+                Coroutines.main { showDialogToCreateSession() }
             } else {
-                viewModel.getSettingsRepository()
+                viewModel.settingsState
                     .observe(viewLifecycleOwner) {
                         applySettings(it)
                     }
@@ -596,7 +598,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
     private fun applySettings(it: Settings?) {
         it?.let { settings ->
             try {
-                Coroutines.launchIo { selectSection(settings) }
+                Coroutines.io { selectSection(settings) }
             } catch (_: Exception) {
             }
         }
@@ -614,14 +616,14 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
         }
 
         selectedSection?.let { sec ->
-            val parsedType = PuzzleType.fromId(sec.name)
+            val parsedType = PuzzleType.findById(sec.size)
             if (parsedType != null) {
                 puzzleType = parsedType
                 // An existing scramble is kept; only a missing one is generated for the puzzle
                 // type.
                 if (currentScramble == null) {
-                    val puzzle = puzzleType.puzzleState
-                    currentScramble = puzzle?.h()
+                    val puzzle = puzzleType.getPuzzleState()
+                    currentScramble = puzzle?.generateScramble()
                 }
             }
         }
@@ -631,7 +633,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
         try {
             Coroutines.ioThenMain({
                 if (currentScramble == null) {
-                    currentScramble = puzzleType.puzzleState!!.h()
+                    currentScramble = puzzleType.getPuzzleState()!!.generateScramble()
                 }
                 currentScramble
             }, { navigateToScramble(it) })
@@ -645,7 +647,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             val navController = getNavController()
             if (navController != null) {
                 val puzzleId = puzzleType.id
-                val action = CubeTimerFragmentDirections.actionCubeTimerFragmentToViewScrambleFragment(
+                val action = CubeTimerFragmentDirections.toViewScrambleFragment(
                     puzzleId,
                     scramble!!
                 )
@@ -656,7 +658,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
         }
     }
 
-    override fun getErrorViews(): List<ErrorView>? = errorViews
+    override fun getErrorViews(): List<FieldErrorView>? = errorViews
 
     override fun onDestroy() {
         super.onDestroy()

@@ -19,6 +19,10 @@ public class CubeTimerFragmentDirections {
         return new ActionCubeTimerFragmentToViewScrambleFragment(id, scramble);
     }
 
+    public static NavDirections actionCubeTimerFragmentToViewSessionFragment() {
+        return new ActionOnlyNavDirections(R.id.action_cubeTimerFragment_to_viewSessionFragment);
+    }
+
     /**
      * This action has no arguments, so ActionOnlyNavDirections holds only the action id. A new
      * object is returned on each call.

@@ -8,11 +8,11 @@ import app.databinding.TimerInputBinding
 import app.databinding.ToolbarContentBinding
 import app.entity.SectionEntity
 import app.entity.User
-import timer.CubeTimerViewModelFactory
-import app.timer.TimerViewModel
+import app.timer.TimerViewModelFactory
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel
 import app.util.Coroutines
-import util.gone
-import util.visible
+import app.util.gone
+import app.util.visible
 import com.taltator.ixrotia.LayoutResIds
 import com.taltator.ixrotia.StringResIds
 import com.taltator.ixrotia.data.model.SessionSolve
@@ -21,7 +21,7 @@ import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.ScreenConfig
 import com.taltator.ixrotia.ui.timer.cubetimer.TimerFragment
 import timber.log.Timber
-import validation.InputValidator
+import validation.FieldErrorView
 import kotlinx.coroutines.delay
 import org.kodein.di.generic.instance
 
@@ -38,9 +38,9 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
 ) {
 
     private val disposables = Fc.a_2()
-    override val factory: CubeTimerViewModelFactory by instance()
+    override val factory: TimerViewModelFactory by instance()
 
-    private var errorViews: List<InputValidator>? = null
+    private var errorViews: List<FieldErrorView>? = null
     private var sections: List<SectionEntity>? = null
     private var currentSection: SectionEntity? = null
     private var currentUser: User? = null
@@ -49,17 +49,17 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
 
         binding.viewModel = viewModel
 
-        Coroutines.launchIo {
+        Coroutines.io {
             sections = viewModel.getSessions()
-            Coroutines.launchMain {
+            Coroutines.main {
                 try {
-                    viewModel.getSettingsState().observe(viewLifecycleOwner) {
+                    viewModel.settingsState.observe(viewLifecycleOwner) {
                         it?.let {
                             // A single session leaves nothing to switch to, so the change-session
                             // button is hidden.
                             if (sections!!.size == 1) {
-                                Coroutines.launchMain {
-                                    gone(binding.btnChangeSession)
+                                Coroutines.main {
+                                    binding.btnChangeSession.gone()
                                 }
                             }
                             // The selected section comes from the settings state's
@@ -67,7 +67,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
                             // currentSection is null and the solves are not loaded.
                             currentSection =
                                 sections!!.find { section -> section.id == it.selectedTimerSection }
-                            Coroutines.launchIo {
+                            Coroutines.io {
                                 if (currentSection != null) {
                                     // The user must be fetched before refreshSolves, because
                                     // refreshSolves binds currentUser into the stats.
@@ -106,7 +106,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
                                 section.size == sessionName.substringAfter("( ").removeSuffix(" )")
                     }
 
-                    Coroutines.launchIo {
+                    Coroutines.io {
                         if (currentSection != null) {
                             viewModel.setSelectedTimerSession(currentSection!!.id)
                             delay(200)
@@ -129,7 +129,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
     private fun refreshSolves() {
         val solves = viewModel.getSolves(currentSection!!.id)
 
-        Coroutines.launchMain {
+        Coroutines.main {
 
             binding.setSummary(currentSection)
 
@@ -137,6 +137,8 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
 
             // With no solves, the list is hidden and the empty-state text is shown instead.
             if (solves.isNotEmpty()) {
+                binding.rvSolves.visible()
+                binding.tvNoSolvesDone.gone()
 
                 // The six summary rows (Best, Worst, Average, Mo3, Ao5, Ao12) always come before
                 // the per-solve rows in the adapter list.
@@ -214,8 +216,8 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
                 binding.rvSolves.adapter =
                     SessionSolvesAdapter(sessionSolves)
             } else {
-                gone(binding.rvSolves)
-                visible(binding.tvNoSolvesDone)
+                binding.rvSolves.gone()
+                binding.tvNoSolvesDone.visible()
             }
         }
     }
@@ -229,9 +231,9 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
             val seconds = (solve.toFloat()).toInt()
             val minutes = seconds / 60
             val remainingSeconds = seconds - minutes * 60
-            val milliseconds = solve.substringAfter(".").toInt()
-            // Under one minute the minutes field is dropped, so "9.05" becomes "09.05 ". Each
-            // field is padded to two digits by printing tens and units separately.
+            val milliseconds = solve.substringAfter(".", "0").padEnd(2, '0').take(2).toInt()
+            // Under one minute the minutes field is dropped, so "9.05" becomes "09.05 " and "9.5"
+            // "09.50 ". Each field is padded to two digits by printing tens and units separately.
             if (minutes == 0) {
                 return "${remainingSeconds / 10}${remainingSeconds % 10}.${(milliseconds / 10) % 10}${milliseconds % 10} "
             }
@@ -242,7 +244,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
         return solve
     }
 
-    override fun getErrorViews(): List<InputValidator>? = errorViews
+    override fun getErrorViews(): List<FieldErrorView>? = errorViews
 
     private fun loadAd() {
         try {
@@ -281,12 +283,12 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
             // These validators are exposed through getErrorViews. Index 0 is the session-name
             // field, which the duplicate-name check relies on.
             errorViews = listOf(
-                InputValidator(
+                FieldErrorView(
                     dialogBinding.sectionNameTextInputLayout,
                     dialogBinding.sectionNameEditText,
                     100
                 ),
-                InputValidator(
+                FieldErrorView(
                     dialogBinding.TextInputLayout,
                     dialogBinding.userNameEditText,
                     101
@@ -295,17 +297,17 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
 
             dialogBinding.progressButton.setOnClickListener {
 
-                Coroutines.launchIo {
+                Coroutines.io {
                     viewModel.getUsers()
-                    if (viewModel.validate(viewModel.getFilter())) {
+                    if (viewModel.validate(viewModel.sectionName)) {
 
                         // Session names must be unique among the loaded sections. A duplicate
                         // marks the first validator's field with an error and stops before
                         // anything is created.
-                        val sessionAlreadyExists = sections!!.find { section -> section.name == viewModel.getFilter().sectionName }
+                        val sessionAlreadyExists = sections!!.find { section -> section.name == viewModel.sectionName.sectionName }
                         if (sessionAlreadyExists != null) {
-                            Coroutines.launchMain{
-                                errorViews!![0].setError("Session name already taken")
+                            Coroutines.main{
+                                errorViews!![0].showError("Session name already taken")
                             }
                             return@launchIo
                         }
@@ -315,15 +317,15 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
                         // has to be created first.
                         val sessionId = viewModel.getSessionTime(
                             SectionEntity(
-                                isActive = true,
+                                isTimerSection = true,
                                 size = size,
                                 createdAt = System.currentTimeMillis(),
-                                name = viewModel.getFilter().sectionName!!
+                                name = viewModel.sectionName.sectionName!!
                             )
                         ).toInt()
                         viewModel.getUserTime(
                             User(
-                                name = viewModel.getFilter().userName!!,
+                                name = viewModel.sectionName.userName!!,
                                 createdAt = System.currentTimeMillis(),
                                 sectionId = sessionId
                             )
@@ -342,7 +344,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
 
                         // Navigation touches the UI, so it is posted to the main thread from this
                         // IO coroutine.
-                        Coroutines.launchMain {
+                        Coroutines.main {
                             navigateUp()
                         }
                     }
