@@ -160,12 +160,6 @@
         }
         throw new IllegalArgumentException("The tag for list_item_moves is invalid. Received: " + tag);
       }
-      case  38: {
-        if ("layout/list_item_one_to_one_timer_0".equals(tag)) {
-          return new OneToOneSolveRowBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_one_to_one_timer is invalid. Received: " + tag);
-      }
       case  40: {
         if ("layout/list_item_pattern_0".equals(tag)) {
           return new PatternItemBindingImpl(component, view);
@@ -177,18 +171,6 @@
           return new OneVsOneTimerMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_scramble is invalid. Received: " + tag);
-      }
-      case  42: {
-        if ("layout/list_item_session_solve_0".equals(tag)) {
-          return new SessionSolveItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_session_solve is invalid. Received: " + tag);
-      }
-      case  43: {
-        if ("layout/timer_table_row_0".equals(tag)) {
-          return new SolveItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for timer_table_row is invalid. Received: " + tag);
       }
 
     result.add(new com.taltator.android.library.DataBinderMapperImpl());

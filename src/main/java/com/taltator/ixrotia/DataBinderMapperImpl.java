@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.OneVsOneTimerMenuItemBindingImpl;
+import app.databinding.OneToOneSolveRowBinding;
+import app.databinding.SessionSolveItemBinding;
+import app.databinding.SolveItemBinding;
 import app.databinding.ButtonFrameBindingImpl;
 import app.databinding.OneVsOneTimerMenuFragmentBinding;
 import app.databinding.SolveDialogBinding;
@@ -123,11 +126,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  38: {
+        if ("layout/list_item_one_to_one_timer_0".equals(tag)) {
+          return new OneToOneSolveRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_one_to_one_timer is invalid. Received: " + tag);
+      }
       case  39: {
         if ("layout/list_item_one_vs_one_timer_menu_0".equals(tag)) {
           return new OneVsOneTimerMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_one_vs_one_timer_menu is invalid. Received: " + tag);
+      }
+      case  42: {
+        if ("layout/list_item_session_solve_0".equals(tag)) {
+          return new SessionSolveItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_session_solve is invalid. Received: " + tag);
+      }
+      case  43: {
+        if ("layout/timer_table_row_0".equals(tag)) {
+          return new SolveItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for timer_table_row is invalid. Received: " + tag);
       }
     }
     // Reached only when the internal id is not one of this method's cases.

@@ -2,7 +2,6 @@ package com.taltator.ixrotia.ui.timer.cubetimer.viewsession
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import adapter.SessionSolvesAdapter
 import app.ixrotia.ui.PremiumBridge
 import app.databinding.TimerInputBinding
 import app.databinding.ToolbarContentBinding
