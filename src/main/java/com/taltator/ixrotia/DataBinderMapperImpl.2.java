@@ -142,23 +142,5 @@
         }
         throw new IllegalArgumentException("The tag for list_item_moves is invalid. Received: " + tag);
       }
-      case  38: {
-        if ("layout/list_item_one_to_one_timer_0".equals(tag)) {
-          return new OneToOneSolveRowBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_one_to_one_timer is invalid. Received: " + tag);
-      }
-      case  42: {
-        if ("layout/list_item_session_solve_0".equals(tag)) {
-          return new SessionSolveItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_session_solve is invalid. Received: " + tag);
-      }
-      case  43: {
-        if ("layout/timer_table_row_0".equals(tag)) {
-          return new SolveItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for timer_table_row is invalid. Received: " + tag);
-      }
 
     result.add(new com.taltator.android.library.DataBinderMapperImpl());
