@@ -10,12 +10,6 @@
         }
         throw new IllegalArgumentException("The tag for activity_camera_input_old is invalid. Received: " + tag);
       }
-      case  2: {
-        if ("layout/activity_home_0".equals(tag)) {
-          return new HomeAdBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
-      }
       case  6: {
         if ("layout/dialog_create_section_one_to_one_0".equals(tag)) {
           return new TimeInputBindingImpl(component, view);
@@ -39,12 +33,6 @@
           return new DialogOneToOneSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_one_to_one_section is invalid. Received: " + tag);
-      }
-      case  11: {
-        if ("layout/dialog_one_vs_one_menu_0".equals(tag)) {
-          return new DialogOneVsOneMenuBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_one_vs_one_menu is invalid. Received: " + tag);
       }
       case  12: {
         if ("layout/dialog_supported_moves_0".equals(tag)) {
@@ -142,12 +130,6 @@
         }
         throw new IllegalArgumentException("The tag for fragment_view_session is invalid. Received: " + tag);
       }
-      case  35: {
-        if ("layout/list_item_dashboard_0".equals(tag)) {
-          return new DashboardItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_dashboard is invalid. Received: " + tag);
-      }
       case  36: {
         if ("layout/list_item_input_solves_0".equals(tag)) {
           return new ListItemInputSolvesBinding(component, view);
@@ -159,36 +141,6 @@
           return new ListItemMovesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_moves is invalid. Received: " + tag);
-      }
-      case  38: {
-        if ("layout/list_item_one_to_one_timer_0".equals(tag)) {
-          return new OneToOneSolveRowBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_one_to_one_timer is invalid. Received: " + tag);
-      }
-      case  40: {
-        if ("layout/list_item_pattern_0".equals(tag)) {
-          return new PatternItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_pattern is invalid. Received: " + tag);
-      }
-      case  41: {
-        if ("layout/list_item_scramble_0".equals(tag)) {
-          return new OneVsOneTimerMenuBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_scramble is invalid. Received: " + tag);
-      }
-      case  42: {
-        if ("layout/list_item_session_solve_0".equals(tag)) {
-          return new SessionSolveItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_session_solve is invalid. Received: " + tag);
-      }
-      case  43: {
-        if ("layout/timer_table_row_0".equals(tag)) {
-          return new SolveItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for timer_table_row is invalid. Received: " + tag);
       }
 
     result.add(new com.taltator.android.library.DataBinderMapperImpl());
