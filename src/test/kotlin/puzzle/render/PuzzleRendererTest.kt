@@ -9,6 +9,7 @@ import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
 import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
 import org.robolectric.RobolectricTestRunner
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import puzzle.NByNByNPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.MegaminxPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
@@ -28,13 +29,14 @@ class PuzzleRendererTest {
     fun aFinishedTurnIsAppliedToTheStateOfEachRendererFamily() {
         listOf(
             CubeRenderer(3) to CubePuzzle(3).solvedState.apply("R"),
+            NByNByNRenderer(3, 3, 2) to NByNByNPuzzle(3, 3, 2).solvedState.apply("U"),
             PyraminxRenderer() to PyraminxPuzzle().solvedState.apply("R"),
             SkewbRenderer() to SkewbPuzzle().solvedState.apply("R"),
             MegaminxRenderer() to MegaminxPuzzle().solvedState.apply("R++"),
             PyraminxDuoRenderer() to PyraminxDuoPuzzle().solvedState.apply("R"),
             TetrahedronRenderer() to CoinTetrahedronPuzzle().solvedState.apply("R"),
         ).forEach { (renderer, expected) ->
-            awaitTurn(renderer, if (renderer is MegaminxRenderer) "R++" else "R")
+            awaitTurn(renderer, if (renderer is MegaminxRenderer) "R++" else if (renderer is NByNByNRenderer) "U" else "R")
             assertEquals(renderer.javaClass.simpleName, expected, renderer.state)
         }
     }
