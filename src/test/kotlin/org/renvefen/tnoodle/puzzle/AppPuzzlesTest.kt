@@ -51,4 +51,19 @@ class AppPuzzlesTest {
                 as DuoMoPyraminxPuzzle.DuoMoPyraminxState
         solved.getImage().forEach { face -> assertTrue(face.all { it == face[0] }) }
     }
+
+    /** Recolours a scrambled sticker image as a user's palette might (colour c becomes 5 - c). */
+    private fun recoloured(state: PuzzleState): Array<IntArray> =
+        (state as StickerCyclePuzzle.StickerState).getImage().map { f -> f.map { 5 - it }.toIntArray() }.toTypedArray()
+
+    private fun assertFacesUniform(state: PuzzleState) =
+        (state as StickerCyclePuzzle.StickerState).getImage().forEach { face -> assertTrue(face.all { it == face[0] }) }
+
+    @Test(timeout = 30000)
+    fun ivyCubeSolverSolvesEnteredGrid() {
+        val grid = recoloured(IvyCubePuzzle().solvedState.applyAlgorithm("R U' F L' U R'"))
+        val solution = IvyCubeSolver().solve(grid)!!
+        assertNotEquals("", solution)
+        assertFacesUniform(IvyCubePuzzle().IvyCubeState(grid).applyAlgorithm(solution))
+    }
 }
