@@ -36,7 +36,7 @@ abstract class StickerCyclePuzzle(private val faceCount: Int, private val sticke
     /** Face i holds colour [solvedColor] (i) on every sticker. */
     protected open fun solvedColor(face: Int): Int = face
 
-    fun solvedImage(): Array<IntArray> = Array(faceCount) { f -> IntArray(stickerCount) { solvedColor(f) } }
+    open fun solvedImage(): Array<IntArray> = Array(faceCount) { f -> IntArray(stickerCount) { solvedColor(f) } }
 
     abstract inner class StickerState(image: Array<IntArray>) : PuzzleState() {
 

@@ -66,4 +66,22 @@ class AppPuzzlesTest {
         assertNotEquals("", solution)
         assertFacesUniform(IvyCubePuzzle().IvyCubeState(grid).applyAlgorithm(solution))
     }
+
+    @Test(timeout = 30000)
+    fun sixSpotSolverSolvesEnteredPattern() {
+        val pattern = recoloured(SixSpotCubePuzzle().solvedState.applyAlgorithm("R F' L B R' F"))
+        val solution = SixSpotCubeSolver().solve(pattern)!!
+        assertNotEquals("", solution)
+        assertFacesUniform(SixSpotCubePuzzle().SixSpotCubeState(pattern).applyAlgorithm(solution))
+    }
+
+    @Test(timeout = 60000)
+    fun dinoCubesSolveEnteredFaces() {
+        val six = recoloured(DinoCubePuzzle().solvedState.applyAlgorithm("F UR' L B R'"))
+        assertFacesUniform(DinoCubePuzzle().DinoCubeState(six).let { it.applyAlgorithm(it.solveIn(15)) })
+        val four = recoloured(DinoCube4ColorPuzzle().solvedState.applyAlgorithm("UL R' B F"))
+        val state = DinoCube4ColorPuzzle().DinoCubeState(four)
+        val solved = state.applyAlgorithm(state.solveIn(15)) as StickerCyclePuzzle.StickerState
+        assertTrue(solved.normalized == DinoCube4ColorPuzzle().solvedState.normalized)
+    }
 }
