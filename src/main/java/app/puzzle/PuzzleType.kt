@@ -2,25 +2,25 @@ package app.puzzle
 
 import java.io.Serializable
 
-import org.renvefen.tnoodle.puzzle.ClockPuzzle
-import org.renvefen.tnoodle.puzzle.CubePuzzle
-import org.renvefen.tnoodle.puzzle.FourByFourCubePuzzle
-import org.renvefen.tnoodle.puzzle.MegaminxPuzzle
-import org.renvefen.tnoodle.puzzle.PyraminxPuzzle
-import org.renvefen.tnoodle.puzzle.SkewbPuzzle
-import org.renvefen.tnoodle.puzzle.SquareOnePuzzle
-import org.renvefen.tnoodle.puzzle.ThreeByThreeCubePuzzle
-import org.renvefen.tnoodle.puzzle.TwoByTwoCubePuzzle
-import org.renvefen.tnoodle.puzzle.j_2
+import org.worldcubeassociation.tnoodle.puzzle.ClockPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.FourByFourCubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.MegaminxPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.SquareOnePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.ThreeByThreeCubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.TwoByTwoCubePuzzle
+import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
 
-import puzzle.Puzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
 
 import puzzle.render.CubeRenderer
 import puzzle.render.IvyCubeRenderer
 import puzzle.render.MegaminxRenderer
-import render.PuzzleRenderer
+import puzzle.render.PuzzleRenderer
 import puzzle.render.PyraminxRenderer
-import render.SkewbRenderer
+import puzzle.render.SkewbRenderer
 
 /**
  * id is the lookup key for findById and createScrambler, and every entry's id is distinct.
@@ -66,7 +66,7 @@ enum class PuzzleType(val id: String, val displayName: String) : Serializable {
             Skewb -> SkewbPuzzle()
             SquareOne -> SquareOnePuzzle()
             Clock -> ClockPuzzle()
-            IvyCube -> j_2()
+            IvyCube -> IvyCubePuzzle()
             else -> null
         }
     }

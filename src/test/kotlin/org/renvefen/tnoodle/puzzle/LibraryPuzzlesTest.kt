@@ -29,4 +29,12 @@ class LibraryPuzzlesTest {
         val pyra = PyraminxPuzzle().solvedState.applyAlgorithm("R U' L B l") as PyraminxPuzzle.PyraminxState
         assertSolves(PyraminxPuzzle().PyraminxState(pyra.image), 20)
     }
+
+    @Test
+    fun scrambledCubePuzzleSolvesTowardItsScramble() {
+        val target = ScrambledCubePuzzle("R U R' U'")
+        val start = ThreeByThreeCubePuzzle().solvedState.applyAlgorithm("F2 D L") as CubePuzzle.CubeState
+        val state = target.CubeState(start.image)
+        assertTrue(state.applyAlgorithm(state.solveIn(25)) == target.solvedState)
+    }
 }
