@@ -15,6 +15,10 @@ class CubeSimulator(
     var progress = 0f
     var step = 0
     var listener: AnimationListener = simulationListener
+
+    fun addAnimationListener(animationListener: AnimationListener) {
+        listener = animationListener
+    }
     private val model: CubeMesh = model
 
     /**
@@ -309,7 +313,7 @@ class CubeSimulator(
      * applyMove must be called first, since the rotation setup forces the stored move to be
      * non-null.
      */
-    fun animate(durationInMillis: Int): CubeSimulator {
+    fun setDuration(durationInMillis: Int): CubeSimulator {
         listener.onReset()
         progress = 0f
         step = 0

@@ -51,7 +51,7 @@ class RubiksCube: AnimationListener {
             faces.toList() as List<FaceletCube>,
             translateZ,
             backgroundColor)
-        controller = CubeSimulator(this, view!!.renderer.cubeMesh)
+        controller = CubeSimulator(this, view!!.renderer.getCubeMesh())
     }
 
     /**
@@ -81,7 +81,7 @@ class RubiksCube: AnimationListener {
         moveIndex++
 
         if (moveIndex < moves.size) {
-            applyMove(Move.fromNotation(moves[moveIndex])!!).animate(animationDuration)
+            applyMove(Move.fromNotation(moves[moveIndex])!!).setDuration(animationDuration)
         } else {
             moveIndex = 0
             onComplete?.invoke()
