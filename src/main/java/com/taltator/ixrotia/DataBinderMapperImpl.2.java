@@ -2,14 +2,6 @@
 // build (they go back into the switch of DataBinderMapperImpl.java once their classes compile),
 // and the library mapper it collects (com.taltator.android.library.DataBinderMapperImpl, kept out).
 
-      case  1: {
-        // The tag is compared with the literal first, so a non-String tag simply fails the match
-        // and reaches the throw rather than raising a ClassCastException.
-        if ("layout/activity_camera_input_old_0".equals(tag)) {
-          return new CameraInputBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_camera_input_old is invalid. Received: " + tag);
-      }
       case  6: {
         if ("layout/dialog_create_section_one_to_one_0".equals(tag)) {
           return new TimeInputBindingImpl(component, view);
@@ -52,18 +44,6 @@
         }
         throw new IllegalArgumentException("The tag for fragment_1_vs_1_timer is invalid. Received: " + tag);
       }
-      case  18: {
-        if ("layout/fragment_camera_input_0".equals(tag)) {
-          return new CameraInputBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_camera_input is invalid. Received: " + tag);
-      }
-      case  19: {
-        if ("layout/fragment_camerax_0".equals(tag)) {
-          return new HomeBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_camerax is invalid. Received: " + tag);
-      }
       case  20: {
         if ("layout/fragment_cube_timer_0".equals(tag)) {
           return new AdResultContentBindingImpl(component, view);
@@ -75,24 +55,6 @@
           return new HomeDrawerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
-      }
-      case  23: {
-        if ("layout/fragment_input_solves_0".equals(tag)) {
-          return new ToolbarRecyclerBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_input_solves is invalid. Received: " + tag);
-      }
-      case  24: {
-        if ("layout/fragment_manual_input_0".equals(tag)) {
-          return new CubeEditorBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_manual_input is invalid. Received: " + tag);
-      }
-      case  25: {
-        if ("layout/fragment_patterns_0".equals(tag)) {
-          return new ToolbarListBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_patterns is invalid. Received: " + tag);
       }
       case  27: {
         if ("layout/fragment_scramble_generator_0".equals(tag)) {
@@ -111,12 +73,6 @@
           return new SettingsFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
-      }
-      case  30: {
-        if ("layout/fragment_solver_0".equals(tag)) {
-          return new ManualInputBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_solver is invalid. Received: " + tag);
       }
       case  31: {
         if ("layout/fragment_timer_0".equals(tag)) {
@@ -147,18 +103,6 @@
           return new OneToOneSolveRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_one_to_one_timer is invalid. Received: " + tag);
-      }
-      case  42: {
-        if ("layout/list_item_session_solve_0".equals(tag)) {
-          return new SessionSolveItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_session_solve is invalid. Received: " + tag);
-      }
-      case  43: {
-        if ("layout/timer_table_row_0".equals(tag)) {
-          return new SolveItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for timer_table_row is invalid. Received: " + tag);
       }
 
     result.add(new com.taltator.android.library.DataBinderMapperImpl());

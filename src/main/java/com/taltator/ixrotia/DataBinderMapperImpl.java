@@ -15,12 +15,21 @@ import app.databinding.ButtonFrameBindingImpl;
 import app.databinding.OneVsOneTimerMenuFragmentBinding;
 import app.databinding.OneVsOneTimerMenuBindingImpl;
 import app.databinding.SolveDialogBinding;
+import app.databinding.SessionSolveItemBinding;
+import app.databinding.CameraInputBinding;
+import app.databinding.HomeBinding;
 import app.databinding.ComposeProgressBindingImpl;
+import app.databinding.ToolbarRecyclerBindingImpl;
+import app.databinding.CubeEditorBindingImpl;
+import app.databinding.ToolbarListBindingImpl;
 import app.databinding.SolveActionBindingImpl;
+import app.databinding.ManualInputBindingImpl;
 import app.databinding.ScrambleBindingImpl;
 import app.databinding.SingleFrameBindingImpl;
 import app.databinding.DashboardItemBindingImpl;
 import app.databinding.PatternItemBindingImpl;
+import app.databinding.SolveItemBinding;
+import app.databinding.CameraInputBindingImpl;
 import app.databinding.ProgressFormBindingImpl;
 import app.databinding.StatusCardBinding;
 import app.databinding.SolveDialogBindingImpl;
@@ -48,6 +57,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // An internal id outside 1 to 36 falls through to null, which is why getDataBinder must route
     // ids above 36 to the second method.
     switch(internalId) {
+      case  1: {
+        // The tag is compared with the literal first, so a non-String tag simply fails the match
+        // and reaches the throw rather than raising a ClassCastException.
+        if ("layout/activity_camera_input_old_0".equals(tag)) {
+          return new CameraInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_camera_input_old is invalid. Received: " + tag);
+      }
       case  2: {
         if ("layout/activity_home_0".equals(tag)) {
           return new HomeAdBindingImpl(component, view);
@@ -105,17 +122,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_warning is invalid. Received: " + tag);
       }
+      case  18: {
+        if ("layout/fragment_camera_input_0".equals(tag)) {
+          return new CameraInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_camera_input is invalid. Received: " + tag);
+      }
+      case  19: {
+        if ("layout/fragment_camerax_0".equals(tag)) {
+          return new HomeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_camerax is invalid. Received: " + tag);
+      }
       case  22: {
         if ("layout/fragment_empty_compose_0".equals(tag)) {
           return new ComposeProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_empty_compose is invalid. Received: " + tag);
       }
+      case  23: {
+        if ("layout/fragment_input_solves_0".equals(tag)) {
+          return new ToolbarRecyclerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_input_solves is invalid. Received: " + tag);
+      }
+      case  24: {
+        if ("layout/fragment_manual_input_0".equals(tag)) {
+          return new CubeEditorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_manual_input is invalid. Received: " + tag);
+      }
+      case  25: {
+        if ("layout/fragment_patterns_0".equals(tag)) {
+          return new ToolbarListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_patterns is invalid. Received: " + tag);
+      }
       case  26: {
         if ("layout/fragment_remove_ads_0".equals(tag)) {
           return new SolveActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_remove_ads is invalid. Received: " + tag);
+      }
+      case  30: {
+        if ("layout/fragment_solver_0".equals(tag)) {
+          return new ManualInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_solver is invalid. Received: " + tag);
       }
       case  32: {
         if ("layout/fragment_view_scramble_0".equals(tag)) {
@@ -163,6 +216,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new OneVsOneTimerMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_scramble is invalid. Received: " + tag);
+      }
+      case  42: {
+        if ("layout/list_item_session_solve_0".equals(tag)) {
+          return new SessionSolveItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_session_solve is invalid. Received: " + tag);
+      }
+      case  43: {
+        if ("layout/timer_table_row_0".equals(tag)) {
+          return new SolveItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for timer_table_row is invalid. Received: " + tag);
       }
     }
     // Reached only when the internal id is not one of this method's cases.
