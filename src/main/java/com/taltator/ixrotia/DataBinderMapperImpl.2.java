@@ -98,11 +98,5 @@
         }
         throw new IllegalArgumentException("The tag for list_item_moves is invalid. Received: " + tag);
       }
-      case  38: {
-        if ("layout/list_item_one_to_one_timer_0".equals(tag)) {
-          return new OneToOneSolveRowBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_one_to_one_timer is invalid. Received: " + tag);
-      }
 
     result.add(new com.taltator.android.library.DataBinderMapperImpl());

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.OneToOneSolveRowBinding;
 import app.databinding.OneVsOneTimerMenuItemBindingImpl;
 import app.databinding.ButtonFrameBindingImpl;
 import app.databinding.OneVsOneTimerMenuFragmentBinding;
@@ -199,6 +200,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  38: {
+        if ("layout/list_item_one_to_one_timer_0".equals(tag)) {
+          return new OneToOneSolveRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_one_to_one_timer is invalid. Received: " + tag);
+      }
       case  39: {
         if ("layout/list_item_one_vs_one_timer_menu_0".equals(tag)) {
           return new OneVsOneTimerMenuItemBindingImpl(component, view);
