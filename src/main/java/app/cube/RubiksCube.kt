@@ -51,7 +51,7 @@ class RubiksCube: AnimationListener {
             faces.toList() as List<FaceletCube>,
             translateZ,
             backgroundColor)
-        controller = CubeSimulator(this, view!!.renderer.cubeMesh)
+        controller = CubeSimulator(this, view!!.renderer.getCubeMesh())
     }
 
     /**
