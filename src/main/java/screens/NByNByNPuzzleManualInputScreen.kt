@@ -37,15 +37,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import app.R
+import com.taltator.ixrotia.R
 import cubeview.CubeView
 import cubeview.CubeViewConfig
-import editor.FaceEditor
-import faceinput.FaceEditorParams
+import app.compose.ui.PuzzleFace
+import app.shape.GridShape
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import palette.ColorPalette
+import app.cube.ui.ColorPicker
 import app.cube.ui.PuzzleType
 import puzzle.render.Axis
 import puzzle.render.NByNByNRenderer
@@ -57,8 +57,9 @@ fun NByNByNPuzzleManualInputScreen(
     puzzleW: Int = 2, puzzleB: Int = 2, puzzleH: Int = 3,
     navController: NavController, onError: () -> Unit, onSolve: (String, String) -> Unit,
 ) {
-    val puzzleRenderer = NByNByNRenderer(puzzleW, puzzleB, puzzleH)
-    val puzzle = NByNByNPuzzle(puzzleW, puzzleB, puzzleH)
+    // Remembered, so rotations and state changes reach the renderer the view draws.
+    val puzzleRenderer = remember { NByNByNRenderer(puzzleW, puzzleB, puzzleH) }
+    val puzzle = remember { NByNByNPuzzle(puzzleW, puzzleB, puzzleH) }
 
     // This flag is not saved across recreation, unlike the step and colour below, so a pending
     // solve shows no spinner after it.
@@ -79,7 +80,7 @@ fun NByNByNPuzzleManualInputScreen(
 
     // The solved image is the starting point, so faces the user never edits keep their solved
     // colours.
-    var input by rememberSaveable { mutableStateOf(puzzle.solvedImage) }
+    var input by rememberSaveable { mutableStateOf(puzzle.getSolvedImage()) }
 
     Column(modifier = Modifier
         .fillMaxSize()
@@ -92,7 +93,7 @@ fun NByNByNPuzzleManualInputScreen(
                 factory = { context -> createPuzzleView(puzzleRenderer, context) },
                 modifier = Modifier.fillMaxSize(),
                 update = {
-                    puzzleRenderer.setState(NByNByNPuzzle(puzzleW, puzzleB, puzzleH).TapState(input))
+                    puzzleRenderer.state = NByNByNPuzzle(puzzleW, puzzleB, puzzleH).NByNByNState(input)
                 }
             )
 
@@ -124,8 +125,8 @@ fun NByNByNPuzzleManualInputScreen(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             }) {
-                FaceEditor(
-                    FaceEditorParams(puzzleW, puzzleB, puzzleH, currentStep),
+                PuzzleFace(
+                    GridShape(puzzleW, puzzleB, puzzleH, currentStep),
                     selectedColor,
                     joinRows(input[mapFaceIndex(currentStep)], puzzleRenderer, mapFaceIndex(currentStep))
                 ) { face ->
@@ -165,9 +166,9 @@ fun NByNByNPuzzleManualInputScreen(
                 Box(modifier = Modifier
                     .wrapContentHeight()
                     .align(Alignment.CenterHorizontally)) {
-                    ColorPalette(
+                    ColorPicker(
                         PuzzleType.DINO_CUBE,
-                        contentPadding = PaddingValues(bottom = 8.dp)
+                        padding = PaddingValues(bottom = 8.dp)
                     ) { color ->
                         selectedColor = color
                     }
@@ -182,11 +183,11 @@ fun NByNByNPuzzleManualInputScreen(
                                     isAnimating = true
                                     // Step 4 was reached with two rotations, so both are undone
                                     if (currentStep == 4) {
-                                        puzzleRenderer.undoRotation {
-                                            puzzleRenderer.undoRotation { isAnimating = false }
+                                        puzzleRenderer.rotateBack {
+                                            puzzleRenderer.rotateBack { isAnimating = false }
                                         }
                                     } else {
-                                        puzzleRenderer.undoRotation { isAnimating = false }
+                                        puzzleRenderer.rotateBack { isAnimating = false }
                                     }
                                     currentStep -= 1
                                 }
@@ -222,8 +223,8 @@ fun NByNByNPuzzleManualInputScreen(
                                     // result arrives.
                                     CoroutineScope(Dispatchers.IO).launch {
                                         val solution = NByNByNPuzzle(puzzleW, puzzleB, puzzleH)
-                                            .TapState(input)
-                                            .solve(20)
+                                            .NByNByNState(input)
+                                            .solveIn(20)
                                         isSolving = false
                                         if (!solution.isNullOrBlank()) {
                                             var image = ""
@@ -373,11 +374,10 @@ private fun createPuzzleView(
     context: Context
 ) = CubeView(
     context, CubeViewConfig.PuzzleOptionsBuilder()
-        .renderer(renderer)
-        .cameraZ(-7f)
-        .scale(15f)
-        .rotation(-15f)
-        .animated(true)
+        .setRenderer(renderer)
+        .setCameraDistance(-7f)
+        .setRotationX(15f)
+        .setRotationY(-15f)
         .build()
 )
 

@@ -105,11 +105,11 @@ fun PyraminxDuoPuzzleManualInputScreen(
                     CubeView(
                         context,
                         CubeViewConfig.PuzzleOptionsBuilder()
-                            .puzzle(mPuzzleView)
-                            .rotationX(-45f)
-                            .rotationY(-7f)
-                            .translationZ(-0.5f)
-                            .interactive(false)
+                            .setRenderer(mPuzzleView)
+                            .setRotationX(-45f)
+                            .setRotationY(-7f)
+                            .setRotationZ(-0.5f)
+                            .setTouchEnabled(false)
                             .build()
                     )
                 }
