@@ -2,15 +2,15 @@ package app.brarizo
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.layout.ButtonScope
-import app.modifiers.rotate
-import app.resourceids.DrawableIds
-import app.resourceids.StringIds
-import app.resourcelookup.PainterResourceLookup
-import app.resourcelookup.StringResourceLookup
-import app.screenstate.ScreenStates
-import app.state.Icon
-import app.state.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.draw.rotate
+import com.taltator.ixrotia.R
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 
 /**
  * Holds composable lambdas as object properties, so each caller gets the same lambda instance
@@ -21,38 +21,35 @@ object DinoCubeManualInputSingletons {
         DinoCubeManualInputContent.renderManualInput()
     }
 
-    val buttonContent: @Composable ButtonScope.() -> Unit = {
+    val buttonContent: @Composable RowScope.() -> Unit = {
         DinoCubeButtonContent.renderButton(this)
     }
 
     private object DinoCubeManualInputContent {
         @Composable
         fun renderManualInput() {
-            // State comes from ScreenStates.rememberState, so it lives as long as this composition
-            // does.
-            val vm = ScreenStates.rememberState()
-            // onClose and onSolution are empty, so closing or solving here has no effect outside
-            // the screen itself.
+            val navController = NavController(LocalContext.current)
+            // The callbacks are empty, so closing or solving here has no effect outside the screen.
             DinoCubePuzzleManualInputScreen(
-                vm = vm,
-                onClose = { },
-                onSolution = { _, _ -> }
+                navController = navController,
+                onError = { },
+                onSolve = { _, _ -> }
             )
         }
     }
 
     private object DinoCubeButtonContent {
         @Composable
-        fun renderButton(scope: ButtonScope) {
+        fun renderButton(scope: RowScope) {
             scope.apply {
                 // The empty contentDescription gives the icon no spoken label; the Text below
                 // carries the meaning.
                 Icon(
-                    painter = PainterResourceLookup.get(DrawableIds.buttonIcon),
+                    painter = painterResource(R.drawable.ic_next),
                     contentDescription = "",
                     modifier = Modifier.rotate(180f)
                 )
-                Text(StringResourceLookup.get(StringIds.buttonLabel))
+                Text(stringResource(R.string.back))
             }
         }
     }

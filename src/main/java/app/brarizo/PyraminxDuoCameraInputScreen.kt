@@ -1,6 +1,7 @@
 package app.brarizo
 
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.graphics.Color
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap

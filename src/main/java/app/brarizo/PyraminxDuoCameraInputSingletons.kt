@@ -2,35 +2,34 @@ package app.brarizo
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.layout.ButtonScope
-import app.modifiers.rotate
-import app.resourceids.DrawableIds
-import app.resourceids.StringIds
-import app.resourcelookup.PainterResourceLookup
-import app.resourcelookup.StringResourceLookup
-import app.state.Icon
-import app.state.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.draw.rotate
+import com.taltator.ixrotia.R
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 
 /**
  * Keeps the button lambda in an object property, so the same instance is reused across
  * recompositions.
  */
 object PyraminxDuoCameraInputSingletons {
-    val buttonContent: @Composable ButtonScope.() -> Unit = {
+    val buttonContent: @Composable RowScope.() -> Unit = {
         PyraminxDuoCameraInputButtonContent.renderButton(this)
     }
 
     private object PyraminxDuoCameraInputButtonContent {
         @Composable
-        fun renderButton(scope: ButtonScope) {
+        fun renderButton(scope: RowScope) {
             // apply makes the scope the receiver, so Icon and Text are laid out inside the button.
             scope.apply {
                 Icon(
-                    painter = PainterResourceLookup.get(DrawableIds.buttonIcon),
+                    painter = painterResource(R.drawable.ic_next),
                     contentDescription = "",
                     modifier = Modifier.rotate(180f)
                 )
-                Text(StringResourceLookup.get(StringIds.buttonLabel))
+                Text(stringResource(R.string.back))
             }
         }
     }

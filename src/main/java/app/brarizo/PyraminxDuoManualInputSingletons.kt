@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import resources.IconIds
-import resources.StringIds
-import state.rememberManualInputState
+import com.taltator.ixrotia.R
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
 
 /**
  * Singleton composable lambdas for manual input button and content.
@@ -23,8 +23,8 @@ object PyraminxDuoManualInputSingletons {
      * degrees, ahead of the label.
      */
     val buttonLambda: @Composable RowScope.() -> Unit = {
-        Icon(painterResource(IconIds.buttonIcon), "", Modifier.rotate(180f))
-        Text(stringResource(StringIds.buttonLabel))
+        Icon(painterResource(R.drawable.ic_next), "", Modifier.rotate(180f))
+        Text(stringResource(R.string.back))
     }
 
     /**
@@ -32,12 +32,12 @@ object PyraminxDuoManualInputSingletons {
      * stays in composition. Back clicks and added turns are ignored here.
      */
     private val contentLambda: @Composable () -> Unit = {
-        val manualInputState = rememberManualInputState()
+        val navController = NavController(LocalContext.current)
 
         PyraminxDuoPuzzleManualInputScreen(
-            state = manualInputState,
-            onBackClick = {},
-            onAddTurn = { _, _ -> }
+            navController = navController,
+            onError = {},
+            onSolve = { _, _ -> }
         )
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import resources.IconIds
-import resources.StringIds
-import state.rememberManualInputState
+import com.taltator.ixrotia.R
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
 
 /**
  * Singleton composable lambdas for manual input button and content.
@@ -23,21 +23,20 @@ object PyraminxPuzzleManualInputSingletons {
      * the text.
      */
     val buttonLambda: @Composable RowScope.() -> Unit = {
-        Icon(painterResource(IconIds.buttonIcon), "", Modifier.rotate(180f))
-        Text(stringResource(StringIds.buttonLabel))
+        Icon(painterResource(R.drawable.ic_next), "", Modifier.rotate(180f))
+        Text(stringResource(R.string.back))
     }
 
     /**
-     * The state comes from rememberManualInputState inside this lambda, so a fresh state is made
-     * whenever it re-enters composition. Back and turn callbacks discard their input.
+     * The screen gets a navigation controller of its own; its callbacks discard their input.
      */
     private val contentLambda: @Composable () -> Unit = {
-        val manualInputState = rememberManualInputState()
+        val navController = NavController(LocalContext.current)
 
-        PyraminxManualInputScreen(
-            state = manualInputState,
-            onBackClick = {},
-            onAddTurn = { _, _ -> }
+        PyraminxPuzzleManualInputScreen(
+            navController = navController,
+            onError = {},
+            onSolve = { _, _ -> }
         )
     }
 }

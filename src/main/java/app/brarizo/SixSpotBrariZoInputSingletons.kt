@@ -8,8 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import resources.IconIds
-import resources.StringIds
+import com.taltator.ixrotia.R
 
 /**
  * Singleton composable lambda for six-spot cube camera input button content.
@@ -20,7 +19,7 @@ object SixSpotBrariZoInputSingletons {
      * it to Row-based content slots. The icon is turned 180 degrees.
      */
     val buttonLambda: @Composable RowScope.() -> Unit = {
-        Icon(painterResource(IconIds.buttonIcon), "", Modifier.rotate(180f))
-        Text(stringResource(StringIds.buttonLabel))
+        Icon(painterResource(R.drawable.ic_next), "", Modifier.rotate(180f))
+        Text(stringResource(R.string.back))
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import resources.IconIds
-import resources.StringIds
-import state.rememberManualInputState
+import com.taltator.ixrotia.R
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
 
 /**
  * Singleton composable lambdas for manual input button and content.
@@ -22,21 +22,20 @@ object SkewbPuzzleManualInputSingletons {
      * limits it to Row-based slots. The icon is rotated 180 degrees, placed before the label.
      */
     val buttonLambda: @Composable RowScope.() -> Unit = {
-        Icon(painterResource(IconIds.buttonIcon), "", Modifier.rotate(180f))
-        Text(stringResource(StringIds.buttonLabel))
+        Icon(painterResource(R.drawable.ic_next), "", Modifier.rotate(180f))
+        Text(stringResource(R.string.back))
     }
 
     /**
-     * The remembered state lives only while this lambda is in composition and is recreated when it
-     * re-enters. Back clicks and turn additions have no effect.
+     * The screen gets a navigation controller of its own; its callbacks discard their input.
      */
     private val contentLambda: @Composable () -> Unit = {
-        val manualInputState = rememberManualInputState()
+        val navController = NavController(LocalContext.current)
 
-        ManualInputScreen(
-            state = manualInputState,
-            onBackClick = {},
-            onAddTurn = { _, _ -> }
+        SkewbManualInputScreen(
+            navController = navController,
+            onError = {},
+            onSolution = { _, _ -> }
         )
     }
 }
