@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.timer.TimerViewModel;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -28,45 +28,45 @@ public abstract class AdResultContentBinding extends androidx.databinding.ViewDa
   @Nullable
   protected TimerViewModel viewModel;
   @NonNull
-  public final FrameLayout adContainer;
+  public final FrameLayout nativeAdContainer;
   @NonNull
   public final LinearLayout footerLayout;
   @NonNull
-  public final ImageButton iconButton;
+  public final ImageButton backButton;
   @NonNull
-  public final TextView titleText;
+  public final TextView timerText;
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton scrambleButton;
   @NonNull
-  public final TextView descriptionText;
+  public final TextView deleteButton;
   @NonNull
-  public final TextView detailText;
+  public final TextView dnfButton;
   @NonNull
-  public final TextView subtitleText;
+  public final TextView sessionsButton;
   @NonNull
-  public final AppCompatButton secondaryButton;
+  public final AppCompatButton plusTwoButton;
   @NonNull
-  public final AppCompatButton primaryButton;
+  public final AppCompatButton okButton;
   @NonNull
   public final LinearLayout headerLayout;
   @NonNull
   public final FrameLayout contentFrame;
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator leftProgress;
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout dnf;
   @NonNull
   public final NativeAdLayout nativeAdLayout;
   @NonNull
-  public final LinearLayout progressLayout;
+  public final LinearLayout pads;
   @NonNull
   public final ProgressBar progressBar;
   @NonNull
-  public final CircularProgressIndicator secondaryProgressIndicator;
+  public final CircularProgressIndicator rightProgress;
   @NonNull
   public final TextView statusText;
   @NonNull
-  public final View headerDivider;
+  public final View verticalLine;
 
   /**
    * Argument order must match the subclass's super call exactly; swapping two views of the same
@@ -74,34 +74,34 @@ public abstract class AdResultContentBinding extends androidx.databinding.ViewDa
    * wire the wrong view.
    */
   protected AdResultContentBinding(@NonNull Object _bindingComponent, @NonNull View _root,
-      int _localFieldCount, FrameLayout adContainer, LinearLayout footerLayout, ImageButton iconButton,
-      TextView titleText, ImageButton imageButton, TextView descriptionText, TextView detailText,
-      TextView subtitleText, AppCompatButton secondaryButton, AppCompatButton primaryButton,
-      LinearLayout headerLayout, FrameLayout contentFrame, CircularProgressIndicator progressIndicator,
-      LinearLayout actionLayout, NativeAdLayout nativeAdLayout, LinearLayout progressLayout,
-      ProgressBar progressBar, CircularProgressIndicator secondaryProgressIndicator, TextView statusText,
-      View headerDivider) {
+      int _localFieldCount, FrameLayout nativeAdContainer, LinearLayout footerLayout, ImageButton backButton,
+      TextView timerText, ImageButton scrambleButton, TextView deleteButton, TextView dnfButton,
+      TextView sessionsButton, AppCompatButton plusTwoButton, AppCompatButton okButton,
+      LinearLayout headerLayout, FrameLayout contentFrame, CircularProgressIndicator leftProgress,
+      LinearLayout dnf, NativeAdLayout nativeAdLayout, LinearLayout pads,
+      ProgressBar progressBar, CircularProgressIndicator rightProgress, TextView statusText,
+      View verticalLine) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adContainer = adContainer;
+    this.nativeAdContainer = nativeAdContainer;
     this.footerLayout = footerLayout;
-    this.iconButton = iconButton;
-    this.titleText = titleText;
-    this.imageButton = imageButton;
-    this.descriptionText = descriptionText;
-    this.detailText = detailText;
-    this.subtitleText = subtitleText;
-    this.secondaryButton = secondaryButton;
-    this.primaryButton = primaryButton;
+    this.backButton = backButton;
+    this.timerText = timerText;
+    this.scrambleButton = scrambleButton;
+    this.deleteButton = deleteButton;
+    this.dnfButton = dnfButton;
+    this.sessionsButton = sessionsButton;
+    this.plusTwoButton = plusTwoButton;
+    this.okButton = okButton;
     this.headerLayout = headerLayout;
     this.contentFrame = contentFrame;
-    this.progressIndicator = progressIndicator;
-    this.actionLayout = actionLayout;
+    this.leftProgress = leftProgress;
+    this.dnf = dnf;
     this.nativeAdLayout = nativeAdLayout;
-    this.progressLayout = progressLayout;
+    this.pads = pads;
     this.progressBar = progressBar;
-    this.secondaryProgressIndicator = secondaryProgressIndicator;
+    this.rightProgress = rightProgress;
     this.statusText = statusText;
-    this.headerDivider = headerDivider;
+    this.verticalLine = verticalLine;
   }
 
   /**

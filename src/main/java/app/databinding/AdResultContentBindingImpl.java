@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.timer.TimerViewModel;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 
 import com.taltator.ixrotia.ResourceIds;
 import com.facebook.ads.NativeAdLayout;
@@ -77,7 +77,7 @@ public class AdResultContentBindingImpl extends AdResultContentBinding {
     // lines clear.
     super(bindingComponent, root, 0, (FrameLayout) bindings[1], (LinearLayout) bindings[17], (ImageButton) bindings[11], (TextView) bindings[4], (ImageButton) bindings[10], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5], (AppCompatButton) bindings[19], (AppCompatButton) bindings[16], (LinearLayout) bindings[3], (FrameLayout) bindings[8], (CircularProgressIndicator) bindings[13], (LinearLayout) bindings[15], (NativeAdLayout) bindings[18], (LinearLayout) bindings[12], (ProgressBar) bindings[20], (CircularProgressIndicator) bindings[14], (TextView) bindings[9], (View) bindings[2]);
     // Clears the binding tag once the view has been matched, so the tag does not stay on the view.
-    this.adContainer.setTag(null);
+    this.nativeAdContainer.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Attaches this binding to the root so the root view can be mapped back to it later.

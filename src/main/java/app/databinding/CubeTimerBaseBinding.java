@@ -29,47 +29,47 @@ public abstract class CubeTimerBaseBinding extends ViewDataBinding {
      */
     public abstract void setTimerState(TimerViewModel TimerState);
 
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomUser;
     public final android.widget.TextView eighthText;
     public final android.widget.TextView fifthText;
-    public final android.widget.TextView firstText;
-    public final android.widget.TextView fourthText;
-    public final android.widget.ImageView leftIcon;
-    public final android.widget.LinearLayout leftLayout;
-    public final SpeedCubeTimer leftTimer;
+    public final android.widget.TextView player1Wins;
+    public final android.widget.TextView paler2;
+    public final android.widget.ImageView imvTrophy;
+    public final android.widget.LinearLayout dnfContainerTop;
+    public final SpeedCubeTimer playerAStopWatch;
     public final android.widget.ImageButton menuButton;
     public final android.widget.TextView ninthText;
     public final android.widget.ProgressBar progressBar;
-    public final android.widget.ImageView rightIcon;
-    public final android.widget.LinearLayout rightLayout;
-    public final SpeedCubeTimer rightTimer;
-    public final android.widget.TextView secondText;
+    public final android.widget.ImageView imvTrophyEnd;
+    public final android.widget.LinearLayout dnfContainerBottom;
+    public final SpeedCubeTimer playerBStopWatch;
+    public final android.widget.TextView player2Wins;
     public final android.widget.TextView seventhText;
     public final android.widget.TextView sixthText;
     public final android.widget.TextView subtitleText;
-    public final androidx.constraintlayout.widget.ConstraintLayout timerLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout middleContainer;
     public final android.widget.TextView tenthText;
-    public final android.widget.TextView thirdText;
+    public final android.widget.TextView paler1;
     public final android.widget.TextView titleText;
-    public final androidx.constraintlayout.widget.ConstraintLayout topLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout topUser;
     /**
      * The argument order is fixed by the concrete binding's constructor call; reordering here must
      * be matched there or views get mismatched.
      */
     protected CubeTimerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout timerLayout
-        , android.widget.TextView firstText
-        , android.widget.TextView secondText
+        , androidx.constraintlayout.widget.ConstraintLayout middleContainer
+        , android.widget.TextView player1Wins
+        , android.widget.TextView player2Wins
         , android.widget.ImageButton menuButton
-        , android.widget.TextView thirdText
-        , android.widget.TextView fourthText
+        , android.widget.TextView paler1
+        , android.widget.TextView paler2
         , android.widget.TextView fifthText
         , android.widget.TextView sixthText
-        , android.widget.LinearLayout leftLayout
-        , android.widget.LinearLayout rightLayout
-        , android.widget.ImageView leftIcon
-        , android.widget.ImageView rightIcon
-        , androidx.constraintlayout.widget.ConstraintLayout bottomLayout
+        , android.widget.LinearLayout dnfContainerTop
+        , android.widget.LinearLayout dnfContainerBottom
+        , android.widget.ImageView imvTrophy
+        , android.widget.ImageView imvTrophyEnd
+        , androidx.constraintlayout.widget.ConstraintLayout bottomUser
         , android.widget.TextView seventhText
         , android.widget.TextView eighthText
         , android.widget.ProgressBar progressBar
@@ -77,24 +77,24 @@ public abstract class CubeTimerBaseBinding extends ViewDataBinding {
         , android.widget.TextView tenthText
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
-        , SpeedCubeTimer leftTimer
-        , SpeedCubeTimer rightTimer
-        , androidx.constraintlayout.widget.ConstraintLayout topLayout
+        , SpeedCubeTimer playerAStopWatch
+        , SpeedCubeTimer playerBStopWatch
+        , androidx.constraintlayout.widget.ConstraintLayout topUser
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.timerLayout = timerLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.middleContainer = middleContainer;
+        this.player1Wins = player1Wins;
+        this.player2Wins = player2Wins;
         this.menuButton = menuButton;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.paler1 = paler1;
+        this.paler2 = paler2;
         this.fifthText = fifthText;
         this.sixthText = sixthText;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.bottomLayout = bottomLayout;
+        this.dnfContainerTop = dnfContainerTop;
+        this.dnfContainerBottom = dnfContainerBottom;
+        this.imvTrophy = imvTrophy;
+        this.imvTrophyEnd = imvTrophyEnd;
+        this.bottomUser = bottomUser;
         this.seventhText = seventhText;
         this.eighthText = eighthText;
         this.progressBar = progressBar;
@@ -102,8 +102,8 @@ public abstract class CubeTimerBaseBinding extends ViewDataBinding {
         this.tenthText = tenthText;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.leftTimer = leftTimer;
-        this.rightTimer = rightTimer;
-        this.topLayout = topLayout;
+        this.playerAStopWatch = playerAStopWatch;
+        this.playerBStopWatch = playerBStopWatch;
+        this.topUser = topUser;
     }
 }

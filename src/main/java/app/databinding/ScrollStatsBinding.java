@@ -9,9 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding base for a scrolling stats screen with two tables; it has no variables, so all views are
+ * Binding base for the 1 vs 1 stats sheet (dialog_one_to_one_section): the round list and a table;
+ * it has no variables, so all views are
  * filled in directly.
  */
 public abstract class ScrollStatsBinding extends ViewDataBinding {
@@ -22,22 +24,22 @@ public abstract class ScrollStatsBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView cubeSizeText;
 
   @NonNull
-  public final ImageButton refreshButton;
+  public final ImageButton scrollStatsBack;
 
   @NonNull
-  public final TextView firstLabelText;
+  public final TextView firstOpponentSessionName;
 
   @NonNull
-  public final TextView secondLabelText;
+  public final TextView secondOpponentSessionName;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TableLayout tableOne;
+  public final RecyclerView rvTigDetailList;
 
   @NonNull
   public final TableLayout tableTwo;
@@ -52,18 +54,18 @@ public abstract class ScrollStatsBinding extends ViewDataBinding {
    * Parameter order must match the subclass casts, since most arguments are TextViews.
    */
   protected ScrollStatsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, TextView titleText, TextView valueText, ImageButton refreshButton,
-      TextView firstLabelText, TextView secondLabelText, NestedScrollView scrollView,
-      TableLayout tableOne, TableLayout tableTwo, TextView footerText, TextView hintText) {
+      FrameLayout container, TextView titleText, TextView cubeSizeText, ImageButton scrollStatsBack,
+      TextView firstOpponentSessionName, TextView secondOpponentSessionName, NestedScrollView scrollView,
+      RecyclerView rvTigDetailList, TableLayout tableTwo, TextView footerText, TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.titleText = titleText;
-    this.valueText = valueText;
-    this.refreshButton = refreshButton;
-    this.firstLabelText = firstLabelText;
-    this.secondLabelText = secondLabelText;
+    this.cubeSizeText = cubeSizeText;
+    this.scrollStatsBack = scrollStatsBack;
+    this.firstOpponentSessionName = firstOpponentSessionName;
+    this.secondOpponentSessionName = secondOpponentSessionName;
     this.scrollView = scrollView;
-    this.tableOne = tableOne;
+    this.rvTigDetailList = rvTigDetailList;
     this.tableTwo = tableTwo;
     this.footerText = footerText;
     this.hintText = hintText;

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class TimeInputBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextInputLayout minutesLayout;
+  public final TextInputLayout user1TextInputLayout;
 
   @NonNull
   public final FrameLayout container;
@@ -32,34 +32,34 @@ public abstract class TimeInputBinding extends ViewDataBinding {
   public final LinearLayout inputRow;
 
   @NonNull
-  public final MaterialButton saveButton;
+  public final MaterialButton timeHome;
 
   @NonNull
-  public final ProgressButton progressButton;
+  public final ProgressButton timeAcceptButton;
 
   @NonNull
   public final Line separator;
 
   @NonNull
-  public final TextInputEditText hoursInput;
+  public final TextInputEditText sectionNameEditText;
 
   @NonNull
-  public final TextInputEditText minutesInput;
+  public final TextInputEditText player1NameEditText;
 
   @NonNull
-  public final TextInputEditText secondsInput;
+  public final TextInputEditText player2NameEditText;
 
   @NonNull
-  public final TextInputLayout secondsLayout;
+  public final TextInputLayout TextInputLayout;
 
   @NonNull
-  public final TextView hoursLabel;
+  public final TextView timeTime;
 
   @NonNull
   public final TextView minutesLabel;
 
   @NonNull
-  public final TextInputLayout hoursLayout;
+  public final TextInputLayout sectionNameTextInputLayout;
 
   /**
    * The subclass reads its timerState for the three inputs and writes edits back to it.
@@ -67,25 +67,25 @@ public abstract class TimeInputBinding extends ViewDataBinding {
   protected TimerViewModel viewModel;
 
   protected TimeInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputLayout minutesLayout, FrameLayout container, LinearLayout inputRow,
-      MaterialButton saveButton, ProgressButton progressButton, Line separator,
-      TextInputEditText hoursInput, TextInputEditText minutesInput, TextInputEditText secondsInput,
-      TextInputLayout secondsLayout, TextView hoursLabel, TextView minutesLabel,
-      TextInputLayout hoursLayout) {
+      TextInputLayout user1TextInputLayout, FrameLayout container, LinearLayout inputRow,
+      MaterialButton timeHome, ProgressButton timeAcceptButton, Line separator,
+      TextInputEditText sectionNameEditText, TextInputEditText player1NameEditText, TextInputEditText player2NameEditText,
+      TextInputLayout TextInputLayout, TextView timeTime, TextView minutesLabel,
+      TextInputLayout sectionNameTextInputLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.minutesLayout = minutesLayout;
+    this.user1TextInputLayout = user1TextInputLayout;
     this.container = container;
     this.inputRow = inputRow;
-    this.saveButton = saveButton;
-    this.progressButton = progressButton;
+    this.timeHome = timeHome;
+    this.timeAcceptButton = timeAcceptButton;
     this.separator = separator;
-    this.hoursInput = hoursInput;
-    this.minutesInput = minutesInput;
-    this.secondsInput = secondsInput;
-    this.secondsLayout = secondsLayout;
-    this.hoursLabel = hoursLabel;
+    this.sectionNameEditText = sectionNameEditText;
+    this.player1NameEditText = player1NameEditText;
+    this.player2NameEditText = player2NameEditText;
+    this.TextInputLayout = TextInputLayout;
+    this.timeTime = timeTime;
     this.minutesLabel = minutesLabel;
-    this.hoursLayout = hoursLayout;
+    this.sectionNameTextInputLayout = sectionNameTextInputLayout;
   }
 
   /**

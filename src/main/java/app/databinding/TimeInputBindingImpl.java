@@ -86,9 +86,9 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
     this.container.setTag(null);
     this.cardView = (MaterialCardView) bindings[0];
     this.cardView.setTag(null);
-    this.hoursInput.setTag(null);
-    this.minutesInput.setTag(null);
-    this.secondsInput.setTag(null);
+    this.sectionNameEditText.setTag(null);
+    this.player1NameEditText.setTag(null);
+    this.player2NameEditText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -151,25 +151,25 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
 
         if (viewModelTimerState != null) {
           // read viewModel.timerState.seconds
-          viewModelTimerStateSeconds = viewModelTimerState.getSeconds();
+          viewModelTimerStateSeconds = viewModelTimerState.getSecondPlayerName();
           // read viewModel.timerState.minutes
-          viewModelTimerStateMinutes = viewModelTimerState.getMinutes();
+          viewModelTimerStateMinutes = viewModelTimerState.getFirstPlayerName();
           // read viewModel.timerState.hours
-          viewModelTimerStateHours = viewModelTimerState.getHours();
+          viewModelTimerStateHours = viewModelTimerState.getName();
         }
     }
     // Pushes state to the views on a view model change or a full rebind.
     if ((dirtyFlags & 0x6L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hoursInput, viewModelTimerStateHours);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minutesInput, viewModelTimerStateMinutes);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondsInput, viewModelTimerStateSeconds);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionNameEditText, viewModelTimerStateHours);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.player1NameEditText, viewModelTimerStateMinutes);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.player2NameEditText, viewModelTimerStateSeconds);
     }
     // Listeners are attached only on the full rebind, so swapping the view model does not attach
     // them again.
     if ((dirtyFlags & 0x4L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.hoursInput, null, null, null, hoursWatcher);
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.minutesInput, null, null, null, minutesWatcher);
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondsInput, null, null, null, secondsWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sectionNameEditText, null, null, null, hoursWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.player1NameEditText, null, null, null, minutesWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.player2NameEditText, null, null, null, secondsWatcher);
     }
   }
   private InverseBindingListener getHoursWatcher() {
@@ -178,7 +178,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
           @Override
           public void onChange() {
               // Reads the current field text when the text changes.
-              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(hoursInput);
+              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(sectionNameEditText);
               com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel viewModel = TimeInputBindingImpl.this.viewModel;
               TimeInputState viewModelTimerState = null;
               // viewModel != null
@@ -191,7 +191,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
                   viewModelTimerState = viewModel.getTimerState();
 
                   if (viewModelTimerState != null) {
-                      viewModelTimerState.setHours(((java.lang.String) callbackArg_0));
+                      viewModelTimerState.setName(((java.lang.String) callbackArg_0));
                   }
               }
           }
@@ -203,7 +203,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
       InverseBindingListener androidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged1 = new InverseBindingListener() {
           @Override
           public void onChange() {
-              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(minutesInput);
+              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(player1NameEditText);
               com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel viewModel = TimeInputBindingImpl.this.viewModel;
               TimeInputState viewModelTimerState = null;
               // viewModel != null
@@ -215,7 +215,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
                   viewModelTimerState = viewModel.getTimerState();
 
                   if (viewModelTimerState != null) {
-                      viewModelTimerState.setMinutes(((java.lang.String) callbackArg_0));
+                      viewModelTimerState.setFirstPlayerName(((java.lang.String) callbackArg_0));
                   }
               }
           }
@@ -227,7 +227,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
       InverseBindingListener androidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged1 = new InverseBindingListener() {
           @Override
           public void onChange() {
-              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondsInput);
+              java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(player2NameEditText);
               com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel viewModel = TimeInputBindingImpl.this.viewModel;
               TimeInputState viewModelTimerState = null;
               // viewModel != null
@@ -239,7 +239,7 @@ public class TimeInputBindingImpl extends TimeInputBinding  {
                   viewModelTimerState = viewModel.getTimerState();
 
                   if (viewModelTimerState != null) {
-                      viewModelTimerState.setSeconds(((java.lang.String) callbackArg_0));
+                      viewModelTimerState.setSecondPlayerName(((java.lang.String) callbackArg_0));
                   }
               }
           }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import timer.TimerViewModel;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 
 import com.taltator.android.library.ui.customviews.ProgressButton;
 import com.taltator.ixrotia.ui.customviews.Line;
@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class TimerInputBinding extends ViewDataBinding {
   @NonNull
-  public final TextInputLayout timeInputLayout;
+  public final TextInputLayout sectionNameTextInputLayout;
 
   @NonNull
   public final FrameLayout frameContainer;
@@ -41,10 +41,10 @@ public abstract class TimerInputBinding extends ViewDataBinding {
   public final Line separatorLine;
 
   @NonNull
-  public final TextInputEditText timeEditText;
+  public final TextInputEditText sectionNameEditText;
 
   @NonNull
-  public final TextInputLayout noteInputLayout;
+  public final TextInputLayout TextInputLayout;
 
   @NonNull
   public final TextView titleText;
@@ -53,7 +53,7 @@ public abstract class TimerInputBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextInputEditText noteEditText;
+  public final TextInputEditText userNameEditText;
 
   /**
    * May be null; the shown implementation then binds null text and its watchers do nothing.
@@ -65,22 +65,22 @@ public abstract class TimerInputBinding extends ViewDataBinding {
    * then note.
    */
   protected TimerInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputLayout timeInputLayout, FrameLayout frameContainer, LinearLayout linearContainer,
+      TextInputLayout sectionNameTextInputLayout, FrameLayout frameContainer, LinearLayout linearContainer,
       MaterialButton actionButton, ProgressButton progressButton, Line separatorLine,
-      TextInputEditText timeEditText, TextInputLayout noteInputLayout, TextView titleText,
-      TextView subtitleText, TextInputEditText noteEditText) {
+      TextInputEditText sectionNameEditText, TextInputLayout TextInputLayout, TextView titleText,
+      TextView subtitleText, TextInputEditText userNameEditText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.timeInputLayout = timeInputLayout;
+    this.sectionNameTextInputLayout = sectionNameTextInputLayout;
     this.frameContainer = frameContainer;
     this.linearContainer = linearContainer;
     this.actionButton = actionButton;
     this.progressButton = progressButton;
     this.separatorLine = separatorLine;
-    this.timeEditText = timeEditText;
-    this.noteInputLayout = noteInputLayout;
+    this.sectionNameEditText = sectionNameEditText;
+    this.TextInputLayout = TextInputLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.noteEditText = noteEditText;
+    this.userNameEditText = userNameEditText;
   }
 
   /**

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import timer.TimerViewModel;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 
 import com.taltator.ixrotia.ResourceIds;
 
-import session.SessionFilter;
+import app.filter.SessionFilter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -46,15 +46,15 @@ public class TimerInputBindingImpl extends TimerInputBinding {
     // at that moment.
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(timeEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(sectionNameEditText);
       // localize variables for thread safety
       // viewModel
       TimerViewModel viewModel = mViewModel;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
-      // viewModel.getFilter()
+      // viewModel.getSectionName()
       SessionFilter viewModelGetFilter = null;
-      // viewModel.getFilter() != null
+      // viewModel.getSectionName() != null
       boolean viewModelGetFilterJavaLangObjectNull = false;
 
 
@@ -65,7 +65,7 @@ public class TimerInputBindingImpl extends TimerInputBinding {
       if (viewModelJavaLangObjectNull) {
 
 
-        viewModelGetFilter = viewModel.getFilter();
+        viewModelGetFilter = viewModel.getSectionName();
 
         viewModelGetFilterJavaLangObjectNull = (viewModelGetFilter) != (null);
         if (viewModelGetFilterJavaLangObjectNull) {
@@ -73,7 +73,7 @@ public class TimerInputBindingImpl extends TimerInputBinding {
 
 
 
-          viewModelGetFilter.setTime(((java.lang.String) (callbackArg_0)));
+          viewModelGetFilter.setSectionName(((java.lang.String) (callbackArg_0)));
         }
       }
     }
@@ -84,15 +84,15 @@ public class TimerInputBindingImpl extends TimerInputBinding {
   private InverseBindingListener noteWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(noteEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(userNameEditText);
       // localize variables for thread safety
       // viewModel
       TimerViewModel viewModel = mViewModel;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
-      // viewModel.getFilter()
+      // viewModel.getSectionName()
       SessionFilter viewModelGetFilter = null;
-      // viewModel.getFilter() != null
+      // viewModel.getSectionName() != null
       boolean viewModelGetFilterJavaLangObjectNull = false;
 
 
@@ -101,7 +101,7 @@ public class TimerInputBindingImpl extends TimerInputBinding {
       if (viewModelJavaLangObjectNull) {
 
 
-        viewModelGetFilter = viewModel.getFilter();
+        viewModelGetFilter = viewModel.getSectionName();
 
         viewModelGetFilterJavaLangObjectNull = (viewModelGetFilter) != (null);
         if (viewModelGetFilterJavaLangObjectNull) {
@@ -109,7 +109,7 @@ public class TimerInputBindingImpl extends TimerInputBinding {
 
 
 
-          viewModelGetFilter.setNote(((java.lang.String) (callbackArg_0)));
+          viewModelGetFilter.setUserName(((java.lang.String) (callbackArg_0)));
         }
       }
     }
@@ -140,8 +140,8 @@ public class TimerInputBindingImpl extends TimerInputBinding {
     this.frameContainer.setTag(null);
     this.cardView =  ((com.google.android.material.card.MaterialCardView) bindings[0]);
     this.cardView.setTag(null);
-    this.timeEditText.setTag(null);
-    this.noteEditText.setTag(null);
+    this.sectionNameEditText.setTag(null);
+    this.userNameEditText.setTag(null);
     setRootTag(root);
     // Needed so that the first pass runs with the 0x4 bit and attaches the watchers.
     invalidateAll();
@@ -192,11 +192,11 @@ public class TimerInputBindingImpl extends TimerInputBinding {
     // localize variables for thread safety
     // viewModel
     TimerViewModel viewModel = mViewModel;
-    // viewModel.getFilter()
+    // viewModel.getSectionName()
     SessionFilter viewModelGetFilter = null;
-    // viewModel.getFilter().getNote()
+    // viewModel.getSectionName().getNote()
     java.lang.String viewModelGetFilterNote = null;
-    // viewModel.getFilter().getTime()
+    // viewModel.getSectionName().getTime()
     java.lang.String viewModelGetFilterTime = null;
 
     // 0x6 is viewModel (0x2) or a full rebind (0x4).
@@ -205,30 +205,30 @@ public class TimerInputBindingImpl extends TimerInputBinding {
 
 
       if (viewModel != null) {
-        // read viewModel.getFilter()
-        viewModelGetFilter = viewModel.getFilter();
+        // read viewModel.getSectionName()
+        viewModelGetFilter = viewModel.getSectionName();
       }
 
 
       // When the filter is null both strings stay null, and null is written into the fields.
       if (viewModelGetFilter != null) {
-        // read viewModel.getFilter().getNote()
-        viewModelGetFilterNote = viewModelGetFilter.getNote();
-        // read viewModel.getFilter().getTime()
-        viewModelGetFilterTime = viewModelGetFilter.getTime();
+        // read viewModel.getSectionName().getNote()
+        viewModelGetFilterNote = viewModelGetFilter.getUserName();
+        // read viewModel.getSectionName().getTime()
+        viewModelGetFilterTime = viewModelGetFilter.getSectionName();
       }
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextViewBindingAdapter.setText(this.timeEditText, viewModelGetFilterTime);
-      TextViewBindingAdapter.setText(this.noteEditText, viewModelGetFilterNote);
+      TextViewBindingAdapter.setText(this.sectionNameEditText, viewModelGetFilterTime);
+      TextViewBindingAdapter.setText(this.userNameEditText, viewModelGetFilterNote);
     }
     // Watchers are attached only on a full rebind, which avoids duplicate listeners on later view
     // model swaps.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      TextViewBindingAdapter.setTextWatcher(this.timeEditText, null, null, null, timeWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.noteEditText, null, null, null, noteWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.sectionNameEditText, null, null, null, timeWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.userNameEditText, null, null, null, noteWatcher);
     }
   }
 

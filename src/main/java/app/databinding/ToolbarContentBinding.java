@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.entity.SectionEntity;
 import app.entity.User;
-import timer.TimerViewModel;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -30,7 +30,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView btnChangeSession;
 
   @NonNull
   public final TextView subtitleText;
@@ -42,13 +42,13 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
   public final NativeAdLayout adLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvSolves;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvNoSolvesDone;
 
   /**
    * Read together with mSummary to build the toolbar title; mViewModel is stored but never read by
@@ -65,19 +65,19 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
    * TextView type.
    */
   protected ToolbarContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, LinearLayout headerLayout, TextView titleText, TextView subtitleText,
-      CoordinatorLayout coordinator, NativeAdLayout adLayout, RecyclerView recyclerView,
-      MaterialToolbar toolbar, TextView emptyText) {
+      FrameLayout container, LinearLayout headerLayout, TextView btnChangeSession, TextView subtitleText,
+      CoordinatorLayout coordinator, NativeAdLayout adLayout, RecyclerView rvSolves,
+      MaterialToolbar toolbar, TextView tvNoSolvesDone) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.headerLayout = headerLayout;
-    this.titleText = titleText;
+    this.titleText = btnChangeSession;
     this.subtitleText = subtitleText;
     this.coordinator = coordinator;
     this.adLayout = adLayout;
-    this.recyclerView = recyclerView;
+    this.recyclerView = rvSolves;
     this.toolbar = toolbar;
-    this.emptyText = emptyText;
+    this.emptyText = tvNoSolvesDone;
   }
 
   public abstract void setStats(@Nullable User stats);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.entity.SectionEntity;
 import app.entity.User;
-import timer.TimerViewModel;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 
 import com.taltator.ixrotia.ResourceIds;
 

@@ -46,7 +46,7 @@ suspend fun createSectionCoroutine(
     fragment.viewModel.saveUser(
         User(
             sectionId = newSection.id,
-            name = binding.noteEditText.text.toString(),
+            name = binding.userNameEditText.text.toString(),
             createdAt = System.currentTimeMillis()
         )
     )

@@ -8,11 +8,11 @@ suspend fun timerColorFlashCoroutine(
     timer: SpeedCubeTimer,
     fragment: TimerFragment
 ) {
-    // Red shows for half a second, then the color depends on the note input's status.
+    // Red shows for half a second, then the color depends on the timer's status.
     timer.textColor = Color.RED
     delay(500)
     // Status START turns the timer white and stopped; any other status leaves it green and ready.
-    if (fragment.requireBinding().noteInputLayout.status == SpeedCubeTimer.TimerStatus.START) {
+    if (timer.status == SpeedCubeTimer.TimerStatus.START) {
         timer.textColor = Color.WHITE
         timer.status = SpeedCubeTimer.TimerStatus.STOP
     } else {

@@ -33,7 +33,9 @@ import app.util.Coroutines
 import app.util.TextStyle
 import app.util.gone
 import app.util.roundFloat
+import app.util.showToastFromFragment
 import app.util.visible
+import com.taltator.ixrotia.R
 import validation.FieldErrorView
 
 class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
@@ -47,7 +49,9 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
         .build()
 ) {
 
-    override var errorViews: List<FieldErrorView>? = null
+    private var errorViews: List<FieldErrorView>? = null
+
+    override fun getErrorViews(): List<FieldErrorView>? = errorViews
 
     private var solves: List<SolveEntity>? = null
     override var sections: List<SectionEntity>? = null
@@ -72,7 +76,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
 
     override fun onClickDoNotShowAgain() {
         Coroutines.io {
-            viewModel.updateInstructionVisibility(false)
+            viewModel.setInspectionEnabled(false)
         }
     }
 
@@ -149,20 +153,20 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
             showBottomSheetDialog(
                 LayoutResIds.bottomSheetScramble,
                 DimenResIds.bottomSheet
-            ) { scrambleBinding: ButtonFrameBinding, dialog ->
+            ) { scrambleBinding: ButtonFrameBinding, dialog: Dialog ->
                 val bottomsheetBinding = scrambleBinding
                 // Requires a current section. The scramble shown is rendered from the timer
                 // state's text for that section's cube size.
                 val size = CubeSize.fromDisplayText(currentSection!!.size)
-                val cube = RubiksCube(requireContext(), binding.timerState!!.text!!, size, size.translateZ)
-                bottomsheetBinding.cubeContainer.addView(cube.view)
+                val cube = RubiksCube(requireContext(), binding.timerState!!.name, size, size.translateZ)
+                bottomsheetBinding.frameEnd.addView(cube.view)
 
                 // Back does not close the sheet, but a touch outside does.
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(true)
                 dialog.show()
 
-                bottomsheetBinding.closeButton.setOnClickListener { dialog.dismiss() }
+                bottomsheetBinding.actionButton.setOnClickListener { dialog.dismiss() }
             }
         }
 
@@ -170,7 +174,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
             showBottomSheetDialog(
                 LayoutResIds.bottomSheetProgress,
                 DimenResIds.bottomSheet
-            ) { progressBinding: CubeTimerFragmentBinding, dialog ->
+            ) { progressBinding: CubeTimerFragmentBinding, dialog: Dialog ->
                 val bottomsheetBinding = progressBinding
                 bottomsheetBinding.timerState = viewModel
                 if (solves != null) {
@@ -275,27 +279,28 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
 
     @SuppressLint("SetTextI18n")
     private fun onTimerStopped() {
-        showCustomDialog(LayoutResIds.dialogSolveResult, false) { binding: StatsCardBinding, dialog ->
-            binding.plusTwoButton.setOnClickListener {
+        showCustomDialog(LayoutResIds.dialogSolveResult, false) { binding: StatsCardBinding, dialog: Dialog ->
+            // valueOneText is OK, valueTwoText +2 and valueThreeText DNF (dialog_dnf).
+            binding.valueTwoText.setOnClickListener {
                 // +2 is applied to the timer before its text is read, so the saved value includes
                 // the penalty.
-                this@TimerFragment.binding.timer.addPlusTwo()
+                this@TimerFragment.binding.timer.showTimeWithPlus2()
                 Coroutines.io {
-                    viewModel.saveSolve(this@TimerFragment.binding.timer.text.toString(), currentSection!!.id)
+                    saveSolve(this@TimerFragment.binding.timer.getTimeWithPlus2())
                     dialog.dismiss()
                 }
             }
-            binding.okButton.setOnClickListener {
+            binding.valueOneText.setOnClickListener {
                 Coroutines.io {
-                    viewModel.saveSolve(this@TimerFragment.binding.timer.text.toString(), currentSection!!.id)
+                    saveSolve(this@TimerFragment.binding.timer.getTime())
                     dialog.dismiss()
                 }
             }
-            binding.dnfButton.setOnClickListener {
-                // DNF is marked before the text is read, so the saved time is the DNF text.
-                this@TimerFragment.binding.timer.markDnf()
+            binding.valueThreeText.setOnClickListener {
+                // DNF is marked before the time is saved, so the saved time is the DNF text.
+                this@TimerFragment.binding.timer.showDnf()
                 Coroutines.io {
-                    viewModel.saveSolve(this@TimerFragment.binding.timer.text.toString(), currentSection!!.id)
+                    saveSolve("DNF")
                     dialog.dismiss()
                 }
             }
@@ -306,10 +311,16 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
         }
     }
 
+    /** Saves a solve of the current section's user, then lowers the free-solve count. */
+    private suspend fun saveSolve(time: String) {
+        viewModel.saveSolve(SolveEntity(sectionId = currentSection!!.id, userId = currentUser!!.id, time = time, createdAt = System.currentTimeMillis()))
+        syncTimersCoroutine(this)
+    }
+
     @SuppressLint("SetTextI18n")
     private fun showSectionDialog(sectionDialog: Dialog? = null) {
         try {
-            showCustomDialog(LayoutResIds.dialogCreateSection, false) { binding: CubeTimerInputBinding, dialog ->
+            showCustomDialog(LayoutResIds.dialogCreateSection, false) { binding: CubeTimerInputBinding, dialog: Dialog ->
                 binding.viewModel = viewModel
 
                 // Error codes 100 and 101 tie validation messages to the name field and the user
@@ -320,9 +331,9 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
                 )
 
                 cubeSize = viewModel.settingsState.value!!.defaultSize
-                binding.cubeSizeButton.text = "${getString(StringResIds.cubeSize)} ($cubeSize)"
+                binding.titleText.text = "${getString(StringResIds.cubeSize)} ($cubeSize)"
 
-                binding.cancelButton.setOnClickListener {
+                binding.actionButton.setOnClickListener {
                     dialog.dismiss()
                     // Cancelling with no sections leaves the timer unusable, so the screen is
                     // left.
@@ -332,26 +343,20 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
                     clearTimerViewModel()
                 }
 
-                binding.cubeSizeButton.setOnClickListener {
-                    showCubeSizeSelectionDialog(selectedSize = cubeSize) { size ->
-                        binding.cubeSizeButton.text = "${getString(StringResIds.cubeSize)} ($size)"
+                binding.titleText.setOnClickListener {
+                    showCubeSizeSelectionDialog(sizeSelected = cubeSize) { size ->
+                        binding.titleText.text = "${getString(StringResIds.cubeSize)} ($size)"
                         this.cubeSize = size
                     }
                 }
 
-                binding.createButton.setOnClickListener {
+                binding.progressButton.setOnClickListener {
                     // The section is created only if the view model reports valid input state.
                     if (viewModel.hasSectionState()) {
                         Coroutines.io {
-                            viewModel.addSection(
-                                binding.sectionNameEditText.text.toString(),
-                                binding.userNameEditText.text.toString(),
-                                cubeSize
-                            )
-                            dialog.dismiss()
                             // When opened from the progress sheet, that sheet closes too once the
                             // section exists.
-                            sectionDialog?.dismiss()
+                            createSectionCoroutine(this, binding, dialog, sectionDialog)
                         }
                     }
                 }
@@ -359,6 +364,35 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
+    }
+
+    // What createSectionCoroutine reports back to this screen.
+    fun sectionNameTakenCoroutine() {
+        errorViews?.get(0)?.showError("Section name already exists")
+    }
+
+    fun sectionAlreadyExistsCoroutine() {
+        errorViews?.get(0)?.showError("Section name already exists")
+    }
+
+    fun getCubeSize() = cubeSize
+
+    fun selectSection(section: SectionEntity) {
+        currentSection = section
+    }
+
+    fun sectionCreatedCoroutine(section: SectionEntity, binding: CubeTimerInputBinding) {
+        showToastFromFragment(getString(R.string.section_created))
+        refreshScramble()
+        showUi()
+    }
+
+    fun clearTimerObservers() = clearTimerViewModel()
+
+    override fun subscribeObservers() {
+        super.subscribeObservers()
+        sectionsLiveData = viewModel.sectionsLiveData
+        sectionsLiveData!!.observe(viewLifecycleOwner, sectionsObserver)
     }
 
     private fun clearTimerViewModel() {
@@ -407,7 +441,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
             if (currentSection == null) {
                 currentSection = sections[0]
                 Coroutines.io {
-                    viewModel.saveSelectedSection(currentSection!!.id)
+                    viewModel.unlinkSection(currentSection!!.id)
                 }
             } else {
                 refreshScramble()
@@ -446,14 +480,17 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
         }
     }
 
-    private fun onSectionsChanged(sectionsToObserve: List<SectionEntity>){
+    private fun onSectionsChanged(allSections: List<SectionEntity>){
+        // The list holds the 1 vs 1 sections too; this screen keeps the timer sections.
+        val sectionsToObserve = allSections.filter { it.isTimerSection }
         sections = sectionsToObserve
 
 
         extractSectionAndUser(sections!!)
     }
 
-    private fun onSelectedSectionChanged(sectionsToObserve: List<SectionEntity>) {
+    private fun onSelectedSectionChanged(allSections: List<SectionEntity>) {
+        val sectionsToObserve = allSections.filter { it.isTimerSection }
         sections = sectionsToObserve
         if (sectionsToObserve.isNotEmpty()) {
             val section = sectionsToObserve.firstOrNull {
@@ -468,7 +505,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
                 // skipped for now.
                 if (currentSection!!.id != viewModel.settingsState.value!!.selectedTimerSection) {
                     Coroutines.io {
-                        viewModel.saveSelectedSection(currentSection!!.id)
+                        viewModel.unlinkSection(currentSection!!.id)
                     }
                     return
                 }

@@ -39,6 +39,14 @@ class TimerViewModel constructor(
 
     val sectionName: SessionFilter by lazy { SessionFilter() }
 
+    /** Start and stop of the solve being timed on the single-player timer. */
+    val timerSession = TimerSession()
+
+    class TimerSession {
+        var startTime: Long? = null
+        var stopTime: Long? = null
+    }
+
     /** Every user of every section, read once (there is no live list of all users). */
     fun getUsers(): List<User> = timersRepository.getUsers()
 

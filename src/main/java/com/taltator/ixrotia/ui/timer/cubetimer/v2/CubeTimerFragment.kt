@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
+import com.taltator.ixrotia.LayoutResIds
 import com.taltator.ixrotia.R
 import com.taltator.ixrotia.Settings
 import com.taltator.ixrotia.ui.AppBaseFragment
@@ -42,8 +43,8 @@ import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel
 import app.timer.TimerViewModelFactory
 
 class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel>(
-    ScreenConfig.Builder()
-        .setLayoutResId(R.layout.ad_result_content)
+    ScreenConfig.Builder<TimerViewModel>()
+        .setLayoutResId(LayoutResIds.fragment_cube_timer)
         .setViewModelClass(TimerViewModel::class.java)
         .setFullScreen(false)
         .setScreen(Screen.CubeTimer)
@@ -147,7 +148,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
                     { nativeAd ->
                         val container = binding.nativeAdContainer
                         container.removeAllViews()
-                        container.addView(nativeAd.holder().view())
+                        container.addView(nativeAd.adView.view)
                     },
                     { _ -> binding.nativeAdContainer.removeAllViews() }
                 )
@@ -257,7 +258,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
     @SuppressLint("SetTextI18n")
     private fun showDialogToCreateSession() {
         if (isAdded && context != null) {
-            showCustomDialog(R.layout.timer_input, false) { _binding, dialog ->
+            showCustomDialog(LayoutResIds.CREATE_SESSION_DIALOG, false) { _binding, dialog ->
                 setupSessionDialog(_binding, dialog)
             }
         }
@@ -267,16 +268,16 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
         var selectedCubeSize = "3x3x3"
         _binding.setViewModel(viewModel)
 
-        _binding.cancelButton.setOnClickListener {
+        _binding.actionButton.setOnClickListener {
             // Cancelling the session dialog closes the whole activity, because the timer has no
             // section to save solves into.
             activity?.finish()
             dialog.dismiss()
         }
 
-        _binding.cubeSizeButton.setOnClickListener {
-            showCubeSizeSelectionDialog(preSelected = "3x3x3") { size ->
-                _binding.cubeSizeButton.text = "${getString(R.string.cube_size)} " + "($size)"
+        _binding.titleText.setOnClickListener {
+            showCubeSizeSelectionDialog(sizeSelected = "3x3x3") { size ->
+                _binding.titleText.text = "${getString(R.string.cube_size)} " + "($size)"
                 selectedCubeSize = size
             }
         }
@@ -285,7 +286,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             FieldErrorView(_binding.TextInputLayout, _binding.userNameEditText, 101)
         )
 
-        _binding.createButton.setOnClickListener {
+        _binding.progressButton.setOnClickListener {
             Coroutines.io {
                 try {
                     if (viewModel.validate(viewModel.sectionName)) {

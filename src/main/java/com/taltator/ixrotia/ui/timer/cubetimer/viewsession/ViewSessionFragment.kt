@@ -19,6 +19,7 @@ import com.taltator.ixrotia.ui.AppBaseFragment
 import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.ScreenConfig
 import com.taltator.ixrotia.ui.timer.cubetimer.TimerFragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import validation.FieldErrorView
 import kotlinx.coroutines.delay
@@ -28,7 +29,7 @@ import org.kodein.di.generic.instance
  * View session fragment containing session summary and solve history.
  */
 class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewModel>(
-    ScreenConfig.Builder()
+    ScreenConfig.Builder<TimerViewModel>()
         .setLayoutResId(LayoutResIds.VIEW_SESSION)
         .setViewModelClass(TimerViewModel::class.java)
         .setFullScreen(false)
@@ -36,7 +37,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
         .build()
 ) {
 
-    private val disposables = Fc.a_2()
+    private val disposables = CompositeDisposable()
     override val factory: TimerViewModelFactory by instance()
 
     private var errorViews: List<FieldErrorView>? = null
@@ -249,11 +250,11 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
         try {
             // The ad subscription is added to disposables so onDestroy can dispose it. On success
             // the header shows the ad view, and on failure the header is emptied.
-            disposables.c(
+            disposables.add(
                 PremiumBridge.loadNativeAd(requireContext(), LayoutResIds.NATIVE_AD_LAYOUT)
-                    .e({ nativeAd ->
+                    .subscribe({ nativeAd ->
                         binding.headerLayout.removeAllViews()
-                        nativeAd.ad.view.let { adView ->
+                        nativeAd.adView.view.let { adView ->
                             binding.headerLayout.addView(adView)
                         }
                     }, { throwable ->
@@ -273,7 +274,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
             dialogBinding.viewModel = viewModel
             dialogBinding.actionButton.setOnClickListener { dialog.dismiss() }
             dialogBinding.titleText.setOnClickListener {
-                showCubeSizeSelectionDialog(selectedSize = "3x3x3") { value ->
+                showCubeSizeSelectionDialog(sizeSelected = "3x3x3") { value ->
                     dialogBinding.titleText.text = "${getString(StringResIds.SIZE_LABEL)}( $value )"
                     size = value
                 }
@@ -308,13 +309,13 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
                             Coroutines.main{
                                 errorViews!![0].showError("Session name already taken")
                             }
-                            return@launchIo
+                            return@io
                         }
 
 
                         // The returned id links the new User to the new section, so the section
                         // has to be created first.
-                        val sessionId = viewModel.getSessionTime(
+                        val sessionId = viewModel.saveSection(
                             SectionEntity(
                                 isTimerSection = true,
                                 size = size,
@@ -322,7 +323,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
                                 name = viewModel.sectionName.sectionName!!
                             )
                         ).toInt()
-                        viewModel.getUserTime(
+                        viewModel.saveUser(
                             User(
                                 name = viewModel.sectionName.userName!!,
                                 createdAt = System.currentTimeMillis(),
