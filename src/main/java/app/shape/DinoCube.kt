@@ -21,9 +21,7 @@ open class DinoCube : Shape() {
     }.toTypedArray()
 }
 
-/** The four-colour dino cube: white, red, yellow and blue, with the values the dino renderer's palette gives them. */
+/** The four-colour dino cube: white, red, yellow and blue, the values 0..3 of its puzzle. */
 class DinoCube4Color : DinoCube() {
     override fun colors(): Array<Color> = arrayOf(Color.White, Color.Red, Color.Yellow, Color.Blue)
-
-    override fun faceIndices(): Array<Int> = arrayOf(0, 1, 3, 5)
 }

@@ -6,6 +6,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
+import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
+import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
+import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
 import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
 import org.robolectric.RobolectricTestRunner
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
@@ -35,6 +38,9 @@ class PuzzleRendererTest {
             MegaminxRenderer() to MegaminxPuzzle().solvedState.apply("R++"),
             PyraminxDuoRenderer() to PyraminxDuoPuzzle().solvedState.apply("R"),
             TetrahedronRenderer() to CoinTetrahedronPuzzle().solvedState.apply("R"),
+            IvyCubeRenderer() to IvyCubePuzzle().solvedState.apply("R"),
+            DinoCubeRenderer() to DinoCubePuzzle().solvedState.apply("R"),
+            SixSpotCubeRenderer() to SixSpotCubePuzzle().solvedState.apply("R"),
         ).forEach { (renderer, expected) ->
             awaitTurn(renderer, if (renderer is MegaminxRenderer) "R++" else if (renderer is NByNByNRenderer) "U" else "R")
             assertEquals(renderer.javaClass.simpleName, expected, renderer.state)
