@@ -23,3 +23,13 @@ fun SkewbPuzzle.SkewbState(image: Array<IntArray>): PuzzleState =
     Class.forName("org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle\$SkewbState")
         .getDeclaredConstructor(SkewbPuzzle::class.java, Array<IntArray>::class.java)
         .apply { isAccessible = true }.newInstance(this, image) as PuzzleState
+
+/**
+ * The facelet string the library's toFaceCube gives for a 3x3 (faces U R F D L B, each row by
+ * row, a letter per sticker), for any size: the 4x4 solver reads it from a 4x4 state.
+ */
+fun CubePuzzle.CubeState.toFacelets(): String {
+    val names = "RUFLDB"
+    return "URFDLB".map { f -> image[names.indexOf(f)] }
+        .joinToString("") { face -> face.joinToString("") { row -> row.joinToString("") { names[it].toString() } } }
+}

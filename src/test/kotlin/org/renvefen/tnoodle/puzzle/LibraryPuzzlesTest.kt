@@ -3,6 +3,7 @@ package org.renvefen.tnoodle.puzzle
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.FourByFourCubePuzzle
 import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.ThreeByThreeCubePuzzle
@@ -36,5 +37,13 @@ class LibraryPuzzlesTest {
         val start = ThreeByThreeCubePuzzle().solvedState.applyAlgorithm("F2 D L") as CubePuzzle.CubeState
         val state = target.CubeState(start.image)
         assertTrue(state.applyAlgorithm(state.solveIn(25)) == target.solvedState)
+    }
+
+    @Test
+    fun fourByFourFaceletsSolveWithThreephase() {
+        val scrambled = FourByFourCubePuzzle().solvedState.applyAlgorithm("R Uw F' D2 Rw B L' U") as CubePuzzle.CubeState
+        val facelets = FourByFourCubePuzzle().CubeState(scrambled.image).toFacelets()
+        val solution = cs.threephase.Search().apply { inverse_solution = false }.solution(facelets)
+        assertTrue(scrambled.applyAlgorithm(solution).isSolved)
     }
 }
