@@ -37,17 +37,18 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
 import app.cube.ui.ColorPicker
-import components.IvyCubeFaceInput
+import app.cube.ui.DrawIvyCubeFace
 import app.cube.ui.PuzzleType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.renvefen.tnoodle.puzzle.j_2
+import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
 import org.renvefen.tnoodle.puzzle.k_2
 import puzzle.render.Axis
 import puzzle.render.IvyCubeRenderer
-import puzzle.view.CubeView
-import puzzle.view.CubeViewConfig
+import cubeview.CubeView
+import cubeview.CubeViewConfig
+import com.taltator.ixrotia.R
 import theme.BackgroundColor
 
 private fun readText(s: MutableState<String>): String = s.value
@@ -94,7 +95,8 @@ fun ManualInputScreen(
     val isSolving: MutableState<Boolean> = rememberSaveable { createFlagState() }
     val puzzleState = rememberSaveable { createGridState() }
     val gridSnapshot = rememberSaveable { createDefaultGrid() }
-    val rendererRef = IvyCubeRenderer()
+    // Remembered, so rotations and state changes reach the renderer the view draws.
+    val rendererRef = remember { IvyCubeRenderer() }
     // Entry n is the turn played when stepping forward onto face n, except that reaching face 4
     // plays entries 3 and 4 back to back. Reaching face 5 plays entry 5. Entry 0 is never read by
     // these buttons. The four Y turns add up to -360 degrees.
@@ -157,7 +159,7 @@ fun ManualInputScreen(
             ) {
                 // The colour chosen in the picker is passed along with the face being edited,
                 // which is selected by display.
-                IvyCubeFaceInput(
+                DrawIvyCubeFace(
                     readIndex(display),
                     readCount(current),
                     readGridState(puzzleState)[readIndex(display)]
@@ -198,7 +200,7 @@ fun ManualInputScreen(
                 ) {
                     ColorPicker(
                         PuzzleType.IVY_CUBE_PUZZLE,
-                        contentPadding = PaddingValues(bottom = 8.dp)
+                        padding = PaddingValues(bottom = 8.dp)
                     ) { color ->
                         writeStep(current, color)
                     }
@@ -348,7 +350,7 @@ fun ManualInputScreen(
                             // "Solve".
                             if (readIndex(display) != 5) {
                                 Icon(
-                                    painter = painterResource(R.drawable.ic_arrow_next),
+                                    painter = painterResource(R.drawable.ic_next),
                                     contentDescription = ""
                                 )
                             }
@@ -398,7 +400,7 @@ private fun buildPuzzleView(
     context: Context
 ): CubeView = CubeView(
     context,
-    CubeViewConfig.Builder()
+    CubeViewConfig.PuzzleOptionsBuilder()
         .setRenderer(renderer)
         .setCameraDistance(-7.0f)
         .setRotationX(15.0f)
@@ -413,7 +415,7 @@ private fun onPuzzleLoaded(
     view: CubeView
 ) {
     // Push the current cube state to the renderer
-    rendererRef.setPuzzleState(j_2().a_2(readDefaultGrid(puzzleState)))
+    rendererRef.state = IvyCubePuzzle().IvyCubeState(readDefaultGrid(puzzleState))
 }
 
 private fun closeScreen(navController: NavController) {

@@ -38,23 +38,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import colorscheme.DinoCube4ColorScheme
-import colorscheme.DinoCubeColorScheme
-import app.compose.ui.ColorPicker
-import components.FaceColorInput
+import app.shape.DinoCube4Color
+import app.shape.DinoCube
+import app.compose.ui.ColorPicker2
+import app.compose.ui.PuzzleFace
 import cubeview.CubeView
-import cubeview.PuzzleOptions
+import cubeview.CubeViewConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.cube.ui.PuzzleType
-import org.renvefen.tnoodle.puzzle.e_2
+import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
 import org.renvefen.tnoodle.puzzle.f_2
 import puzzle.render.DinoCubeRenderer
-import render.RotationAxis
-import res.R
-import solver.colorPermutations
-import theme.PrimaryColor
+import puzzle.render.Axis as RotationAxis
+import com.taltator.ixrotia.R
+import app.data.colorPermutations
+import theme.BackgroundColor as PrimaryColor
 
 @Composable
 fun DinoCubePuzzleManualInputScreen(
@@ -93,12 +93,12 @@ fun DinoCubePuzzleManualInputScreen(
     fun getCubeView(renderer: DinoCubeRenderer, context: Context): CubeView {
         val cubeView = CubeView(
             context,
-            PuzzleOptions.Builder()
-                .renderer(renderer)
-                .initialDistance(-7.0f)
-                .azimuthDegrees(15.0f)
-                .elevationDegrees(-15.0f)
-                .orbitEnabled(true)
+            CubeViewConfig.PuzzleOptionsBuilder()
+                .setRenderer(renderer)
+                .setCameraDistance(-7.0f)
+                .setRotationX(15.0f)
+                .setRotationY(-15.0f)
+                .setTouchEnabled(true)
 
                 .build()
         )
@@ -106,7 +106,8 @@ fun DinoCubePuzzleManualInputScreen(
     }
 
 // Creating a custom renderer
-    val customRenderer = DinoCubeRenderer()
+    // Remembered, so rotations and state changes reach the renderer the view draws.
+    val customRenderer = remember { DinoCubeRenderer() }
 
     fun navigateBack() {
             navController.popBackStack()
@@ -139,13 +140,13 @@ fun DinoCubePuzzleManualInputScreen(
                 factory = {  context -> getCubeView(customRenderer,context)},
                 modifier = Modifier
                     .fillMaxSize(),
-                update = { customRenderer.setPuzzleState(e_2().a_2(renderedFaceState)) }
+                update = { customRenderer.state = DinoCubePuzzle().DinoCubeState(renderedFaceState) }
             )
 
 
             // Add back navigation icon
             Icon(
-                painterResource(R.drawable.screen_back_navigation_icon),
+                painterResource(R.drawable.ic_back),
                 modifier = Modifier
                     .padding(start = 32.dp, top = 40.dp)
                     .clickable(
@@ -187,11 +188,11 @@ fun DinoCubePuzzleManualInputScreen(
                 // Gets the colours of the current face in input order. The callback replaces that
                 // one row in a shallow copy of the outer array, so the state sees a new array
                 // reference, then rebuilds the rendered order from it.
-                FaceColorInput(
-                    if (puzzleType == PuzzleType.DINO_CUBE) DinoCubeColorScheme() else DinoCube4ColorScheme(),
+                PuzzleFace(
+                    if (puzzleType == PuzzleType.DINO_CUBE) DinoCube() else DinoCube4Color(),
                     selectedColor,
                     faceState[faceLetter],
-                    onFaceColorsChange = { faceColors ->
+                    onImageUpdate = { faceColors ->
                         val tempFaceState = faceState.copyOf()
                         tempFaceState[faceLetter] = faceColors
                         faceState = tempFaceState
@@ -219,7 +220,7 @@ fun DinoCubePuzzleManualInputScreen(
                 )
 
                 Text(
-                    text = stringResource(R.string.button_group_puzzle_input),
+                    text = stringResource(R.string.pick_color),
                     modifier = Modifier
                         .padding(top = 8.dp, bottom = 8.dp),
                     style = TextStyle(
@@ -233,10 +234,10 @@ fun DinoCubePuzzleManualInputScreen(
                         .wrapContentSize()
                         .align(Alignment.CenterHorizontally)
                 ) {
-                    ColorPicker(
-                        if (puzzleType == PuzzleType.DINO_CUBE) DinoCubeColorScheme() else DinoCube4ColorScheme(),
-                        contentPadding = PaddingValues(bottom = 8.dp),
-                        onColorSelected = { selectedColor = it }
+                    ColorPicker2(
+                        if (puzzleType == PuzzleType.DINO_CUBE) DinoCube() else DinoCube4Color(),
+                        padding = PaddingValues(bottom = 8.dp),
+                        onClick = { selectedColor = it }
                     )
                 }
 
@@ -260,13 +261,13 @@ fun DinoCubePuzzleManualInputScreen(
                                         // and then entry 4, so both must be undone to return to
                                         // face 3. The second undo starts only after the first one
                                         // completes.
-                                        customRenderer.undoLastRotation {
-                                            customRenderer.undoLastRotation {
+                                        customRenderer.rotateBack {
+                                            customRenderer.rotateBack {
                                                 isTurning = false
                                             }
                                         }
                                     } else {
-                                        customRenderer.undoLastRotation {
+                                        customRenderer.rotateBack {
                                             isTurning = false
                                         }
                                     }
@@ -289,7 +290,7 @@ fun DinoCubePuzzleManualInputScreen(
                         )
                     ) {
                         Icon(
-                            painter = painterResource(id = R.drawable.previous_arrow),
+                            painter = painterResource(id = R.drawable.ic_back),
                             contentDescription = ""
                         )
                         Text(text = "Back")
@@ -318,9 +319,9 @@ fun DinoCubePuzzleManualInputScreen(
                                                 solution = if (puzzleType == PuzzleType.DINO_CUBE) {
                                                     // The 15 passed to n is the same for both puzzle
                                                     // types.
-                                                    e_2().a_2(permutedFaceState).n(15)
+                                                    DinoCubePuzzle().DinoCubeState(permutedFaceState).solveIn(15)
                                                 } else {
-                                                    f_2().a_2(permutedFaceState).n(15)
+                                                    f_2().a_2(permutedFaceState).solveIn(15)
                                                 }
                                                 // A found solution ends the search; a null or blank
                                                 // result tries the next permutation.
@@ -432,7 +433,7 @@ fun DinoCubePuzzleManualInputScreen(
                             Text(text = nextLabel)
                             if (faceLetter != 5) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.next_arrow),
+                                    painter = painterResource(id = R.drawable.ic_next),
                                     contentDescription = ""
                                 )
                             }

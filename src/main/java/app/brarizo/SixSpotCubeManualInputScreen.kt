@@ -36,12 +36,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import app.R
+import com.taltator.ixrotia.R
 import app.cube.ui.ColorPicker
 import app.cube.ui.PuzzleType
 import cubeview.CubeView
 import cubeview.CubeViewConfig
-import faceinput.FaceColorInput
+import app.compose.ui.PuzzleFace
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ fun SixSpotCubePuzzleManualInputScreen(
     // This is created again on every recomposition, while the CubeView factory runs only once with
     // the first instance. Later renderer calls may target a different object than the one the view
     // draws.
-    val renderer = SixSpotCubeRenderer() // Renderer instance for the puzzle
+    val renderer = remember { SixSpotCubeRenderer() } // Renderer instance for the puzzle, kept across redraws
 
     Column(Modifier.fillMaxSize().background(BackgroundColor)) {
         Box(Modifier.fillMaxSize().weight(0.75f).background(BackgroundColor)) {
@@ -111,9 +111,9 @@ fun SixSpotCubePuzzleManualInputScreen(
                         CubeViewConfig.PuzzleOptionsBuilder()
                             .setRenderer(renderer) // Set the renderer for the CubeView
                             .setRotationX(-7f)
-                            .setZoom(15f)
-                            .setOffset(-15f)
-                            .setFlag(true)
+                            .setRotationY(15f)
+                            .setRotationZ(-15f)
+                            .setTouchEnabled(true)
                             .build()
                     )
                 },
@@ -144,7 +144,7 @@ fun SixSpotCubePuzzleManualInputScreen(
             ) {
                 // The step index doubles as the face index into solve, so the step must stay
                 // within 0..5.
-                FaceColorInput(ArcShape(step), selectedColor, solve[step]) {
+                PuzzleFace(ArcShape(step), selectedColor, solve[step]) {
                     // Store the edited face and refresh the renderer's copy
                     val faces = solve.copyOf()
                     faces[step] = it
@@ -169,7 +169,7 @@ fun SixSpotCubePuzzleManualInputScreen(
                 Box(Modifier.wrapContentSize().align(Alignment.CenterHorizontally)) {
                     ColorPicker(
                         PuzzleType.DINO_CUBE,
-                        contentPadding = PaddingValues(bottom = 8.dp)
+                        padding = PaddingValues(bottom = 8.dp)
                     ) {
                         selectedColor = it
                     }
@@ -191,16 +191,16 @@ fun SixSpotCubePuzzleManualInputScreen(
                                     // from the face being edited.
                                     if (step == 4) {
                                         // Step 4 was reached with two rotations, so undo both
-                                        renderer.undo {
+                                        renderer.rotateBack {
                                             // The second undo is chained in the first one's
                                             // callback so the rotations unwind in reverse order
                                             // and never overlap.
-                                            renderer.undo {
+                                            renderer.rotateBack {
                                                 active = false
                                             }
                                         }
                                     } else {
-                                        renderer.undo {
+                                        renderer.rotateBack {
                                             active = false
                                         }
                                     }

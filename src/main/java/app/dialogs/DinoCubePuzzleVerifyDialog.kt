@@ -23,12 +23,12 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.ui.ColorPicker
+import app.compose.ui.ColorPicker2
 import app.compose.ui.PuzzleFace
 import app.cube.ui.PuzzleType
-import app.resources.StringIds
-import app.shape.DefaultShape
-import app.shape.DinoCubeShape
+import com.taltator.ixrotia.R
+import app.shape.DinoCube4Color
+import app.shape.DinoCube
 
 /**
  * Default pieces are the four indices 0 to 3; the array is passed unchanged to PuzzleFace and
@@ -54,33 +54,33 @@ fun DinoCubePuzzleVerifyDialog(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = stringResource(StringIds.verify_puzzle_orientation),
+            text = stringResource(R.string.verify_puzzle_orientation),
             modifier = Modifier.padding(top = 4.dp),
             color = Color.White,
             fontWeight = FontWeight.Bold
         )
         // Reads ignoreCount as state, so every colour pick recomposes the face with the new index.
         PuzzleFace(
-            shape = when (type) {
+            layoutParam = when (type) {
                 // Only DINO_CUBE gets its own shape; every other PuzzleType falls back to
                 // DefaultShape.
-                PuzzleType.DINO_CUBE -> DinoCubeShape()
-                else -> DefaultShape()
+                PuzzleType.DINO_CUBE -> DinoCube()
+                else -> DinoCube4Color()
             },
-            ignoreCount = ignoreCount,
-            pieces = pieces,
+            index = ignoreCount,
+            image = pieces,
             padding = PaddingValues(top = 20.dp),
             onImageUpdate = onImageUpdate
         )
         // Builds a second shape instance from the same type check, so the picker and the face
         // always agree on shape.
-        ColorPicker(
-            shape = when (type) {
-                PuzzleType.DINO_CUBE -> DinoCubeShape()
-                else -> DefaultShape()
+        ColorPicker2(
+            layoutParam = when (type) {
+                PuzzleType.DINO_CUBE -> DinoCube()
+                else -> DinoCube4Color()
             },
             padding = PaddingValues(top = 20.dp),
-            onColorClick = { color ->
+            onClick = { color ->
                 ignoreCount = color
             }
         )
@@ -100,7 +100,7 @@ fun DinoCubePuzzleVerifyDialog(
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Red),
                 content = {
                     Text(
-                        text = stringResource(StringIds.back),
+                        text = stringResource(R.string.back),
                         color = Color.White
                     )
                 }
@@ -115,7 +115,7 @@ fun DinoCubePuzzleVerifyDialog(
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Green),
                 content = {
                     Text(
-                        text = stringResource(StringIds.correct),
+                        text = stringResource(R.string.correct),
                         color = Color.White
                     )
                 }

@@ -1,12 +1,12 @@
 package app.dialogs
 
-import Y0.p0_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.cube.ui.PuzzleType
-import app.strings.StringIds
-import app.state.z2_2
+import com.taltator.ixrotia.R
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds reusable composable lambdas for the Dino Cube verify dialog, created once as object
@@ -14,9 +14,9 @@ import app.state.z2_2
  */
 internal object DinoCubeVerifyComposables {
     val labelOneContent: @Composable RowScope.() -> Unit = {
-        z2_2.l(
-            text = stringResource(StringIds.firstButtonLabel),
-            color = p0_2.b.j(),
+        Text(
+            text = stringResource(R.string.firstButtonLabel),
+            color = Color.White,
         )
     }
 
@@ -24,9 +24,9 @@ internal object DinoCubeVerifyComposables {
      * Same text style and color as the first label; only the string resource differs.
      */
     val labelTwoContent: @Composable RowScope.() -> Unit = {
-        z2_2.l(
-            text = stringResource(StringIds.secondButtonLabel),
-            color = p0_2.b.j(),
+        Text(
+            text = stringResource(R.string.secondButtonLabel),
+            color = Color.White,
         )
     }
 
@@ -36,10 +36,10 @@ internal object DinoCubeVerifyComposables {
      */
     val previewContent: @Composable () -> Unit = {
         DinoCubePuzzleVerifyDialog(
-            puzzleType = PuzzleType.DINO_CUBE,
-            onCancel = {},
-            onConfirm = {},
-            onSelectionChanged = {},
+            type = PuzzleType.DINO_CUBE,
+            onClickCancel = {},
+            onClickCorrect = {},
+            onImageUpdate = {},
         )
     }
 }

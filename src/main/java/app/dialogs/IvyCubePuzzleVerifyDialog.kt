@@ -34,7 +34,7 @@ import app.cube.ui.PuzzleType
 @Composable
 fun IvyCubePuzzleVerifyDialog(
     size: Int,
-    colors: IntArray = intArrayOf(0, 1, 2, 3, 4),
+    colors: IntArray = intArrayOf(0, 1, 2),
     onClickCorrect: () -> Unit,
     onClickCancel: () -> Unit,
     onImageUpdate: (IntArray) -> Unit

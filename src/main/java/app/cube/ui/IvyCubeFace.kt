@@ -1,7 +1,5 @@
 package app.cube.ui
 
-import Y0.S0_2
-import Y0.p0_2
 import android.graphics.RectF
 import android.graphics.Region
 import androidx.compose.foundation.Canvas
@@ -17,23 +15,24 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PointMode
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import org.renvefen.tnoodle.puzzle.j_2
+import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
 
 @Suppress("FunctionName")
 @Composable
 fun DrawIvyCubeFace (
     rotation : Int = 0,
-    color : Int = Color.Yellow.toArgb(),
+    color : Int = 0,
     faceColors :IntArray = intArrayOf(0,6,6),
     contentPadding : PaddingValues = PaddingValues(0.dp,0.dp),
     onImageUpdate : (IntArray) -> Unit
 ) {
-    val cube = j_2()
-    val keys = cube.j()
+    val cube = IvyCubePuzzle()
+    val keys = cube.defaultColorScheme
     val mkeys = arrayOf("U","R","F", "D","B","L")
     var boxSize = LocalContext.current.resources.displayMetrics.density*200
     var xs = java.util.ArrayList<Offset>()
@@ -124,12 +123,12 @@ fun DrawIvyCubeFace (
             // means the face has no color yet.
             val path = faces[++i]
             val col = if(it==6)
-                p0_2.b.d()
+                Color.LightGray
             else
-                Color(keys[mkeys[it]]!!.argb())
+                keys[mkeys[it]]!!.let { c -> Color(c.red, c.green, c.blue) }
             drawPath(path,col)
         }
         // Draws the arc sample points themselves as a dotted outline over the fills.
-        drawPoints(xs,S0_2.a.c(), p0_2.b.a())
+        drawPoints(xs, PointMode.Points, Color.Black)
     }
 }
