@@ -47,14 +47,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.R
-import app.cubeview.CubeView
-import app.cubeview.CubeViewConfig
+import com.taltator.ixrotia.R
+import cubeview.CubeView
+import cubeview.CubeViewConfig
 import app.dialogs.SixSpotCubePuzzleVerifyDialog
 import app.puzzle.PuzzleType
 import app.scan.PuzzleScanViewModel
-import app.shape.ShapeThemes
-import app.theme.BackgroundColor
+import app.shape.CoinTetrahedron
+import theme.BackgroundColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,7 +90,8 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
     // Every write copies the array first so the MutableState sees a new reference and recomposes.
     // copyOf is shallow, so rows are only ever replaced whole, never edited in place.
     val newPuzzleState = rememberSaveable { mutableStateOf(Array(4) { intArrayOf(4, 4, 4, 4, 4, 4, 4) }) }
-    val renderer = TetrahedronRenderer()
+    // Remembered, so rotations and state changes reach the renderer the view draws.
+    val renderer = remember { TetrahedronRenderer() }
     // Indexed by step. true locks that step's row against live scan updates.
     val colorValidations = rememberSaveable { mutableStateOf(Array(6) { false }) }
 
@@ -105,24 +106,22 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
     ModalBottomSheetLayout(
         sheetContent = {
             SixSpotCubePuzzleVerifyDialog(
-                theme = ShapeThemes.default(),
-                ColorValues = faceColors.value,
-                onVerified = {
+                puzzle = CoinTetrahedron.instance,
+                colors = faceColors.value,
+                onClickCorrect = {
                     newPuzzleState.value = newPuzzleState.value.copyOf()
                     newPuzzleState.value[step.value] = faceColors.value
 
-                    renderer.setState(
-                        CoinTetrahedronPuzzle().SixSpotState(newPuzzleState.value)
-                    )
+                    renderer.state = CoinTetrahedronPuzzle().CoinTetrahedronState(newPuzzleState.value)
 
                     colorValidations.value = colorValidations.value.copyOf()
                     colorValidations.value[step.value] = true
                     coroutineScope.launch { sheetState.hide() }
                 },
-                onCancelled = {
+                onClickCancel = {
                     coroutineScope.launch { sheetState.hide() }
                 },
-                onColorValuesChanged = {
+                onImageUpdate = {
                     faceColors.value = it
                 }
             )
@@ -181,9 +180,9 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
                             if (!(colorValidations.value)[step.value]) {
                                 newPuzzleState.value = newPuzzleState.value.copyOf()
                                 newPuzzleState.value[step.value] = value.second as IntArray
-                                renderer.setState(CoinTetrahedronPuzzle().SixSpotState(newPuzzleState.value))
+                                renderer.state = CoinTetrahedronPuzzle().CoinTetrahedronState(newPuzzleState.value)
                             } else {
-                                renderer.setState(CoinTetrahedronPuzzle().SixSpotState(newPuzzleState.value))
+                                renderer.state = CoinTetrahedronPuzzle().CoinTetrahedronState(newPuzzleState.value)
                             }
                         }
                     }
@@ -211,7 +210,7 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
             // equally.
             Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 AndroidView(
-                    factory = { ctx -> CubeView(ctx, CubeViewConfig.PuzzleOptionsBuilder().setRenderer(renderer).setRotationX(-45f).setRotationY(-7f).setScale(-0.5f).setAnimated(false).build()) }
+                    factory = { ctx -> CubeView(ctx, CubeViewConfig.PuzzleOptionsBuilder().setRenderer(renderer).setRotationX(-45f).setRotationY(-7f).setRotationZ(-0.5f).build()) }
                 )
             }
 
@@ -279,7 +278,8 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
                         if (!isRotating.value) {
                             // At step 3 the label is "Solve". Neither step branch below matches,
                             // so step stays at 3.
-                            if (inputLabel.value == "Solve") {
+                            // A search already running holds off further taps.
+                            if (inputLabel.value == "Solve" && !solveCoroutineActive.value) {
                                 solveCoroutineActive.value = true
                                 // This scope is not tied to the composition, so the solve keeps
                                 // running after the screen leaves. The callbacks run on an IO

@@ -47,21 +47,21 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.R
+import com.taltator.ixrotia.R
 import app.dialogs.SixSpotCubePuzzleVerifyDialog
 import app.scan.PuzzleScanViewModel
 import app.shape.ArcShape
-import app.theme.BackgroundColor
-import data.model.PuzzleType
+import theme.BackgroundColor
+import app.puzzle.PuzzleType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.renvefen.tnoodle.puzzle.p_2
+import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
 import org.renvefen.tnoodle.puzzle.q as tnoodleQ
 import puzzle.render.SixSpotCubeRenderer
 import puzzle.render.Axis
-import puzzle.view.CubeView
-import puzzle.view.CubeViewConfig
+import cubeview.CubeView
+import cubeview.CubeViewConfig
 
 @OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("UnsafeOptInUsageError")
@@ -126,11 +126,9 @@ fun SixSpotCubePuzzleCameraInputScreen(
         }
 
         cubeState = rotateCube(preCubeState)
-        controller.setState(
-            p_2().a_2(
+        controller.state = SixSpotCubePuzzle().SixSpotCubeState(
                 cubeState,
-            ),
-        )
+            )
         faceColors = faceColors.copyOf().also {
             it[faceIndex] = true
         }
@@ -152,16 +150,16 @@ fun SixSpotCubePuzzleCameraInputScreen(
             val shape = ArcShape(faceIndex)
             SixSpotCubePuzzleVerifyDialog(
                 shape,
-                colorIndices = colorList,
-                onRecognize = {
+                colors = colorList,
+                onClickCorrect = {
                     onSolve()
                 },
-                onDismiss = {
+                onClickCancel = {
                     scope.launch {
                         modalBottomSheetStateFromM.hide()
                     }
                 },
-                onTapSquare = {
+                onImageUpdate = {
                     colorList = it
                 },
             )
@@ -251,10 +249,10 @@ fun SixSpotCubePuzzleCameraInputScreen(
                                     it[faceIndex] = colors as IntArray
                                 }
                                 cubeState = rotateCube(preCubeState)
-                                controller.setState(p_2().a_2(cubeState))
+                                controller.state = SixSpotCubePuzzle().SixSpotCubeState(cubeState)
                             } else {
                                 cubeState = rotateCube(preCubeState)
-                                controller.setState(p_2().a_2(cubeState))
+                                controller.state = SixSpotCubePuzzle().SixSpotCubeState(cubeState)
                             }
                         }
                     },
@@ -292,12 +290,12 @@ fun SixSpotCubePuzzleCameraInputScreen(
                     factory = {
                         CubeView(
                             it,
-                            CubeViewConfig.PuzzleOptionsBuilder().faces(
+                            CubeViewConfig.PuzzleOptionsBuilder().setRenderer(
                                 controller,
-                            ).pitch(-7f)
-                                .yaw(15f)
-                                .roll(-15f)
-                                .interactive(true)
+                            ).setRotationX(-7f)
+                                .setRotationY(15f)
+                                .setRotationZ(-15f)
+                                .setTouchEnabled(true)
                                 .build(),
                         )
                     },
@@ -323,13 +321,13 @@ fun SixSpotCubePuzzleCameraInputScreen(
                                 capture = true
                                 // Face 4 was reached with two rotations, so undo both
                                 if (faceIndex == 4) {
-                                    controller.revertRotation {
-                                        controller.revertRotation {
+                                    controller.rotateBack {
+                                        controller.rotateBack {
                                             capture = false
                                         }
                                     }
                                 } else {
-                                    controller.revertRotation {
+                                    controller.rotateBack {
                                         capture = false
                                     }
                                 }
@@ -438,13 +436,13 @@ fun SixSpotCubePuzzleCameraInputScreen(
                                 faceIndex++
                                 capture = true
                                 if (faceIndex == 4) {
-                                    controller.applyRotation(imgToFaceIndex[3].first, imgToFaceIndex[3].second) {
-                                        controller.applyRotation(imgToFaceIndex[4].first, imgToFaceIndex[4].second) {
+                                    controller.rotate(imgToFaceIndex[3].first, imgToFaceIndex[3].second) {
+                                        controller.rotate(imgToFaceIndex[4].first, imgToFaceIndex[4].second) {
                                             capture = false
                                         }
                                     }
                                 } else {
-                                    controller.applyRotation(
+                                    controller.rotate(
                                         imgToFaceIndex[faceIndex].first,
                                         imgToFaceIndex[faceIndex].second,
                                     ) {
@@ -468,13 +466,13 @@ fun SixSpotCubePuzzleCameraInputScreen(
                                     // Face 4 needs two consecutive rotations. capture is cleared
                                     // only after the second one completes, so both must finish
                                     // before another step.
-                                    controller.applyRotation(imgToFaceIndex[3].first, imgToFaceIndex[3].second) {
-                                        controller.applyRotation(imgToFaceIndex[4].first, imgToFaceIndex[4].second) {
+                                    controller.rotate(imgToFaceIndex[3].first, imgToFaceIndex[3].second) {
+                                        controller.rotate(imgToFaceIndex[4].first, imgToFaceIndex[4].second) {
                                             capture = false
                                         }
                                     }
                                 } else {
-                                    controller.applyRotation(
+                                    controller.rotate(
                                         imgToFaceIndex[faceIndex].first,
                                         imgToFaceIndex[faceIndex].second,
                                     ) {

@@ -45,7 +45,7 @@ import app.compose.ui.PuzzleFace
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.renvefen.tnoodle.puzzle.p_2
+import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
 import org.renvefen.tnoodle.puzzle.q
 import puzzle.render.Axis
 import puzzle.render.SixSpotCubeRenderer
@@ -119,7 +119,7 @@ fun SixSpotCubePuzzleManualInputScreen(
                 },
                 modifier = Modifier.fillMaxSize(), // Make the CubeView fill the entire box
                 update = {
-                    renderer.setState(p_2().a_2(pattern)) // Update the renderer state with the entered colors
+                    renderer.state = SixSpotCubePuzzle().SixSpotCubeState(pattern) // Update the renderer state with the entered colors
                 }
             )
             Icon(
