@@ -24,7 +24,8 @@ class PyraminxDuoManualInputScreenTest {
     fun unpaintedPuzzleGivesTheErrorOnce() {
         val errors = AtomicInteger()
         val solves = AtomicInteger()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             PyraminxDuoPuzzleManualInputScreen(NavController(activity), { errors.incrementAndGet() }) { _, _ -> solves.incrementAndGet() }
         }
@@ -39,5 +40,9 @@ class PyraminxDuoManualInputScreenTest {
         Thread.sleep(500)
         assertEquals(1, errors.get())
         assertEquals(0, solves.get())
+        // Leave no screen (and no GL view) behind for the tests that follow.
+        activity.setContent {}
+        rule.waitForIdle()
+        controller.pause().stop().destroy()
     }
 }

@@ -24,7 +24,8 @@ class PatternsContentTest {
     fun listsThePatternsOfTheSizeAndSolvesTheOneTapped() {
         val solved = mutableListOf<Pattern>()
         val opened = mutableListOf<Pattern>()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
             PatternsContent(3, solve = true, onPatternClick = { opened += it }, onPatternSolve = { solved += it })
         }
         rule.onNodeWithText("Checkerboard").assertExists()
@@ -33,5 +34,6 @@ class PatternsContentTest {
         assertEquals(0, opened.size)
         // Only 3x3 patterns are listed.
         assertEquals(0, rule.onAllNodesWithText("Halves").fetchSemanticsNodes().size)
+        controller.pause().stop().destroy()
     }
 }
