@@ -51,4 +51,37 @@ class AppPuzzlesTest {
                 as DuoMoPyraminxPuzzle.DuoMoPyraminxState
         solved.getImage().forEach { face -> assertTrue(face.all { it == face[0] }) }
     }
+
+    /** Recolours a scrambled sticker image as a user's palette might (colour c becomes 5 - c). */
+    private fun recoloured(state: PuzzleState): Array<IntArray> =
+        (state as StickerCyclePuzzle.StickerState).getImage().map { f -> f.map { 5 - it }.toIntArray() }.toTypedArray()
+
+    private fun assertFacesUniform(state: PuzzleState) =
+        (state as StickerCyclePuzzle.StickerState).getImage().forEach { face -> assertTrue(face.all { it == face[0] }) }
+
+    @Test(timeout = 30000)
+    fun ivyCubeSolverSolvesEnteredGrid() {
+        val grid = recoloured(IvyCubePuzzle().solvedState.applyAlgorithm("R U' F L' U R'"))
+        val solution = IvyCubeSolver().solve(grid)!!
+        assertNotEquals("", solution)
+        assertFacesUniform(IvyCubePuzzle().IvyCubeState(grid).applyAlgorithm(solution))
+    }
+
+    @Test(timeout = 30000)
+    fun sixSpotSolverSolvesEnteredPattern() {
+        val pattern = recoloured(SixSpotCubePuzzle().solvedState.applyAlgorithm("R F' L B R' F"))
+        val solution = SixSpotCubeSolver().solve(pattern)!!
+        assertNotEquals("", solution)
+        assertFacesUniform(SixSpotCubePuzzle().SixSpotCubeState(pattern).applyAlgorithm(solution))
+    }
+
+    @Test(timeout = 60000)
+    fun dinoCubesSolveEnteredFaces() {
+        val six = recoloured(DinoCubePuzzle().solvedState.applyAlgorithm("F UR' L B R'"))
+        assertFacesUniform(DinoCubePuzzle().DinoCubeState(six).let { it.applyAlgorithm(it.solveIn(15)) })
+        val four = recoloured(DinoCube4ColorPuzzle().solvedState.applyAlgorithm("UL R' B F"))
+        val state = DinoCube4ColorPuzzle().DinoCubeState(four)
+        val solved = state.applyAlgorithm(state.solveIn(15)) as StickerCyclePuzzle.StickerState
+        assertTrue(solved.normalized == DinoCube4ColorPuzzle().solvedState.normalized)
+    }
 }
