@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
-import org.renvefen.tnoodle.puzzle.k_2
+import org.renvefen.tnoodle.puzzle.IvyCubeSolver
 import puzzle.render.Axis
 import puzzle.render.IvyCubeRenderer
 import cubeview.CubeView
@@ -262,7 +262,7 @@ fun ManualInputScreen(
                                     CoroutineScope(Dispatchers.Default).launch {
                                         // A null result from the solver is treated like a blank
                                         // one and reported through onError.
-                                        val solution = k_2().g(readDefaultGrid(gridSnapshot)) ?: ""
+                                        val solution = IvyCubeSolver().solve(readDefaultGrid(gridSnapshot)) ?: ""
                                         if (solution.isBlank()) {
                                             onError()
                                         } else {

@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.cube.ui.PuzzleType
 import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
-import org.renvefen.tnoodle.puzzle.f_2
+import org.renvefen.tnoodle.puzzle.DinoCube4ColorPuzzle
 import puzzle.render.DinoCubeRenderer
 import puzzle.render.Axis as RotationAxis
 import com.taltator.ixrotia.R
@@ -321,7 +321,7 @@ fun DinoCubePuzzleManualInputScreen(
                                                     // types.
                                                     DinoCubePuzzle().DinoCubeState(permutedFaceState).solveIn(15)
                                                 } else {
-                                                    f_2().a_2(permutedFaceState).solveIn(15)
+                                                    DinoCube4ColorPuzzle().DinoCubeState(permutedFaceState).solveIn(15)
                                                 }
                                                 // A found solution ends the search; a null or blank
                                                 // result tries the next permutation.

@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
-import org.renvefen.tnoodle.puzzle.q as tnoodleQ
+import org.renvefen.tnoodle.puzzle.SixSpotCubeSolver
 import puzzle.render.SixSpotCubeRenderer
 import puzzle.render.Axis
 import cubeview.CubeView
@@ -403,7 +403,7 @@ fun SixSpotCubePuzzleCameraInputScreen(
                                 // This work runs on an IO thread. onError and onSolution are
                                 // called from that thread, not the main thread.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    val solution = tnoodleQ().g(cubeState) ?: ""
+                                    val solution = SixSpotCubeSolver().solve(cubeState) ?: ""
                                     var stateString = ""
                                     // A blank or null solution from the solver is reported through
                                     // onError, and no state string is built in that case.

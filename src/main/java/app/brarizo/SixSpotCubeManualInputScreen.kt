@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
-import org.renvefen.tnoodle.puzzle.q
+import org.renvefen.tnoodle.puzzle.SixSpotCubeSolver
 import puzzle.render.Axis
 import puzzle.render.SixSpotCubeRenderer
 import app.shape.ArcShape
@@ -232,7 +232,7 @@ fun SixSpotCubePuzzleManualInputScreen(
                                     CoroutineScope(Dispatchers.IO).launch {
                                         // A null result is treated like an empty one. A blank
                                         // solution always goes to onError, never to onSolve.
-                                        val solution = q().g(pattern) ?: ""
+                                        val solution = SixSpotCubeSolver().solve(pattern) ?: ""
                                         if (solution.isBlank()) {
                                             onError()
                                         } else {

@@ -54,7 +54,7 @@ import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
 import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
 import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
 import org.renvefen.tnoodle.puzzle.SkewbState
-import org.renvefen.tnoodle.puzzle.f_2
+import org.renvefen.tnoodle.puzzle.DinoCube4ColorPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
 import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
@@ -210,7 +210,7 @@ fun SolverScreen(
                         image[face][i] = state[face * 4 + i].digitToInt()
                     }
                 }
-                dinoCube4Color.state = f_2().a_2(image)
+                dinoCube4Color.state = DinoCube4ColorPuzzle().DinoCubeState(image)
             } else if (puzzleType == "six_spot_cube") {
                 val sixSpotCube = SixSpotCubeModel()
                 model = sixSpotCube
