@@ -310,7 +310,7 @@ fun SixSpotCubePuzzleManualInputScreen(
                         } else {
                             Text(nextBackSequence)
                             if (step != 5) {
-                                Icon(painterResource(R.drawable.ic_arrow_forward), "")
+                                Icon(painterResource(R.drawable.ic_next), "")
                             }
                         }
                     }
