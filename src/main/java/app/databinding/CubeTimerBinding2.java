@@ -28,7 +28,7 @@ public abstract class CubeTimerBinding2 extends ViewDataBinding {
   public final TextView statusText;
 
   @NonNull
-  public final LinearLayout controls;
+  public final LinearLayout bottomButtons;
 
   @NonNull
   public final ImageButton backButton;
@@ -37,7 +37,7 @@ public abstract class CubeTimerBinding2 extends ViewDataBinding {
   public final TextView scrambleText;
 
   @NonNull
-  public final TextView moveCountText;
+  public final TextView player;
 
   @NonNull
   public final ProgressButton progressButton;
@@ -49,7 +49,7 @@ public abstract class CubeTimerBinding2 extends ViewDataBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TextView solveCountText;
+  public final TextView tvScramble;
 
   @NonNull
   public final MaterialButton actionButton;
@@ -65,21 +65,21 @@ public abstract class CubeTimerBinding2 extends ViewDataBinding {
   protected TimerViewModel viewModel;
 
   protected CubeTimerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView timerText, TextView statusText, LinearLayout controls, ImageButton backButton,
-      TextView scrambleText, TextView moveCountText, ProgressButton progressButton,
-      SpeedCubeTimer timer, MaterialToolbar toolbar, TextView solveCountText,
+      TextView timerText, TextView statusText, LinearLayout bottomButtons, ImageButton backButton,
+      TextView scrambleText, TextView player, ProgressButton progressButton,
+      SpeedCubeTimer timer, MaterialToolbar toolbar, TextView tvScramble,
       MaterialButton actionButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.timerText = timerText;
     this.statusText = statusText;
-    this.controls = controls;
+    this.bottomButtons = bottomButtons;
     this.backButton = backButton;
     this.scrambleText = scrambleText;
-    this.moveCountText = moveCountText;
+    this.player = player;
     this.progressButton = progressButton;
     this.timer = timer;
     this.toolbar = toolbar;
-    this.solveCountText = solveCountText;
+    this.tvScramble = tvScramble;
     this.actionButton = actionButton;
   }
 

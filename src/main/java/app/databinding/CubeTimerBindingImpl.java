@@ -33,7 +33,7 @@ public class CubeTimerBindingImpl extends CubeTimerBinding2 {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 1 is solveCountText, which has no id and is found by its binding tag, so ids start at
+    // Slot 1 is tvScramble, which has no id and is found by its binding tag, so ids start at
     // 2.
     sViewsWithIds.put(ResourceIds.toolbar, 2);
     sViewsWithIds.put(ResourceIds.move_count_text, 3);
@@ -73,7 +73,7 @@ public class CubeTimerBindingImpl extends CubeTimerBinding2 {
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
     // This view carries a binding tag that must be cleared once the view is mapped.
-    solveCountText.setTag(null);
+    tvScramble.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -130,7 +130,7 @@ public class CubeTimerBindingImpl extends CubeTimerBinding2 {
     // 0x6 covers the timerState bit and the full-rebind bit; e.g. flags 0x2 restyle the text, and
     // a view model change alone does nothing.
     if ((dirtyFlags & 0x6L) != 0) {
-      ViewStyles.applyTextStyle(this.solveCountText, timerState);
+      ViewStyles.applyTextStyle(this.tvScramble, timerState);
     }
   }
 

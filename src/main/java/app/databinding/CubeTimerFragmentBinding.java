@@ -26,13 +26,13 @@ public abstract class CubeTimerFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView timerView;
     @NonNull
-    public final TextView statusView;
+    public final TextView worstTime;
     @NonNull
-    public final TextView lastSolveView;
+    public final TextView latestTime;
     @NonNull
-    public final TextView bestSolveView;
+    public final TextView bestTime;
     @NonNull
-    public final ImageButton deleteButton;
+    public final ImageButton closeButton;
     @Nullable
     public final TextView ao5View;
     @Nullable
@@ -44,7 +44,7 @@ public abstract class CubeTimerFragmentBinding extends ViewDataBinding {
     @NonNull
     public final NestedScrollView solvesScroll;
     @NonNull
-    public final TableLayout solvesTable;
+    public final TableLayout tableLayoutSolves;
     @NonNull
     public final TextView userNameView;
 
@@ -54,7 +54,7 @@ public abstract class CubeTimerFragmentBinding extends ViewDataBinding {
     protected TimerViewModel timerState;
 
     @Nullable
-    public final TableLayout headerTable;
+    public final TableLayout tableLayoutBest;
     @Nullable
     public final TableLayout footerTable;
     @Nullable
@@ -66,23 +66,23 @@ public abstract class CubeTimerFragmentBinding extends ViewDataBinding {
      * Argument order must match the subclass call exactly, since many neighbouring parameters
      * share the type TextView and a swap would compile yet wire the wrong view.
      */
-    protected CubeTimerFragmentBinding(Object bindingComponent, View root, int localFieldCount, TextView sectionNameView, FrameLayout contentFrame, TextView timerView, TextView statusView, TextView lastSolveView, TextView bestSolveView, ImageButton deleteButton, TextView ao5View, TextView ao12View, TextView meanView, TextView sessionView, NestedScrollView solvesScroll, TableLayout solvesTable, TextView userNameView, TableLayout headerTable, TableLayout footerTable, TextView countView, TextView summaryView) {
+    protected CubeTimerFragmentBinding(Object bindingComponent, View root, int localFieldCount, TextView sectionNameView, FrameLayout contentFrame, TextView timerView, TextView worstTime, TextView latestTime, TextView bestTime, ImageButton closeButton, TextView ao5View, TextView ao12View, TextView meanView, TextView sessionView, NestedScrollView solvesScroll, TableLayout tableLayoutSolves, TextView userNameView, TableLayout tableLayoutBest, TableLayout footerTable, TextView countView, TextView summaryView) {
         super(bindingComponent, root, localFieldCount);
         this.sectionNameView = sectionNameView;
         this.contentFrame = contentFrame;
         this.timerView = timerView;
-        this.statusView = statusView;
-        this.lastSolveView = lastSolveView;
-        this.bestSolveView = bestSolveView;
-        this.deleteButton = deleteButton;
+        this.worstTime = worstTime;
+        this.latestTime = latestTime;
+        this.bestTime = bestTime;
+        this.closeButton = closeButton;
         this.ao5View = ao5View;
         this.ao12View = ao12View;
         this.meanView = meanView;
         this.sessionView = sessionView;
         this.solvesScroll = solvesScroll;
-        this.solvesTable = solvesTable;
+        this.tableLayoutSolves = tableLayoutSolves;
         this.userNameView = userNameView;
-        this.headerTable = headerTable;
+        this.tableLayoutBest = tableLayoutBest;
         this.footerTable = footerTable;
         this.countView = countView;
 

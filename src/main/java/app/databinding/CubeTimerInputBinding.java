@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltator.android.library.ui.customviews.ProgressButton;
 import com.taltator.ixrotia.ui.customviews.Line;
-import com.taltator.ixrotia.ui.timer.cubetimer.CubeTimerViewModel;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class CubeTimerInputBinding extends ViewDataBinding {
   @NonNull
-  public final TextInputLayout timeInputLayout;
+  public final TextInputLayout sectionNameTextInputLayout;
 
   @NonNull
   public final FrameLayout frameContainer;
@@ -40,10 +40,10 @@ public abstract class CubeTimerInputBinding extends ViewDataBinding {
   public final Line separatorLine;
 
   @NonNull
-  public final TextInputEditText timeEditText;
+  public final TextInputEditText sectionNameEditText;
 
   @NonNull
-  public final TextInputLayout noteInputLayout;
+  public final TextInputLayout TextInputLayout;
 
   @NonNull
   public final TextView titleText;
@@ -52,40 +52,40 @@ public abstract class CubeTimerInputBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextInputEditText noteEditText;
+  public final TextInputEditText userNameEditText;
 
   /**
    * Holds the last value passed to setViewModel; may be null, and subclasses read it when binding
    * text both ways.
    */
-  protected CubeTimerViewModel mViewModel;
+  protected TimerViewModel mViewModel;
 
   /**
    * Arguments arrive in a fixed order that subclasses must match exactly; a swapped pair of
    * same-typed views, such as the two edit texts, would compile but bind the wrong view.
    */
   protected CubeTimerInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputLayout timeInputLayout, FrameLayout frameContainer, LinearLayout linearContainer,
+      TextInputLayout sectionNameTextInputLayout, FrameLayout frameContainer, LinearLayout linearContainer,
       MaterialButton actionButton, ProgressButton progressButton, Line separatorLine,
-      TextInputEditText timeEditText, TextInputLayout noteInputLayout, TextView titleText,
-      TextView subtitleText, TextInputEditText noteEditText) {
+      TextInputEditText sectionNameEditText, TextInputLayout TextInputLayout, TextView titleText,
+      TextView subtitleText, TextInputEditText userNameEditText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.timeInputLayout = timeInputLayout;
+    this.sectionNameTextInputLayout = sectionNameTextInputLayout;
     this.frameContainer = frameContainer;
     this.linearContainer = linearContainer;
     this.actionButton = actionButton;
     this.progressButton = progressButton;
     this.separatorLine = separatorLine;
-    this.timeEditText = timeEditText;
-    this.noteInputLayout = noteInputLayout;
+    this.sectionNameEditText = sectionNameEditText;
+    this.TextInputLayout = TextInputLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.noteEditText = noteEditText;
+    this.userNameEditText = userNameEditText;
   }
 
   /**
    * Accepts null; the shown implementation then writes null text into both edit texts on the next
    * rebind.
    */
-  public abstract void setViewModel(@Nullable CubeTimerViewModel viewModel);
+  public abstract void setViewModel(@Nullable TimerViewModel viewModel);
 }

@@ -10,9 +10,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.taltator.ixrotia.ResourceIds;
-import com.taltator.ixrotia.ui.timer.cubetimer.CubeTimerViewModel;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 
-import session.SessionFilter;
+import app.filter.SessionFilter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -46,15 +46,15 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
     // the view model or its state is null.
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(timeEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(sectionNameEditText);
       // localize variables for thread safety
       // viewModel
-      CubeTimerViewModel viewModel = mViewModel;
+      TimerViewModel viewModel = mViewModel;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
-      // viewModel.getSectionNameState()
+      // viewModel.getSectionName()
       SessionFilter viewModelGetSectionNameState = null;
-      // viewModel.getSectionNameState() != null
+      // viewModel.getSectionName() != null
       boolean viewModelGetSectionNameStateJavaLangObjectNull = false;
 
 
@@ -65,7 +65,7 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
       if (viewModelJavaLangObjectNull) {
 
 
-        viewModelGetSectionNameState = viewModel.getSectionNameState();
+        viewModelGetSectionNameState = viewModel.getSectionName();
 
         viewModelGetSectionNameStateJavaLangObjectNull = (viewModelGetSectionNameState) != (null);
         if (viewModelGetSectionNameStateJavaLangObjectNull) {
@@ -73,7 +73,7 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
 
 
 
-          viewModelGetSectionNameState.setTime(((java.lang.String) (callbackArg_0)));
+          viewModelGetSectionNameState.setSectionName(((java.lang.String) (callbackArg_0)));
         }
       }
     }
@@ -84,15 +84,15 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
   private InverseBindingListener noteWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(noteEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(userNameEditText);
       // localize variables for thread safety
       // viewModel
-      CubeTimerViewModel viewModel = mViewModel;
+      TimerViewModel viewModel = mViewModel;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
-      // viewModel.getSectionNameState()
+      // viewModel.getSectionName()
       SessionFilter viewModelGetSectionNameState = null;
-      // viewModel.getSectionNameState() != null
+      // viewModel.getSectionName() != null
       boolean viewModelGetSectionNameStateJavaLangObjectNull = false;
 
 
@@ -101,7 +101,7 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
       if (viewModelJavaLangObjectNull) {
 
 
-        viewModelGetSectionNameState = viewModel.getSectionNameState();
+        viewModelGetSectionNameState = viewModel.getSectionName();
 
         viewModelGetSectionNameStateJavaLangObjectNull = (viewModelGetSectionNameState) != (null);
         if (viewModelGetSectionNameStateJavaLangObjectNull) {
@@ -109,7 +109,7 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
 
 
 
-          viewModelGetSectionNameState.setNote(((java.lang.String) (callbackArg_0)));
+          viewModelGetSectionNameState.setUserName(((java.lang.String) (callbackArg_0)));
         }
       }
     }
@@ -143,8 +143,8 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
     this.frameContainer.setTag(null);
     this.cardView =  ((com.google.android.material.card.MaterialCardView) bindings[0]);
     this.cardView.setTag(null);
-    this.timeEditText.setTag(null);
-    this.noteEditText.setTag(null);
+    this.sectionNameEditText.setTag(null);
+    this.userNameEditText.setTag(null);
     setRootTag(root);
     // Marks every binding dirty so the first executeBindings also attaches the text watchers.
     invalidateAll();
@@ -171,7 +171,7 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable CubeTimerViewModel ViewModel) {
+  public void setViewModel(@Nullable TimerViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
         // The flag is set under the lock before requestRebind, so a rebind already running cannot
@@ -199,12 +199,12 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
     }
     // localize variables for thread safety
     // viewModel
-    CubeTimerViewModel viewModel = mViewModel;
-    // viewModel.getSectionNameState()
+    TimerViewModel viewModel = mViewModel;
+    // viewModel.getSectionName()
     SessionFilter viewModelGetSectionNameState = null;
-    // viewModel.getSectionNameState().getNote()
+    // viewModel.getSectionName().getNote()
     java.lang.String viewModelGetSectionNameStateNote = null;
-    // viewModel.getSectionNameState().getTime()
+    // viewModel.getSectionName().getTime()
     java.lang.String viewModelGetSectionNameStateTime = null;
 
     // 0x6 means the view model changed (0x2) or a full rebind (0x4). Example: flags 0x2 updates
@@ -214,31 +214,31 @@ public class CubeTimerInputBindingImpl extends CubeTimerInputBinding {
 
 
       if (viewModel != null) {
-        // read viewModel.getSectionNameState()
-        viewModelGetSectionNameState = viewModel.getSectionNameState();
+        // read viewModel.getSectionName()
+        viewModelGetSectionNameState = viewModel.getSectionName();
       }
 
 
       // A null view model or state leaves both strings null, and null is then pushed into both
       // fields.
       if (viewModelGetSectionNameState != null) {
-        // read viewModel.getSectionNameState().getNote()
-        viewModelGetSectionNameStateNote = viewModelGetSectionNameState.getNote();
-        // read viewModel.getSectionNameState().getTime()
-        viewModelGetSectionNameStateTime = viewModelGetSectionNameState.getTime();
+        // read viewModel.getSectionName().getNote()
+        viewModelGetSectionNameStateNote = viewModelGetSectionNameState.getUserName();
+        // read viewModel.getSectionName().getTime()
+        viewModelGetSectionNameStateTime = viewModelGetSectionNameState.getSectionName();
       }
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextViewBindingAdapter.setText(this.timeEditText, viewModelGetSectionNameStateTime);
-      TextViewBindingAdapter.setText(this.noteEditText, viewModelGetSectionNameStateNote);
+      TextViewBindingAdapter.setText(this.sectionNameEditText, viewModelGetSectionNameStateTime);
+      TextViewBindingAdapter.setText(this.userNameEditText, viewModelGetSectionNameStateNote);
     }
     // Watchers are attached only on a full rebind, so a setViewModel alone never registers a
     // watcher a second time.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      TextViewBindingAdapter.setTextWatcher(this.timeEditText, null, null, null, timeWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.noteEditText, null, null, null, noteWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.sectionNameEditText, null, null, null, timeWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.userNameEditText, null, null, null, noteWatcher);
     }
   }
 

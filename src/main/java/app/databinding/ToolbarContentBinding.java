@@ -71,13 +71,13 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.headerLayout = headerLayout;
-    this.titleText = btnChangeSession;
+    this.btnChangeSession = btnChangeSession;
     this.subtitleText = subtitleText;
     this.coordinator = coordinator;
     this.adLayout = adLayout;
-    this.recyclerView = rvSolves;
+    this.rvSolves = rvSolves;
     this.toolbar = toolbar;
-    this.emptyText = tvNoSolvesDone;
+    this.tvNoSolvesDone = tvNoSolvesDone;
   }
 
   public abstract void setStats(@Nullable User stats);

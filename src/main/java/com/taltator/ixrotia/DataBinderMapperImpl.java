@@ -12,6 +12,15 @@ import java.util.List;
 
 import app.databinding.OneVsOneTimerMenuItemBindingImpl;
 import app.databinding.OneToOneSolveRowBinding;
+import app.databinding.CubeTimerInputBindingImpl;
+import app.databinding.CubeTimerFragmentBindingImpl;
+import app.databinding.CubeTimerBindingImpl;
+import app.databinding.TimeInputBindingImpl;
+import app.databinding.TimerInputBindingImpl;
+import app.databinding.ScrollStatsBindingImpl;
+import app.databinding.CubeTimerBinding;
+import app.databinding.AdResultContentBindingImpl;
+import app.databinding.ToolbarContentBindingImpl;
 import app.databinding.SessionSolveItemBinding;
 import app.databinding.SolveItemBinding;
 import app.databinding.ButtonFrameBindingImpl;
@@ -51,6 +60,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // An internal id outside 1 to 36 falls through to null, which is why getDataBinder must route
     // ids above 36 to the second method.
     switch(internalId) {
+      case  6: {
+        if ("layout/dialog_create_section_one_to_one_0".equals(tag)) {
+          return new TimeInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_create_section_one_to_one is invalid. Received: " + tag);
+      }
+      case  8: {
+        if ("layout/dialog_cube_timer_create_session_0".equals(tag)) {
+          return new TimerInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_cube_timer_create_session is invalid. Received: " + tag);
+      }
+      case  10: {
+        if ("layout/dialog_one_to_one_section_0".equals(tag)) {
+          return new ScrollStatsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_one_to_one_section is invalid. Received: " + tag);
+      }
+      case  17: {
+        if ("layout/fragment_1_vs_1_timer_0".equals(tag)) {
+          return new CubeTimerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_1_vs_1_timer is invalid. Received: " + tag);
+      }
+      case  20: {
+        if ("layout/fragment_cube_timer_0".equals(tag)) {
+          return new AdResultContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cube_timer is invalid. Received: " + tag);
+      }
+      case  33: {
+        if ("layout/fragment_view_session_0".equals(tag)) {
+          return new ToolbarContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_view_session is invalid. Received: " + tag);
+      }
+      case  7: {
+        if ("layout/dialog_create_section_timer_0".equals(tag)) {
+          return new CubeTimerInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_create_section_timer is invalid. Received: " + tag);
+      }
+      case  13: {
+        if ("layout/dialog_table_0".equals(tag)) {
+          return new CubeTimerFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_table is invalid. Received: " + tag);
+      }
+      case  31: {
+        if ("layout/fragment_timer_0".equals(tag)) {
+          return new CubeTimerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_timer is invalid. Received: " + tag);
+      }
       case  2: {
         if ("layout/activity_home_0".equals(tag)) {
           return new HomeAdBindingImpl(component, view);

@@ -11,6 +11,7 @@ import app.entity.User
 import app.filter.SessionFilter
 import app.timer.TimeInputState
 import app.util.Coroutines
+import validation.FormValidator
 import data.repository.SettingsRepository
 import data.repository.TimerRepository
 
@@ -144,9 +145,19 @@ class TimerViewModel constructor(
     /**
      * True only when the timer input passes the base form check.
      */
-    fun hasTimerState(): Boolean = isFormValid(timerState)
+    fun hasTimerState(): Boolean = validate(timerState)
 
-    fun hasSectionState(): Boolean = isFormValid(sectionName)
+    fun hasSectionState(): Boolean = validate(sectionName)
+
+    /**
+     * Checks a form; when it fails, its errors go to the screen, which shows each on the error
+     * view with the same code. Callable off the main thread.
+     */
+    fun validate(form: FormValidator): Boolean {
+        val valid = form.validate(0)
+        if (!valid) validationErrors.postValue(form.getErrors())
+        return valid
+    }
 
     /**
      * Factory to pass timerRepository and settingsRepository to TimerViewModel

@@ -1,8 +1,8 @@
 package com.taltator.ixrotia.ui.timer.cubetimer
 
-import of.C_2
+import org.kodein.di.TypeReference
 
 /**
  * Type token that carries the factory type for lookup.
  */
-class ViewModelFactoryToken : C_2<TimerViewModel.Factory>()
+class ViewModelFactoryToken : TypeReference<TimerViewModel.Factory>()
