@@ -12,7 +12,7 @@ import com.taltator.ixrotia.ui.AppBaseFragment
 import com.taltator.ixrotia.ui.ScreenConfig
 import com.taltator.ixrotia.ui.timer.cubetimer.TimerFragment
 import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel
-import common.CommonStrings
+import com.taltator.ixrotia.R
 import app.entity.SectionEntity
 import app.entity.SolveEntity
 import app.entity.User
@@ -95,7 +95,7 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
         onDeleted: () -> Unit,
         onCreateSection: () -> Unit
     ) {
-        val deleteSectionBtn:TextView = view.findViewById(ResourceIds.deleteSectionButton)
+        val deleteSectionBtn:TextView = view.findViewById<TextView>(ResourceIds.deleteSectionButton)!!
         deleteSectionBtn.setOnClickListener { v ->
             confirmDelete(
                 this,
@@ -105,7 +105,7 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
             )
         }
 
-        val createSectionBtn:TextView = view.findViewById(ResourceIds.createSectionButton)
+        val createSectionBtn:TextView = view.findViewById<TextView>(ResourceIds.createSectionButton)!!
         createSectionBtn.setOnClickListener { v ->
             onCreateSectionClicked(
                 onCreateSection,
@@ -115,11 +115,11 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
         }
 
         // Find and set cube info views (Size and Section)
-        val cubeSize:TextView = view.findViewById(ResourceIds.cubeSizeText)
+        val cubeSize:TextView = view.findViewById<TextView>(ResourceIds.cubeSizeText)!!
         // The current section must be set before binding, or this !! throws.
         cubeSize.text = currentSection!!.size
 
-        val section:TextView = view.findViewById(ResourceIds.sectionNameText)
+        val section:TextView = view.findViewById<TextView>(ResourceIds.sectionNameText)!!
         // This local shadows the field and takes its value through the getter. The section name
         // falls back to "Section <id>" when the name is null or blank.
         val currentSection = getCurrentSection()!!
@@ -283,7 +283,7 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
             } else {
                 Coroutines.main {
                     this@BaseTimerFragment.showToastFromFragment(
-                        getString(CommonStrings.errorMessage)
+                        getString(R.string.something_went_wrong_please_try_again)
                     )
                 }
             }

@@ -70,7 +70,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
     private val sectionsObserver = Observer<List<SectionEntity>> { onSectionsChanged(it) }
 
     override fun bindUi(binding: CubeTimerBinding2) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSharedAxisAnimationToFragment()
     }
 
@@ -176,7 +176,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
                 DimenResIds.bottomSheet
             ) { progressBinding: CubeTimerFragmentBinding, dialog: Dialog ->
                 val bottomsheetBinding = progressBinding
-                bottomsheetBinding.timerState = viewModel
+                bottomsheetBinding.setTimerState(viewModel)
                 if (solves != null) {
                     val filteredSolves: MutableList<Solve> =
                         ArrayList()
@@ -210,9 +210,9 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
                             bottomsheetBinding.bestTime.text = "-"
                             bottomsheetBinding.worstTime.text = "-"
                         }
-                        bottomsheetBinding.tableLayoutBest.visible()
+                        bottomsheetBinding.tableLayoutBest?.visible()
                     } else {
-                        bottomsheetBinding.tableLayoutBest.gone()
+                        bottomsheetBinding.tableLayoutBest?.gone()
                     }
                     for (i in sortedSolves.indices) {
                         val s: SolveEntity = sortedSolves[i]
@@ -256,7 +256,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
                             bottomsheetBinding.tableLayoutSolves,
                             false
                         )
-                        solveBaseBinding.solve = solve
+                        solveBaseBinding.setSolve(solve)
                         bottomsheetBinding.tableLayoutSolves.addView(solveBaseBinding.root)
                     }
                 }
@@ -321,7 +321,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
     private fun showSectionDialog(sectionDialog: Dialog? = null) {
         try {
             showCustomDialog(LayoutResIds.dialogCreateSection, false) { binding: CubeTimerInputBinding, dialog: Dialog ->
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
 
                 // Error codes 100 and 101 tie validation messages to the name field and the user
                 // field.
@@ -534,7 +534,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
     override fun onCurrentSectionUpdate(){
         Coroutines.main {
             binding.timerState = createTimerConfig()
-            binding.timer.clear()
+            binding.timer.resetAll()
             binding.timer.showPlaceholder()
 
             // Removing before observing avoids attaching the same observer twice on repeated

@@ -136,6 +136,12 @@ class TimerViewModel constructor(
         Coroutines.io { settingsRepository.setSelectedOneToOneTimerSection(id.toInt()) }
     }
 
+    /**
+     * After a section's size change: the sections flow re-emits the updated row by itself, so
+     * there is nothing more to refresh here.
+     */
+    fun updateSessionCubeSize(sectionId: Int) {}
+
     /** Stores the section again, with its changed size. */
     fun createSession(section: SectionEntity) = timersRepository.updateSection(section)
 

@@ -44,7 +44,7 @@ import app.util.visible
 import validation.FieldErrorView
 
 class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
-    ScreenConfig.Builder()
+    ScreenConfig.Builder<TimerViewModel>()
         .setLayoutResId(LayoutResIds.ONE_VS_ONE_TIMER)
         .setViewModelClass(TimerViewModel::class.java)
         .setFullScreen(true)
@@ -78,7 +78,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onSettingsChanged(settings: Settings) {
         super.onSettingsChanged(settings)
@@ -230,7 +230,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
     }
 
     override fun bindUi(binding: CubeTimerBaseBinding) {
-        binding.timerViewModel = viewModel
+        binding.setTimerState(viewModel)
         setSharedAxisAnimationFromFragment()
         setSharedAxisAnimationToFragment()
 
@@ -243,39 +243,39 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
      */
     private fun addTimeListeners() {
         if (binding.dnfContainerTop.visibility == View.VISIBLE) {
-            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_DNF)
+            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_DNF)!!
                 .setOnClickListener {
                     // DNF clears the stopwatch and records the literal "DNF", which the win count
                     // and the stats treat as a loss or as the worst result.
-                    binding.playerBStopWatch.clear()
+                    binding.playerBStopWatch.resetAll()
                     generateTimeUpdateForSessionList(1, "DNF")
                 }
-            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_OK)
+            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_OK)!!
                 .setOnClickListener {
-                    generateTimeUpdateForSessionList(1, binding.playerBStopWatch.time)
+                    generateTimeUpdateForSessionList(1, binding.playerBStopWatch.getTime())
                 }
-            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_PLUS_TWO)
+            binding.dnfContainerTop.findViewById<TextView>(ResourceIds.TOP_PLUS_TWO)!!
                 .setOnClickListener {
                     // The stopwatch is incremented first so that timeWithPlus2 already includes
                     // the two seconds when it is read.
-                    binding.playerBStopWatch.addTwoSeconds()
-                    generateTimeUpdateForSessionList(1, binding.playerBStopWatch.timeWithPlus2)
+                    binding.playerBStopWatch.showTimeWithPlus2()
+                    generateTimeUpdateForSessionList(1, binding.playerBStopWatch.getTimeWithPlus2())
                 }
         }
         if (binding.dnfContainerBottom.visibility == View.VISIBLE) {
-            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_DNF)
+            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_DNF)!!
                 .setOnClickListener {
-                    binding.playerAStopWatch.clear()
+                    binding.playerAStopWatch.resetAll()
                     generateTimeUpdateForSessionList(0, "DNF")
                 }
-            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_OK)
+            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_OK)!!
                 .setOnClickListener {
-                    generateTimeUpdateForSessionList(0, binding.playerAStopWatch.time)
+                    generateTimeUpdateForSessionList(0, binding.playerAStopWatch.getTime())
                 }
-            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_PLUS_TWO)
+            binding.dnfContainerBottom.findViewById<TextView>(ResourceIds.BOTTOM_PLUS_TWO)!!
                 .setOnClickListener {
-                    binding.playerAStopWatch.addTwoSeconds()
-                    generateTimeUpdateForSessionList(0, binding.playerAStopWatch.timeWithPlus2)
+                    binding.playerAStopWatch.showTimeWithPlus2()
+                    generateTimeUpdateForSessionList(0, binding.playerAStopWatch.getTimeWithPlus2())
                 }
         }
     }
@@ -390,7 +390,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
 
     private fun lateinitScrambleGeneratorForTimer() {
         binding.timerSolve = ScrambleGenerator.createScramble(currentSection!!.size,
-            CubeSize.defaultScrambleLengthFor(currentSection!!.size),
+            CubeSize.getDefaultScrambleLengthFor(currentSection!!.size),
             scrambleSizeForDisplay())
     }
 
@@ -540,7 +540,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
     private fun generateCustomTimerSectionDialog(sectionDialog: Dialog? = null) {
         if (!isAdded || context == null) return
         showCustomDialog(LayoutResIds.TIME_INPUT_OPPONENT, false) { binding: TimeInputBinding, dialog: Dialog ->
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             try {
                 binding.timeTime.text =
                     "${context?.getString(StringResIds.CUBE_SIZE)}(${viewModel.settingsState.value!!.defaultSize})"
@@ -684,7 +684,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
         }
 
         binding.cubeSizeText.text = currentSection!!.size
-        onViewClicks(binding.root, dialog, {
+        bindSectionViews(binding.root, dialog, {
             hideTimerViews()
         }) { generateCustomTimerSectionDialog(dialog) }
         dialog.setOnDismissListener {
@@ -720,8 +720,8 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
         binding.topUser.visible()
         binding.bottomUser.visible()
         binding.middleContainer.visible()
-        binding.playerAStopWatch.resetTime()
-        binding.playerBStopWatch.resetTime()
+        binding.playerAStopWatch.resetAll()
+        binding.playerBStopWatch.resetAll()
         enableScrambleWithNullArguments(null)
         binding.player1Wins.text = "0 - 0"
         binding.player2Wins.text = "0 - 0"

@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.taltator.ixrotia.LayoutResIds
 import com.taltator.ixrotia.R
 import com.taltator.ixrotia.Settings
@@ -258,7 +259,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
     @SuppressLint("SetTextI18n")
     private fun showDialogToCreateSession() {
         if (isAdded && context != null) {
-            showCustomDialog(LayoutResIds.CREATE_SESSION_DIALOG, false) { _binding, dialog ->
+            showCustomDialog(LayoutResIds.CREATE_SESSION_DIALOG, false) { _binding: TimerInputBinding, dialog: Dialog ->
                 setupSessionDialog(_binding, dialog)
             }
         }
@@ -313,7 +314,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
                             )
                         )
                         currentUser = viewModel.getSessionUser(id)
-                        selectedSection = viewModel.getSection(id)
+                        selectedSection = viewModel.getSession(id)
                         viewModel.setSelectedTimerSession(id)
                         dialog.dismiss()
                     }
@@ -340,14 +341,14 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
 
     fun getElapsedText(): String {
         val elapsed = parseElapsed()
-        return roundFloat(elapsed, 2).toString()
+        return elapsed.roundFloat(2).toString()
     }
 
     // Elapsed time with the +2 penalty added
     fun getStartText(): String {
         // Adds 2 seconds to the elapsed time and rounds to two places, e.g. 12.34 gives "14.34".
         val startTime = parseElapsed() + 2
-        return (roundFloat(startTime, 2)).toString()
+        return (startTime.roundFloat(2)).toString()
     }
 
     private fun startInitializationTimer() {
@@ -549,7 +550,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             }
 
             Coroutines.ioThenMain({
-                val sections = viewModel.getSections()
+                val sections = viewModel.getSessions()
                 sections
             }, { loadSections(it) })
 
@@ -562,7 +563,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
                     // Cleared so a fresh scramble is made when returning, in case the session
                     // changes.
                     currentScramble = null
-                    val navController = getNavController()!!
+                    val navController = findNavController()
                     val action = CubeTimerFragmentDirections.actionCubeTimerFragmentToViewSessionFragment()
                     navController.navigate(action)
                 } catch (_: Exception) {
@@ -645,7 +646,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
 
     private fun navigateToScramble(scramble: String?) {
         try {
-            val navController = getNavController()
+            val navController = findNavController()
             if (navController != null) {
                 val puzzleId = puzzleType.id
                 val action = CubeTimerFragmentDirections.toViewScrambleFragment(

@@ -47,7 +47,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
 
     override fun bindUi(binding: ToolbarContentBinding) {
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         Coroutines.io {
             sections = viewModel.getSessions()
@@ -271,7 +271,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
     private fun showCreateSessionDialog() {
         showCustomDialog(LayoutResIds.CREATE_SESSION_DIALOG, false) { dialogBinding: TimerInputBinding, dialog: Dialog ->
             var size = "3x3x3"
-            dialogBinding.viewModel = viewModel
+            dialogBinding.setViewModel(viewModel)
             dialogBinding.actionButton.setOnClickListener { dialog.dismiss() }
             dialogBinding.titleText.setOnClickListener {
                 showCubeSizeSelectionDialog(sizeSelected = "3x3x3") { value ->
