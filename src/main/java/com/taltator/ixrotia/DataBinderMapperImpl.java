@@ -10,6 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.ToolbarContentBindingImpl;
+import app.databinding.AdResultContentBindingImpl;
+import app.databinding.CubeTimerBinding;
+import app.databinding.ScrollStatsBindingImpl;
+import app.databinding.TimerInputBindingImpl;
+import app.databinding.TimeInputBindingImpl;
+import app.databinding.CubeTimerBindingImpl;
+import app.databinding.CubeTimerFragmentBindingImpl;
+import app.databinding.CubeTimerInputBindingImpl;
 import app.databinding.OneToOneSolveRowBinding;
 import app.databinding.OneVsOneTimerMenuItemBindingImpl;
 import app.databinding.ButtonFrameBindingImpl;
@@ -65,6 +74,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CameraInputBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_camera_input_old is invalid. Received: " + tag);
+      }
+      case  6: {
+        if ("layout/dialog_create_section_one_to_one_0".equals(tag)) {
+          return new TimeInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_create_section_one_to_one is invalid. Received: " + tag);
+      }
+      case  7: {
+        if ("layout/dialog_create_section_timer_0".equals(tag)) {
+          return new CubeTimerInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_create_section_timer is invalid. Received: " + tag);
+      }
+      case  8: {
+        if ("layout/dialog_cube_timer_create_session_0".equals(tag)) {
+          return new TimerInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_cube_timer_create_session is invalid. Received: " + tag);
+      }
+      case  10: {
+        if ("layout/dialog_one_to_one_section_0".equals(tag)) {
+          return new ScrollStatsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_one_to_one_section is invalid. Received: " + tag);
+      }
+      case  13: {
+        if ("layout/dialog_table_0".equals(tag)) {
+          return new CubeTimerFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_table is invalid. Received: " + tag);
+      }
+      case  17: {
+        if ("layout/fragment_1_vs_1_timer_0".equals(tag)) {
+          return new CubeTimerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_1_vs_1_timer is invalid. Received: " + tag);
+      }
+      case  20: {
+        if ("layout/fragment_cube_timer_0".equals(tag)) {
+          return new AdResultContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cube_timer is invalid. Received: " + tag);
+      }
+      case  31: {
+        if ("layout/fragment_timer_0".equals(tag)) {
+          return new CubeTimerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_timer is invalid. Received: " + tag);
+      }
+      case  33: {
+        if ("layout/fragment_view_session_0".equals(tag)) {
+          return new ToolbarContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_view_session is invalid. Received: " + tag);
       }
       case  2: {
         if ("layout/activity_home_0".equals(tag)) {
