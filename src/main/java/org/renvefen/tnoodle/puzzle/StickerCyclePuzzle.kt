@@ -23,9 +23,8 @@ abstract class StickerCyclePuzzle(private val faceCount: Int, private val sticke
         TODO("Not yet implemented")
     }
 
-    override fun getRandomMoveCount(): Int {
-        TODO("Not yet implemented")
-    }
+    /** Length of the random-move scrambles the timer asks for. */
+    override fun getRandomMoveCount(): Int = 12
 
     /** Colours of the faces in the palette order the input screens use (0..5). */
     protected fun colorScheme(vararg faces: String): HashMap<String, Color> {
