@@ -50,12 +50,6 @@
         }
         throw new IllegalArgumentException("The tag for fragment_cube_timer is invalid. Received: " + tag);
       }
-      case  21: {
-        if ("layout/fragment_dashboard_0".equals(tag)) {
-          return new HomeDrawerBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
-      }
       case  27: {
         if ("layout/fragment_scramble_generator_0".equals(tag)) {
           return new ListToolbarBindingImpl(component, view);

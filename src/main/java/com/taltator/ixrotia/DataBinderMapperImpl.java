@@ -19,6 +19,7 @@ import app.databinding.SolveDialogBinding;
 import app.databinding.SessionSolveItemBinding;
 import app.databinding.CameraInputBinding;
 import app.databinding.HomeBinding;
+import app.databinding.HomeDrawerBindingImpl;
 import app.databinding.ComposeProgressBindingImpl;
 import app.databinding.ToolbarRecyclerBindingImpl;
 import app.databinding.CubeEditorBindingImpl;
@@ -134,6 +135,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new HomeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_camerax is invalid. Received: " + tag);
+      }
+      case  21: {
+        if ("layout/fragment_dashboard_0".equals(tag)) {
+          return new HomeDrawerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/fragment_empty_compose_0".equals(tag)) {

@@ -3,12 +3,15 @@ package com.taltator.ixrotia
 import android.content.Context
 import app.ixrotia.ui.PremiumBridge
 import com.taltator.ixrotia.data.db.AppDatabase
+import com.taltator.ixrotia.ui.dashboard.DashboardViewModelFactory
 import com.taltator.ixrotia.ui.home.HomeViewModel
 import com.taltator.ixrotia.ui.home.camerainput.CameraInputViewModel
 import com.taltator.ixrotia.ui.home.manualinput.ManualInputViewModel
 import com.telriro.premiumhelper.e_2
 import data.repository.AppStatusDataStore
 import data.repository.AppStatusRepository as CameraUtils
+import data.repository.PuzzleStatusDataStore
+import data.repository.PuzzleStatusRepository as ServiceHelper
 import data.repository.SettingsRepository
 import data.repository.TimerRepository
 import data.repository.dataStore
@@ -21,9 +24,8 @@ import org.kodein.di.generic.singleton
 import org.kodein.di.android.x.androidXModule
 import scramble.ScrambleViewModelFactory
 
-// The bindings of the view models not yet in the build (the dashboard's, which needs
-// PuzzleStatusRepository, and the timers') are split off into IxroTiaApplication.2.kt (kept out);
-// each comes back here with its classes.
+// The bindings of the timers' view models, not yet in the build, are split off into
+// IxroTiaApplication.2.kt (kept out); each comes back here with its classes.
 class IxroTiaApplication : e_2(false), KodeinAware {
     /**
      * The graph is built on first access to kodein, not at construction, so bindings that need a
@@ -55,6 +57,8 @@ class IxroTiaApplication : e_2(false), KodeinAware {
 
         bind() from singleton { provideSettingsRepository(application) }
 
+        bind() from singleton { provideServiceHelper(application) }
+
         bind() from singleton { provideUtils(application) }
 
         // Factories depend on the singleton repositories, so view models from separate factories
@@ -62,6 +66,10 @@ class IxroTiaApplication : e_2(false), KodeinAware {
         bind() from provider { provideManualInputViewModel(instance(), instance()) }
 
         bind() from provider { provideHomeViewModel(instance()) }
+
+        // Needs SettingsRepository, ServiceHelper and CameraUtils, in that order, matching
+        // provideDashboardViewModel's parameters.
+        bind() from provider { provideDashboardViewModel(instance(), instance(), instance()) }
 
         bind() from provider { provideCameraInputViewModel(instance(), instance()) }
 
@@ -93,6 +101,10 @@ class IxroTiaApplication : e_2(false), KodeinAware {
         return SettingsRepository(application.dataStore)
     }
 
+    private fun provideServiceHelper(application: IxroTiaApplication): ServiceHelper {
+        return ServiceHelper(application.PuzzleStatusDataStore)
+    }
+
     private fun provideUtils(application: IxroTiaApplication): CameraUtils {
         return CameraUtils(application.AppStatusDataStore)
     }
@@ -106,6 +118,14 @@ class IxroTiaApplication : e_2(false), KodeinAware {
 
     private fun provideHomeViewModel(settingsRepository: SettingsRepository): HomeViewModel.Factory {
         return HomeViewModel.Factory(settingsRepository)
+    }
+
+    private fun provideDashboardViewModel(
+        settingsRepository: SettingsRepository,
+        serviceHelper: ServiceHelper,
+        cameraUtils: CameraUtils
+    ): DashboardViewModelFactory {
+        return DashboardViewModelFactory(settingsRepository, serviceHelper, cameraUtils)
     }
 
     private fun provideCameraInputViewModel(

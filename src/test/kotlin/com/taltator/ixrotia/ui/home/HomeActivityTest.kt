@@ -1,0 +1,100 @@
+package com.taltator.ixrotia.ui.home
+
+import android.os.Looper
+import android.view.Gravity
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.taltator.ixrotia.IxroTiaApplication
+import com.taltator.ixrotia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The app as launched: the manifest's Application, HomeActivity, the dashboard as start screen. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private val controller = Robolectric.buildActivity(HomeActivity::class.java)
+
+    private fun launch(): HomeActivity {
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun navController(activity: HomeActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+
+    private fun tiles(activity: HomeActivity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.dashboardRecycler)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun theDashboardShowsItsSixTiles() {
+        val activity = launch()
+        assertTrue(RuntimeEnvironment.getApplication() is IxroTiaApplication)
+        assertEquals(R.id.dashboardFragment, navController(activity).currentDestination?.id)
+        val list = tiles(activity)
+        assertEquals(6, list.adapter!!.itemCount)
+        val names = (0 until 6).flatMap { texts(list.findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertEquals(
+            listOf("Camera Input", "Manual Input", "Cube Timer", "1 Vs 1\nTimer", "Apply Algorithm", "Learn Patterns"),
+            names
+        )
+    }
+
+    @Test
+    fun theCameraTileWithoutACameraShowsItsToast() {
+        val activity = launch()
+        tiles(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("No camera available on this device", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.dashboardFragment, navController(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun theDrawerOpensAndAnItemDoesItsJob() {
+        val activity = launch()
+        val drawer = activity.findViewById<NavigationView>(R.id.navigationView)!!.parent as DrawerLayout
+        activity.findViewById<android.view.View>(R.id.menuButton)!!.performClick()
+        settle(drawer)
+        assertTrue(drawer.isDrawerOpen(Gravity.START))
+        val menu = activity.findViewById<NavigationView>(R.id.navigationView)!!.menu
+        menu.performIdentifierAction(R.id.share, 0)
+        settle(drawer)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, started.action)
+        assertTrue(!drawer.isDrawerOpen(Gravity.START))
+    }
+
+    // The drawer slides in its draw passes, which Robolectric does not run: step them by hand.
+    private fun settle(drawer: DrawerLayout) = repeat(60) {
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        drawer.computeScroll()
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
