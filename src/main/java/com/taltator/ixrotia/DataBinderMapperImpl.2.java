@@ -8,12 +8,6 @@
         }
         throw new IllegalArgumentException("The tag for dialog_supported_moves is invalid. Received: " + tag);
       }
-      case  21: {
-        if ("layout/fragment_dashboard_0".equals(tag)) {
-          return new HomeDrawerBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
-      }
       case  27: {
         if ("layout/fragment_scramble_generator_0".equals(tag)) {
           return new ListToolbarBindingImpl(component, view);
