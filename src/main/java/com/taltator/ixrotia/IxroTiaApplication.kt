@@ -20,9 +20,11 @@ import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 import org.kodein.di.android.x.androidXModule
 import scramble.ScrambleViewModelFactory
+import app.timer.TimerViewModelFactory
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel
 
 // The bindings of the view models not yet in the build (the dashboard's, which needs
-// PuzzleStatusRepository, and the timers') are split off into IxroTiaApplication.2.kt (kept out);
+// PuzzleStatusRepository) are split off into IxroTiaApplication.2.kt (kept out);
 // each comes back here with its classes.
 class IxroTiaApplication : e_2(false), KodeinAware {
     /**
@@ -66,6 +68,10 @@ class IxroTiaApplication : e_2(false), KodeinAware {
         bind() from provider { provideCameraInputViewModel(instance(), instance()) }
 
         bind() from provider { provideStatsViewModel(instance(), instance()) }
+
+        bind() from provider { provideCubeTimerViewModel(instance(), instance()) }
+
+        bind() from provider { provideFeatureProvider(instance(), instance()) }
     }
 
     private fun provideDatabase(context: Context): AppDatabase {
@@ -76,6 +82,20 @@ class IxroTiaApplication : e_2(false), KodeinAware {
 
     private fun provideRepository(database: AppDatabase): TimerRepository {
         return TimerRepository(database)
+    }
+
+    private fun provideFeatureProvider(
+        timerRepository: TimerRepository,
+        settingsRepository: SettingsRepository
+    ): TimerViewModelFactory {
+        return TimerViewModelFactory(timerRepository, settingsRepository)
+    }
+
+    private fun provideCubeTimerViewModel(
+        settingsRepository: SettingsRepository,
+        timerRepository: TimerRepository
+    ): TimerViewModel.Factory {
+        return TimerViewModel.Factory(settingsRepository, timerRepository)
     }
 
     private fun provideStatsViewModel(
