@@ -23,9 +23,9 @@ import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 import org.kodein.di.android.x.androidXModule
 import scramble.ScrambleViewModelFactory
+import app.timer.TimerViewModelFactory
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel
 
-// The bindings of the timers' view models, not yet in the build, are split off into
-// IxroTiaApplication.2.kt (kept out); each comes back here with its classes.
 class IxroTiaApplication : e_2(false), KodeinAware {
     /**
      * The graph is built on first access to kodein, not at construction, so bindings that need a
@@ -74,6 +74,10 @@ class IxroTiaApplication : e_2(false), KodeinAware {
         bind() from provider { provideCameraInputViewModel(instance(), instance()) }
 
         bind() from provider { provideStatsViewModel(instance(), instance()) }
+
+        bind() from provider { provideCubeTimerViewModel(instance(), instance()) }
+
+        bind() from provider { provideFeatureProvider(instance(), instance()) }
     }
 
     private fun provideDatabase(context: Context): AppDatabase {
@@ -84,6 +88,20 @@ class IxroTiaApplication : e_2(false), KodeinAware {
 
     private fun provideRepository(database: AppDatabase): TimerRepository {
         return TimerRepository(database)
+    }
+
+    private fun provideFeatureProvider(
+        timerRepository: TimerRepository,
+        settingsRepository: SettingsRepository
+    ): TimerViewModelFactory {
+        return TimerViewModelFactory(timerRepository, settingsRepository)
+    }
+
+    private fun provideCubeTimerViewModel(
+        settingsRepository: SettingsRepository,
+        timerRepository: TimerRepository
+    ): TimerViewModel.Factory {
+        return TimerViewModel.Factory(settingsRepository, timerRepository)
     }
 
     private fun provideStatsViewModel(
