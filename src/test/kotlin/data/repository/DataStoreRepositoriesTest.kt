@@ -3,6 +3,7 @@ package data.repository
 import android.content.Context
 import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
+import app.puzzle.PuzzleType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,7 +35,7 @@ class DataStoreRepositoriesTest {
         val appStatus = AppStatusRepository(context.AppStatusDataStore)
         appStatus.updateStatus(arrayOf(AppStatusField.APP_OPEN_COUNT, AppStatusField.APP_OPEN_COUNT, AppStatusField.IS_RATING_SHOWN))
 
-        context.PuzzleStatusDataStore.updateData { it.toBuilder().setSkewbUnlocked(true).build() }
+        PuzzleStatusRepository(context.PuzzleStatusDataStore).setPuzzleUnlocked(PuzzleType.Skewb)
 
         val again = SettingsRepository(context.dataStore).settings.first()
         assertEquals(listOf("4x4x4", 7, 4, false), again.run { listOf(defaultSize, selectedTimerSection, solvesRemaining, isCameraInstructionShow) })
