@@ -2,7 +2,7 @@ package com.taltator.ixrotia.compose.ui.fragments
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.r1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.databinding.ComposeProgressBinding
 import com.taltator.ixrotia.ui.AppBaseFragment
@@ -36,9 +36,8 @@ abstract class ComposeFragment<VM : AppBaseViewModel>(
         setSharedAxisAnimationFromFragment()
         setSharedAxisAnimationToFragment()
 
-        // r1_2.c_2.b sets when the composition is disposed; changing it changes how long composed
-        // state outlives the view.
-        binding.composeView.setViewCompositionStrategy(r1_2.c_2.b)
+        // Disposes the composition with the fragment's view lifecycle.
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
             // Provides this fragment as the ViewModelStoreOwner, so view models obtained inside
             // SetContent are scoped to the fragment.
