@@ -69,7 +69,7 @@ class IxroTiaApplication : e_2(false), KodeinAware {
 
         // Needs SettingsRepository, ServiceHelper and CameraUtils, in that order, matching
         // provideDashboardViewModel's parameters.
-        bind() from provider { provideDashboardViewModel(instance(), instance(), instance()) }
+        bind() from provider { provideDashboardViewModel(instance(), instance(), instance(), instance()) }
 
         bind() from provider { provideCameraInputViewModel(instance(), instance()) }
 
@@ -141,9 +141,10 @@ class IxroTiaApplication : e_2(false), KodeinAware {
     private fun provideDashboardViewModel(
         settingsRepository: SettingsRepository,
         serviceHelper: ServiceHelper,
-        cameraUtils: CameraUtils
+        cameraUtils: CameraUtils,
+        timerRepository: TimerRepository
     ): DashboardViewModelFactory {
-        return DashboardViewModelFactory(settingsRepository, serviceHelper, cameraUtils)
+        return DashboardViewModelFactory(settingsRepository, serviceHelper, cameraUtils, timerRepository)
     }
 
     private fun provideCameraInputViewModel(

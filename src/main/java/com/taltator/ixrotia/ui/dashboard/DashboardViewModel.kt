@@ -10,11 +10,15 @@ import data.repository.AppStatusField
 import data.repository.AppStatusRepository
 import data.repository.PuzzleStatusRepository
 import data.repository.SettingsRepository
+import data.repository.TimerRepository
+import app.entity.SolveInput
+import app.util.Coroutines
 
 class DashboardViewModel(
     settingsRepository: SettingsRepository,
     private val puzzleStatusRepository: PuzzleStatusRepository,
-    private val appStatusRepository: AppStatusRepository
+    private val appStatusRepository: AppStatusRepository,
+    private val timerRepository: TimerRepository
 ) : AppBaseViewModel(settingsRepository) {
 
     companion object {
@@ -54,6 +58,14 @@ class DashboardViewModel(
             if (p == solve.puzzle) break
         }
     }
+
+    /** Stores a solve of the manual or camera input in the input-solve history, off the main thread. */
+    fun saveScrambleSolve(solve: ScrambleSolve) = Coroutines.io {
+        timerRepository.addSolve(SolveInput(0, solve.state, solve.solution, solve.size.toString(),
+            solve.input == ScrambleSolve.INPUT_TYPE_MANUAL, solve.createdAt))
+    }
+
+    fun addSolve(solve: ScrambleSolve) = saveScrambleSolve(solve)
 
     suspend fun updatePuzzleStatus(type: PuzzleType) {
         puzzleStatusRepository.setPuzzleUnlocked(type)

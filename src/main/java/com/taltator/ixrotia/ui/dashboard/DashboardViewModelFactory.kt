@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import data.repository.AppStatusRepository
 import data.repository.PuzzleStatusRepository
 import data.repository.SettingsRepository
+import data.repository.TimerRepository
 
 /**
  * The factory builds a DashboardViewModel no matter which modelClass is requested, so the
@@ -13,7 +14,8 @@ import data.repository.SettingsRepository
 class DashboardViewModelFactory(
     private val settingsRepository: SettingsRepository,
     private val puzzleStatusRepository: PuzzleStatusRepository,
-    private val appStatusRepository: AppStatusRepository
+    private val appStatusRepository: AppStatusRepository,
+    private val timerRepository: TimerRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -21,7 +23,8 @@ class DashboardViewModelFactory(
         return DashboardViewModel(
             settingsRepository,
             puzzleStatusRepository,
-            appStatusRepository
+            appStatusRepository,
+            timerRepository
         ) as T
     }
 }
