@@ -6,9 +6,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import app.puzzle.ui.LearnPatternsScreen
-import theme.AppTheme
-import util.parseJsonSafely
-import util.readRawResource
+import androidx.compose.material.MaterialTheme as AppTheme
+import app.util.parseJsonSafely
+import app.util.readRawResource
 import com.taltator.ixrotia.DimenResIds
 import com.taltator.ixrotia.StyleResIds
 import com.taltator.ixrotia.data.model.Patterns
@@ -33,7 +33,7 @@ class IxroTiaComposeHomeActivity : ComponentActivity() {
             AppTheme {
                 Surface(color = MaterialTheme.colors.background) {
                     LearnPatternsScreen(
-                        cubeSize = 3,
+                        size = 3,
                         patterns = patterns,
                         false
                     ) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import app.ixrotia.ui.PremiumBridge
 import app.puzzle.ui.ApplyAlgorithmScreen
 import com.taltator.ixrotia.LayoutResIds
@@ -13,8 +13,8 @@ import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.ScreenConfig
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModel
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModelFactory
-import args.ApplyAlgorithmViewModel
-import puzzle.PuzzleType
+import app.navargs.ApplyAlgorithmFragmentArgs as ApplyAlgorithmViewModel
+import app.puzzle.PuzzleType
 
 class ApplyAlgorithmFragment : ComposeFragment<DashboardViewModel>(
     ScreenConfig.Builder<DashboardViewModel>()
@@ -32,7 +32,7 @@ class ApplyAlgorithmFragment : ComposeFragment<DashboardViewModel>(
     /**
      * Despite its type name, this holds the navigation arguments; only its id is read here.
      */
-    private val viewModel: ApplyAlgorithmViewModel by navArgs()
+    private val args: ApplyAlgorithmViewModel by navArgs()
 
     @Composable
     override fun SetContent() {
@@ -43,9 +43,9 @@ class ApplyAlgorithmFragment : ComposeFragment<DashboardViewModel>(
         }
 
         // The non-null assertion throws if the id matches no PuzzleType.
-        val cubeType = PuzzleType.fromId(viewModel.id)!!
+        val cubeType = PuzzleType.findById(args.id)!!
 
-        ApplyAlgorithmScreen(cubeType = cubeType) {
+        ApplyAlgorithmScreen(puzzleType = cubeType) {
             navigateBackAfterInterstitial()
         }
     }

@@ -24,10 +24,10 @@ import com.taltator.ixrotia.ui.ScreenConfig
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModel
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModelFactory
 import app.ixrotia.ui.PremiumBridge
-import app.state.ScaffoldCompat
-import navargs.PatternsArgs
+import androidx.compose.material.Scaffold as ScaffoldCompat
+import app.navargs.PatternsFragmentArgs as PatternsArgs
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 /**
  * Uses the dashboard view model in full-screen mode, with the view model built by the injected
@@ -78,6 +78,7 @@ class PatternsFragmentV2 : ComposeFragment<DashboardViewModel>(
                 // state sent to the solution screen.
                 PatternsContent(
                     size = args.size,
+                    solve = args.isSolver,
                     onPatternClick = { pattern ->
                         selectedPattern = pattern
                         coroutineScope.launch {
@@ -88,7 +89,6 @@ class PatternsFragmentV2 : ComposeFragment<DashboardViewModel>(
                         }
                     },
                     onPatternSolve = { pattern ->
-                        {
                             navController?.navigate(
                                 ResourceIds.solutionDestination,
                                 bundleOf(
@@ -108,7 +108,6 @@ class PatternsFragmentV2 : ComposeFragment<DashboardViewModel>(
                                     }
                                 )
                             )
-                        }
                     },
                 )
             }

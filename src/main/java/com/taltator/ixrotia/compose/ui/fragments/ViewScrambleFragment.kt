@@ -18,10 +18,10 @@ import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.ScreenConfig
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModel
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModelFactory
-import navargs.ViewScrambleFragmentArgs
-import org.kodein.di.instance
+import app.navargs.ViewScrambleFragmentArgs
+import org.kodein.di.generic.instance
 import app.ixrotia.ui.PremiumBridge
-import puzzle.PuzzleType
+import app.puzzle.PuzzleType
 import app.puzzle.ui.ViewScrambleScreen
 
 class ViewScrambleFragment : ComposeFragment<DashboardViewModel>(
@@ -44,7 +44,7 @@ class ViewScrambleFragment : ComposeFragment<DashboardViewModel>(
      * Holds the navigation arguments (scramble text and puzzle index), not a view model; read
      * lazily on first access.
      */
-    private val viewModel: ViewScrambleFragmentArgs by navArgs()
+    private val args: ViewScrambleFragmentArgs by navArgs()
     override val factory: DashboardViewModelFactory by instance()
 
     @Composable
@@ -54,9 +54,9 @@ class ViewScrambleFragment : ComposeFragment<DashboardViewModel>(
             contentAlignment = Alignment.TopCenter
         ) {
             ViewScrambleScreen(
-                scrambleString = viewModel.scramble,
-                puzzleType = PuzzleType.fromIndex(viewModel.id)!!,
-                navController = navController
+                scramble = args.scramble,
+                puzzle = PuzzleType.findById(args.id)!!,
+                renderer = navController
             )
 
             // Drawn after the scramble screen, so the fixed 400 by 70 dp slot sits on top at the
@@ -80,7 +80,7 @@ class ViewScrambleFragment : ComposeFragment<DashboardViewModel>(
             val subscription = PremiumBridge.instance.loadNativeAd(
                 requireContext(), LayoutResIds.nativeAd
             ).subscribe(
-                { setAdView(it.nativeAd.view) },
+                { setAdView(it.adView.view) },
                 { setAdView(null) }
             )
 
