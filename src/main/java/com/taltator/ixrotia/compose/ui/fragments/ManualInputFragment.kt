@@ -1,6 +1,6 @@
 package com.taltator.ixrotia.compose.ui.fragments
 
-import analytics.Analytics
+import app.ixrotia.ui.PremiumBridge as Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.BackHandler
@@ -9,25 +9,26 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 import com.taltator.ixrotia.R
 import com.taltator.ixrotia.data.model.ScrambleSolve
-import com.taltator.ixrotia.ui.ComposeViewModelConfig
-import com.taltator.ixrotia.ui.NavigationActivityType
+import com.taltator.ixrotia.ui.ScreenConfig
+import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModel
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModelFactory
-import manualinput.CoinTetrahedronInput
-import manualinput.CuboidInput
-import manualinput.DinoCubeInput
-import manualinput.DuomoPyraminxInput
-import manualinput.IvyCubeInput
-import manualinput.NxNCubeInput
-import manualinput.PyraminxDuoInput
-import manualinput.PyraminxInput
-import manualinput.SixSpotCubeInput
-import manualinput.SkewbInput
-import navargs.ManualInputFragmentArgs
-import org.kodein.di.instance
-import puzzles.DinoCubeType
-import utils.CoroutineLauncher
-import utils.showMessage
+import app.brarizo.CoinTetrahedronPuzzleManualInputScreen as CoinTetrahedronInput
+import screens.NByNByNPuzzleManualInputScreen as CuboidInput
+import app.brarizo.DinoCubePuzzleManualInputScreen as DinoCubeInput
+import app.brarizo.DuoMoPuzzleManualInputScreen as DuomoPyraminxInput
+import app.brarizo.ManualInputScreen as IvyCubeInput
+import app.brarizo.CubePuzzleManualInputScreen as NxNCubeInput
+import app.brarizo.PyraminxDuoPuzzleManualInputScreen as PyraminxDuoInput
+import app.brarizo.PyraminxPuzzleManualInputScreen as PyraminxInput
+import app.brarizo.SixSpotCubePuzzleManualInputScreen as SixSpotCubeInput
+import app.brarizo.SkewbManualInputScreen as SkewbInput
+import app.navargs.ManualInputFragmentArgs
+import org.kodein.di.generic.instance
+import app.cube.ui.PuzzleType as DinoCubeType
+import app.util.Coroutines as CoroutineLauncher
+import app.util.showToastFromFragment as showMessage
+import helpers.AppHelper
 
 /**
  * Manual state-entry screen for every supported puzzle, chosen by the "puzzle" navigation
@@ -35,11 +36,10 @@ import utils.showMessage
  */
 class ManualInputFragment :
     ComposeFragment<DashboardViewModel>(
-        ComposeViewModelConfig.Builder<DashboardViewModel>()
-            .layoutId(R.layout.fragment_compose)
-            .activityNavigationType(NavigationActivityType.ManualInput)
-            .viewModelClass(DashboardViewModel::class.java)
-            .showBannerAd(true)
+        ScreenConfig.Builder<DashboardViewModel>()
+            .setLayoutResId(R.layout.fragment_empty_compose)
+            .setScreen(Screen.ManualInput)
+            .setViewModelClass(DashboardViewModel::class.java)
             .build()
     ) {
 
@@ -120,7 +120,7 @@ class ManualInputFragment :
         )
         // The results screen opens only from the callback given to navigateBackAfterInterstitial.
         // With a null navController, nothing is opened.
-        CoroutineLauncher.launch {
+        CoroutineLauncher.main {
             navigateBackAfterInterstitial {
                 navController?.navigate(
                     R.id.action_global_resultsFragment, bundleOf(
@@ -146,7 +146,7 @@ class ManualInputFragment :
         if (isAdded) {
             val context = context
             if (context != null) {
-                CoroutineLauncher.launch {
+                CoroutineLauncher.main {
                     showMessage(context.getString(R.string.pls_provide_something))
                 }
             }
@@ -156,7 +156,7 @@ class ManualInputFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.let { Analytics.logScreenView(it) }
+        activity?.let { AppHelper.logScreenView(it.javaClass.simpleName) }
     }
 
     companion object {
