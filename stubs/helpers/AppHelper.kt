@@ -22,6 +22,9 @@ object AppHelper {
 
     fun openPremium(activity: Activity) = PremiumHelper.getInstance().showPremiumOffering(activity, "premium")
 
+    fun onMainActivityBackPressed(activity: AppCompatActivity): Boolean =
+        PremiumHelper.getInstance().onMainActivityBackPressed(activity)
+
     fun rateApp(activity: FragmentActivity) = PremiumHelper.getInstance().showRateDialog(activity.supportFragmentManager)
 
     fun shareApp(activity: Activity) {

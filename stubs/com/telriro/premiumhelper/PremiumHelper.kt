@@ -42,7 +42,14 @@ class PremiumHelper private constructor(val application: Application) {
 
     /** A good moment to ask for a rating: the dialog shows while the rate count allows it. */
     fun onHappyMoment(activity: AppCompatActivity, delay: Int) {
-        if (rateCountManager.shouldShowRateDialog()) showRateDialog(activity.supportFragmentManager)
+        onMainActivityBackPressed(activity)
+    }
+
+    /** Back on the main screen: true when the rate dialog was shown (its count allows it), false to let the app close. */
+    fun onMainActivityBackPressed(activity: AppCompatActivity): Boolean {
+        if (!rateCountManager.shouldShowRateDialog()) return false
+        showRateDialog(activity.supportFragmentManager)
+        return true
     }
 
     fun showRateDialog(fragmentManager: FragmentManager) {

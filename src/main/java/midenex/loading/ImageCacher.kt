@@ -1,12 +1,13 @@
 package midenex.loading
 
 import android.content.Context
-import app.compose.box.BoxLayout
+import app.compose.box.LayoutWithVariables as BoxLayout
 import coil.Coil
 import coil.ImageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.ImageResult
+import coil.decode.SvgDecoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
@@ -41,10 +42,10 @@ internal class ImageCacher(
     suspend fun fetchAndCacheImages(layoutWithVariables: BoxLayout): List<ImageResult> = withContext(dispatcher) {
         // A missing or non-map `assets` entry, or an entry without a string `value`, yields no
         // URLs and returns an empty list rather than failing.
-        val imageUrls = (layoutWithVariables.values()["assets"] as? Map<String, Any>)
+        val imageUrls = (layoutWithVariables.variables["assets"] as? Map<String, Any>)
             ?.values
             ?.mapNotNull {
-                (it as? Map<String, Any>)?.get("value") as String?
+                (it as? Map<String, Any>)?.get("value") as? String
             }
             ?.filter { url ->
                 listOf("jpg", "png", "jpeg", "svg").any { ext -> url.endsWith(ext) }
@@ -56,8 +57,8 @@ internal class ImageCacher(
         imageUrls.map { url ->
             val request = ImageRequest.Builder(context)
                 .data(url)
-                .f(CachePolicy.DISABLED)
-                .d(d5.e_2.a_2())
+                .memoryCachePolicy(CachePolicy.DISABLED)
+                .decoderFactory(SvgDecoder.Factory())
                 .build()
             // The suffix check is case-sensitive and matches the whole string end, so a URL with a
             // query string after the extension is skipped.

@@ -155,6 +155,11 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 	
 	private fun resetWindow() {
 		// Resets the flags set for full screen so the next screen shows normal system bars.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+			// API 30 and later: undo what showFullScreen set through the insets controller.
+			requireActivity().window.setDecorFitsSystemWindows(true)
+			requireActivity().window.insetsController?.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+		}
 		requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 	}
 	

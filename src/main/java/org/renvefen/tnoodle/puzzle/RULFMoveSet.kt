@@ -1,6 +1,6 @@
 package org.renvefen.tnoodle.puzzle
 
-import core.BasePuzzle.deepCopy
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle.deepCopy
 import core.MoveSet
 
 /**

@@ -2,6 +2,7 @@ package com.taltator.ixrotia.ui.dashboard
 
 import adapters.BaseListAdapter
 
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
@@ -193,6 +194,12 @@ class DashboardFragment : AppBaseFragment<FragmentDashboardBinding, DashboardVie
     }
 
     override fun subscribeClickListeners() {
+        // Back on the dashboard: an open drawer closes; else the rate dialog shows while its count
+        // allows, and otherwise the app closes.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            if (isDrawerOpen()) closeDrawer()
+            else if (!AppHelper.onMainActivityBackPressed(requireActivity() as AppCompatActivity)) requireActivity().finish()
+        }
         binding.menuButton.setOnClickListener {
             // Opens only when closed, so repeated taps do nothing while it is open.
             if (!binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {

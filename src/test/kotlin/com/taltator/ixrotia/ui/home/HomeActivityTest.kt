@@ -2,6 +2,7 @@ package com.taltator.ixrotia.ui.home
 
 import android.os.Looper
 import android.view.Gravity
+import android.view.WindowInsets
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
@@ -9,8 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.taltator.ixrotia.IxroTiaApplication
 import com.taltator.ixrotia.R
+import com.taltator.ixrotia.ui.timer.cubetimer.v2.CubeTimerFragment
+import com.taltator.ixrotia.ui.timer.onevsonetimer.OneVsOneTimerFragment
+import com.telriro.premiumhelper.ui.rate.RateDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +90,63 @@ class HomeActivityTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, started.action)
         assertTrue(!drawer.isDrawerOpen(Gravity.START))
     }
+
+    private fun tap(activity: HomeActivity, position: Int) {
+        tiles(activity).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun back(activity: HomeActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun barsShown(activity: HomeActivity) =
+        activity.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.statusBars() != 0
+
+    @Test
+    fun theTimerTilesOpenTheTimersAndBackRestoresTheWindow() {
+        val activity = launch()
+        tap(activity, 2)
+        assertEquals(R.id.cubeTimerFragment, navController(activity).currentDestination?.id)
+        assertTrue(currentFragment(activity) is CubeTimerFragment)
+        back(activity)
+        assertEquals(R.id.dashboardFragment, navController(activity).currentDestination?.id)
+
+        // The 1 vs 1 timer is full screen; back on the dashboard the system bars come back.
+        tap(activity, 3)
+        assertEquals(R.id.headToHeadFragment, navController(activity).currentDestination?.id)
+        assertTrue(currentFragment(activity) is OneVsOneTimerFragment)
+        assertFalse(barsShown(activity))
+        back(activity)
+        assertEquals(R.id.dashboardFragment, navController(activity).currentDestination?.id)
+        assertTrue(barsShown(activity))
+    }
+
+    @Test
+    fun backOnTheDashboardShowsTheRateDialogWhileItsCountAllowsThenCloses() {
+        val activity = launch()
+        val drawer = activity.findViewById<NavigationView>(R.id.navigationView)!!.parent as DrawerLayout
+        drawer.openDrawer(Gravity.START)
+        settle(drawer)
+        back(activity)
+        settle(drawer)
+        assertFalse(drawer.isDrawerOpen(Gravity.START))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RateDialogFragment })
+
+        // The remote maximum defaults to 2: two backs ask for a rating, the third closes the app.
+        repeat(2) {
+            back(activity)
+            assertFalse(activity.isFinishing)
+        }
+        assertEquals(2, activity.supportFragmentManager.fragments.count { it is RateDialogFragment })
+        back(activity)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun currentFragment(activity: HomeActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
 
     // The drawer slides in its draw passes, which Robolectric does not run: step them by hand.
     private fun settle(drawer: DrawerLayout) = repeat(60) {
