@@ -20,11 +20,26 @@ abstract class BaseListAdapter<T, B : ViewDataBinding>(
         fun onClickItem(item: Any?, position: Int)
     }
 
+    /** A listener for lists whose rows carry their own buttons: a tap on the row itself does nothing. */
+    interface ItemListener : ItemClickListener {
+        override fun onClickItem(item: Any?, position: Int) {}
+    }
+
     class Holder<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
 
-    abstract fun getListener(): ItemClickListener?
+    open fun getListener(): ItemClickListener? = null
 
-    abstract fun bind(item: T, binding: B, position: Int)
+    /** Binds the row's data, then its click listeners. */
+    open fun bind(item: T, binding: B, position: Int) {
+        bindItem(item, binding, position)
+        bindClickListeners(binding, item, position)
+    }
+
+    open fun bindItem(item: T, binding: B, position: Int) {}
+
+    open fun bindClickListeners(binding: B, item: T, position: Int) {}
+
+    open fun refreshItem(binding: B, item: T, position: Int, wantToRefreshItems: Boolean) {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder<B> =
         Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), resourceId, parent, false))

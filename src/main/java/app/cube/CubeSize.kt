@@ -59,6 +59,9 @@ enum class CubeSize(
     );
 
     companion object {
+        /** The scramble screens' name for [fromDisplayText]. */
+        fun fromString(v: String): CubeSize = fromDisplayText(v)
+
         // --- CubeSize helper ---
         fun fromDisplayText(v: String): CubeSize =
             when (v) {

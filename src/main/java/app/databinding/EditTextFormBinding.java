@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewmodel.ScrambleToCubeStateViewModel;
+import scramble.ScrambleToCubeStateViewModel;
 
 /**
  * Binding for a single-field text form whose input is two-way bound to the view model's input
@@ -54,4 +54,7 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
      * Setting this marks the input binding dirty and requests a rebind.
      */
     public abstract void setViewModel(ScrambleToCubeStateViewModel viewModel);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  public ScrambleToCubeStateViewModel getViewModel() { return viewModel; }
 }

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import viewmodel.ScrambleToCubeStateViewModel;
+import scramble.ScrambleToCubeStateViewModel;
 
 /**
  * Dirty bits: 0x1 input LiveData changed, 0x2 view model replaced, 0x4 initial pass that also
@@ -70,7 +70,7 @@ public class EditTextFormBindingImpl extends EditTextFormBinding {
                     MutableLiveData<String> input = viewModel.getInput();
                     if (input != null) {
                         // Writes the text back into the view model's LiveData.
-                        input.o(text);
+                        input.setValue(text);
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import viewmodel.ScrambleToCubeStateViewModel;
+import scramble.ScrambleToCubeStateViewModel;
 
 /**
  * Layout binding for a toolbar-plus-list screen with search and name fields, a FAB and a
@@ -44,4 +44,7 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
      * The implementation only stores the view model and never triggers a rebind.
      */
     public abstract void setViewModel(ScrambleToCubeStateViewModel viewModel);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  public ScrambleToCubeStateViewModel getViewModel() { return viewModel; }
 }

@@ -15,7 +15,7 @@ import com.taltator.ixrotia.ResourceIds;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import viewmodel.ScrambleToCubeStateViewModel;
+import scramble.ScrambleToCubeStateViewModel;
 
 /**
  * Same empty-binding pattern as HomeAdBindingImpl, for the list toolbar layout.

@@ -31,7 +31,7 @@ public abstract class ManualInputBinding extends ViewDataBinding {
   public final MaterialButton buttonReset;
 
   @NonNull
-  public final ImageButton buttonBack;
+  public final MaterialButton buttonBack;
 
   @NonNull
   public final MaterialButton buttonScramble;
@@ -59,7 +59,7 @@ public abstract class ManualInputBinding extends ViewDataBinding {
 
   protected ManualInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton buttonCancel, MaterialButton buttonSave, MaterialButton buttonReset,
-      ImageButton buttonBack, MaterialButton buttonScramble, FrameLayout containerFrame,
+      MaterialButton buttonBack, MaterialButton buttonScramble, FrameLayout containerFrame,
       MaterialButtonToggleGroup toggleGroup, RecyclerView recyclerView, Slider slider,
       MaterialToolbar toolbar) {
     // The base class must be built first with the observable field count before the view fields
@@ -81,4 +81,7 @@ public abstract class ManualInputBinding extends ViewDataBinding {
    * Null is accepted and simply stored.
    */
   public abstract void setViewModel(@Nullable ManualInputViewModel viewModel);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  @Nullable public ManualInputViewModel getViewModel() { return viewModel; }
 }

@@ -62,7 +62,7 @@ public class ManualInputBindingImpl extends ManualInputBinding {
             , (MaterialButton) bindings[9]
             , (MaterialButton) bindings[6]
             , (MaterialButton) bindings[8]
-            , (ImageButton) bindings[3]
+            , (MaterialButton) bindings[3]
             , (MaterialButton) bindings[7]
             , (FrameLayout) bindings[4]
             , (MaterialButtonToggleGroup) bindings[5]

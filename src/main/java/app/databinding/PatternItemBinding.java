@@ -46,4 +46,7 @@ public abstract class PatternItemBinding extends ViewDataBinding {
     }
 
     public abstract void setPattern(@Nullable Pattern pattern);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  @Nullable public Pattern getPattern() { return pattern; }
 }

@@ -46,4 +46,8 @@ public abstract class PatternTextBinding extends ViewDataBinding {
 
     public abstract void setText(@Nullable String text);
     public abstract void setMenuItem(@Nullable TextStyle item);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  @Nullable public String getText() { return text; }
+  @Nullable public TextStyle getMenuItem() { return menuItem; }
 }

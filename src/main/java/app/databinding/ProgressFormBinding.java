@@ -36,4 +36,10 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
     public abstract void setHint(String hint);
     public abstract void setButtonText(String buttonText);
     public abstract void setShowButton(Boolean showButton);
+
+    // The colour dialog's names: the pair is shown together; progressButton confirms, actionButton cancels.
+    public Boolean getShowButtons() { return showButton; }
+    public void setShowButtons(Boolean showButtons) { setShowButton(showButtons); }
+    public ProgressButton getConfirmButton() { return progressButton; }
+    public MaterialButton getCancelButton() { return actionButton; }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewmodel.ScrambleToCubeStateViewModel;
+import scramble.ScrambleToCubeStateViewModel;
 
 /**
  * Settings screen binding: cards, sections, a slider and five switches, none of them data-bound.
@@ -80,4 +80,9 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         this.titleSix = titleSix;
     }
     public abstract void setViewModel(ScrambleToCubeStateViewModel viewModel);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  public ScrambleToCubeStateViewModel getViewModel() { return viewModel; }
+  /** The remove-ads row: the first section of the settings list. */
+  public LinearLayout getTvRemoveAds() { return sectionOne; }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewmodel.ScrambleToCubeStateViewModel;
+import scramble.ScrambleToCubeStateViewModel;
 
 /**
  * Empty-expression binding for the settings layout; it exists to map views and nothing more.

@@ -71,4 +71,8 @@ public abstract class SolveDialogBinding2 extends ViewDataBinding {
   public abstract void setTitle(@Nullable String title);
 
   public abstract void setSubtitle(@Nullable String subtitle);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  @Nullable public String getTitle() { return title; }
+  @Nullable public String getSubtitle() { return subtitle; }
 }

@@ -39,4 +39,9 @@ public abstract class ToolbarListBinding extends androidx.databinding.ViewDataBi
    * Only stores the model; no rebind is requested.
    */
   public abstract void setViewModel(@Nullable ScrambleToCubeStateViewModel viewModel);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  @Nullable public ScrambleToCubeStateViewModel getViewModel() { return viewModel; }
+  /** The patterns screen's name for the list. */
+  public RecyclerView getRecyclerView() { return listRecycler; }
 }

@@ -39,4 +39,7 @@ public abstract class ToolbarRecyclerBinding extends androidx.databinding.ViewDa
    * Only stores the reference.
    */
   public abstract void setViewModel(@Nullable ScrambleToCubeStateViewModel viewModel);
+
+  // Getters as the data-binding compiler writes them, so Kotlin reads and sets the variable as a property.
+  @Nullable public ScrambleToCubeStateViewModel getViewModel() { return viewModel; }
 }

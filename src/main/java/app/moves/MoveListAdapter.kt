@@ -1,16 +1,16 @@
 package app.moves
 
 import app.cube.MoveItem
-import app.databinding.MoveItemBinding
+import app.databinding.ListItemMovesBinding as MoveItemBinding
 import com.taltator.ixrotia.R
-import adapter.BindingListAdapter
+import adapters.BaseListAdapter as BindingListAdapter
 
 internal class MoveListAdapter(items: List<MoveItem>, selectedMove: Int) :
-    BindingListAdapter<MoveItem, MoveItemBinding>(R.layout.move_item, items) {
+    BindingListAdapter<MoveItem, MoveItemBinding>(R.layout.list_item_moves, items) {
     private var selectedMove: Int = selectedMove
 
     override fun getItemId(position: Int): Long {
-        return items[position].id
+        return items[position].id.toLong()
     }
 
     override fun bind(item: MoveItem, binding: MoveItemBinding, position: Int) {

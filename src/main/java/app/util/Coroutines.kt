@@ -23,6 +23,10 @@ object Coroutines {
             callback(data)
         }
 
+    fun launchIo(work: suspend (() -> Unit)) = io(work)
+
+    fun launchMain(work: suspend (() -> Unit)) = main(work)
+
     fun main(work: suspend (() -> Unit)) {
         CoroutineScope(Dispatchers.Main).launch { work() }
     }

@@ -11,4 +11,7 @@ class TextStyle(
      */
     var textResId: Int? = null
     var weight: Int? = null
+
+    /** The scramble screens' name for the text. */
+    val text: String? get() = name
 }

@@ -58,3 +58,7 @@ fun Fragment.showToastFromFragment(message: String) {
 
     }
 }
+
+/** The form the scramble screens call, with the fragment passed in. */
+@JvmName("showToastFor")
+fun showToastFromFragment(fragment: Fragment, message: String) = fragment.showToastFromFragment(message)

@@ -5,6 +5,9 @@ import app.cube.RubiksCube
 import app.util.TextStyle
 
 object ScrambleGenerator {
+    /** The single instance, as the older scramble screen reaches it. */
+    val instance: ScrambleGenerator get() = this
+
     /**
      * @param size Cube size name
      * @param textSize If non-null, overrides the default text size for the cube size

@@ -47,6 +47,12 @@ import app.databinding.SolveDialogBindingImpl;
 import app.databinding.StatsCardBindingImpl;
 import app.databinding.DialogOneVsOneMenuBinding;
 import app.databinding.HomeAdBindingImpl;
+import app.databinding.ListToolbarBindingImpl;
+import app.databinding.EditTextFormBindingImpl;
+import app.databinding.SettingsFormBindingImpl;
+import app.databinding.ListItemInputSolvesBinding;
+import app.databinding.ListItemMovesBinding;
+import app.databinding.DialogSupportedMovesBinding;
 
 // The cases of the binding classes not yet in the build are split off into
 // DataBinderMapperImpl.2.java (kept out); each comes back here with its binding class.
@@ -259,6 +265,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_item_dashboard is invalid. Received: " + tag);
       }
+      case  12: {
+        if ("layout/dialog_supported_moves_0".equals(tag)) {
+          return new DialogSupportedMovesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_supported_moves is invalid. Received: " + tag);
+      }
+      case  27: {
+        if ("layout/fragment_scramble_generator_0".equals(tag)) {
+          return new ListToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_scramble_generator is invalid. Received: " + tag);
+      }
+      case  28: {
+        if ("layout/fragment_scramble_to_cube_state_0".equals(tag)) {
+          return new EditTextFormBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_scramble_to_cube_state is invalid. Received: " + tag);
+      }
+      case  29: {
+        if ("layout/fragment_settings_0".equals(tag)) {
+          return new SettingsFormBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
+      }
+      case  36: {
+        if ("layout/list_item_input_solves_0".equals(tag)) {
+          return new ListItemInputSolvesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_input_solves is invalid. Received: " + tag);
+      }
     }
     // Reached only when the internal id is not one of this method's cases.
     return null;
@@ -270,6 +306,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  37: {
+        if ("layout/list_item_moves_0".equals(tag)) {
+          return new ListItemMovesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_moves is invalid. Received: " + tag);
+      }
       case  38: {
         if ("layout/list_item_one_to_one_timer_0".equals(tag)) {
           return new OneToOneSolveRowBinding(component, view);

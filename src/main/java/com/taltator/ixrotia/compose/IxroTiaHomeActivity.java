@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.taltator.ixrotia.R;
 
-import activitycompose.ComposeContent;
+import androidx.activity.compose.ComponentActivityKt;
 
 import home.HomeScreen;
 
@@ -20,6 +20,6 @@ public final class IxroTiaHomeActivity extends ComponentActivity {
         super.onCreate(bundle);
         setTheme(R.style.AppTheme_Translucent);
         HomeScreen homeScreen = HomeScreen.INSTANCE;
-        ComposeContent.setContent(this, null, HomeScreen.content, 1);
+        ComponentActivityKt.setContent(this, null, HomeScreen.content);
     }
 }

@@ -1,6 +1,6 @@
 package com.taltator.ixrotia.ui.patterns
 
-import adapter.BaseListAdapter.ItemListener
+import adapters.BaseListAdapter.ItemListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

@@ -2,7 +2,8 @@ package com.taltator.ixrotia.ui.patterns
 
 import app.cube.CubeSize
 import app.databinding.ToolbarListBinding
-import app.util.JsonUtils
+import app.util.parseJsonSafely
+import app.util.readRawResource
 import app.util.TextStyle
 import com.taltator.ixrotia.LayoutResIds
 import com.taltator.ixrotia.Settings
@@ -11,9 +12,9 @@ import com.taltator.ixrotia.data.model.Patterns
 import com.taltator.ixrotia.ui.AppBaseFragment
 import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.ScreenConfig
-import viewmodel.ScrambleToCubeStateViewModel
-import viewmodel.ScrambleViewModelFactory
-import org.kodein.di.instance
+import scramble.ScrambleToCubeStateViewModel
+import scramble.ScrambleViewModelFactory
+import org.kodein.di.generic.instance
 
 /**
  * Screen for the bundled pattern list; every pattern is treated as a 3x3x3 scramble, whatever size
@@ -21,21 +22,21 @@ import org.kodein.di.instance
  */
 class PatternsFragment :
     AppBaseFragment<ToolbarListBinding, ScrambleToCubeStateViewModel>(
-        ScreenConfig.Builder()
+        ScreenConfig.Builder<ScrambleToCubeStateViewModel>()
             .setLayoutResId(LayoutResIds.toolbarList)
             .setViewModelClass(ScrambleToCubeStateViewModel::class.java)
             .setScreen(Screen.Pattern)
             .build()
     ), PatternsAdapter.PatternListener {
 
-    companion object
+    companion object {}
 
     override val factory: ScrambleViewModelFactory by instance()
 
     private fun loadPatterns() {
         // A parse failure yields null, and then no adapter is set, so the list stays as it was.
-        val patterns = JsonUtils.parseJsonSafely(
-            JsonUtils.readRawResource(requireContext(), StyleResIds.patterns),
+        val patterns = parseJsonSafely(
+            readRawResource(requireContext(), StyleResIds.patterns),
             Patterns::class.java
         )
         if (patterns != null) {

@@ -13,6 +13,12 @@ import java.util.HashMap;
  * three Strings as the other solver actions.
  */
 public class PatternsFragmentDirections {
+  /** The name the patterns screen calls the action by. */
+  public static PatternsToSolverAction actionPatternsFragmentToSolverFragment(String solution,
+      String cubeState, String cubeSize) {
+    return actionToSolver(solution, cubeState, cubeSize);
+  }
+
   public static PatternsToSolverAction actionToSolver(String solution,
       String cube_state, String cube_size) {
     return new PatternsToSolverAction(solution, cube_state, cube_size);

@@ -9,21 +9,21 @@ import com.taltator.ixrotia.ui.AppBaseFragment
 import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.ScreenConfig
 import com.taltator.ixrotia.ui.navigateToScreen
-import com.taltator.ixrotia.ui.scramble.generator.ScrambleToCubeStateViewModel
-import com.taltator.ixrotia.ui.scramble.generator.ScramblesViewModelFactory
+import scramble.ScrambleToCubeStateViewModel
+import scramble.ScrambleViewModelFactory as ScramblesViewModelFactory
 import com.google.android.material.card.MaterialCardView
 import app.databinding.SettingsFormBinding
 import app.databinding.SolveDialogBinding2
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import app.ixrotia.ui.PremiumBridge
 import app.util.Coroutines
-import util.gone
-import util.visible
+import app.util.gone
+import app.util.visible
 
 @SuppressLint("SetTextI18n")
 class SettingsFragment :
     AppBaseFragment<SettingsFormBinding, ScrambleToCubeStateViewModel>(
-        config = ScreenConfig.Builder()
+        screenConfig = ScreenConfig.Builder<ScrambleToCubeStateViewModel>()
             .setLayoutResId(LayoutResIds.fragmentSettings)
             .setViewModelClass(ScrambleToCubeStateViewModel::class.java)
             .setScreen(Screen.Settings)
@@ -46,8 +46,8 @@ class SettingsFragment :
 
         binding.tvRemoveAds.setOnClickListener {
             navigateToScreen(
-                screen = Screen.RemoveAds,
-                logSource = "settings-remove-ads"
+                to = Screen.RemoveAds,
+                premiumOfferingSource = "settings-remove-ads"
             )
         }
 
@@ -85,7 +85,7 @@ class SettingsFragment :
         binding.titleSix.setOnClickListener {
             // The current size is passed as the title's full display text, including the label and
             // parentheses, not just the number.
-            showCubeSizeSelectionDialog(currentSize = binding.titleSix.text.toString()) { selectedSize ->
+            showCubeSizeSelectionDialog(sizeSelected = binding.titleSix.text.toString()) { selectedSize ->
                 Coroutines.launchIo {
                     viewModel.setCubeSize(selectedSize)
                 }
@@ -160,7 +160,7 @@ class SettingsFragment :
     }
 
     private fun showColorPicker(color: Int, onColorSelected: (Int) -> Unit) {
-        showCustomDialog(layoutResID = LayoutResIds.dialogColorPicker, isCancellable = true) { binding: SolveDialogBinding2, dialog: Dialog ->
+        showCustomDialog(resource = LayoutResIds.dialogColorPicker, isCancelable = true) { binding: SolveDialogBinding2, dialog: Dialog ->
             var red: Int
             var green: Int
             var blue: Int

@@ -1,18 +1,20 @@
 package app.dialogs
 
 import androidx.compose.runtime.Composable
-import app.state.H0_2
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
 
 object RateUsDialogSingletons {
-    val rateUsLambda1: @Composable () -> Unit = { H0_2.d(B0.a_2.a(A0.a_2.a), null) }
+    val rateUsLambda1: @Composable () -> Unit = { Icon(Icons.Filled.Star, null) }
     /**
      * Builds the dialog with no-op callbacks.
      */
     private val rateUsLambda2: @Composable () -> Unit = {
         RateUsDialog(
-            onDismiss = {},
-            onRate = {},
-            onLater = {},
+            onClickAlreadyDone = {},
+            onClickRateUs = {},
+            onClickLater = {},
         )
     }
 }

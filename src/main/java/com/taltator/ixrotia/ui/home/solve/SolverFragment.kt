@@ -20,12 +20,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.material.button.MaterialButton
 import app.databinding.ManualInputBinding
 import app.ixrotia.ui.PremiumBridge
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class SolverFragment :
     AppBaseFragment<ManualInputBinding, ManualInputViewModel>(
-        ScreenConfig.Builder()
-            .setLayoutResId(R.layout.manual_input)
+        ScreenConfig.Builder<ManualInputViewModel>()
+            .setLayoutResId(R.layout.fragment_solver)
             .setViewModelClass(ManualInputViewModel::class.java)
             .setFullScreen(true)
             .setScreen(Screen.Solver)
@@ -108,10 +108,12 @@ class SolverFragment :
     }
 
     override fun onSettingsChanged(settings: Settings) {
-        binding.slider.value = settings.animationSpeed
+        binding.slider.value = settings.animationSpeed.toFloat()
     }
 
-    override fun onSimulationEnd() {
+    override fun onAnimationFinished() = onSimulationEnd()
+
+    fun onSimulationEnd() {
         Coroutines.main {
             if (isPlayingForward) {
                 // Forward playback chains itself: each finished animation calls back here and

@@ -1,7 +1,7 @@
 package com.taltator.ixrotia.ui.scramble.generator
 
-import adapter.BaseListAdapter
-import adapter.BaseListAdapter.ItemListener
+import adapters.BaseListAdapter
+import adapters.BaseListAdapter.ItemListener
 import app.databinding.PatternTextBinding
 import app.util.TextStyle
 import com.taltator.ixrotia.LayoutResIds

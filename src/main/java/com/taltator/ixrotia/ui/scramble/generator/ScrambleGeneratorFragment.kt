@@ -3,7 +3,7 @@ package com.taltator.ixrotia.ui.scramble.generator
 import app.cube.CubeSize
 import app.databinding.ListToolbarBinding
 import app.util.TextStyle
-import util.showToastFromFragment
+import app.util.showToastFromFragment
 import app.ixrotia.ui.ScrambleGenerator
 import com.taltator.ixrotia.LayoutResIds
 import com.taltator.ixrotia.Settings
@@ -11,9 +11,9 @@ import com.taltator.ixrotia.StringResIds
 import com.taltator.ixrotia.ui.AppBaseFragment
 import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.ScreenConfig
-import viewmodel.ScrambleToCubeStateViewModel
-import viewmodel.ScrambleViewModelFactory
-import org.kodein.di.instance
+import scramble.ScrambleToCubeStateViewModel
+import scramble.ScrambleViewModelFactory
+import org.kodein.di.generic.instance
 
 /**
  * Generates scrambles from three fields: the cube size in titleView, a count in nameField, and the
@@ -21,7 +21,7 @@ import org.kodein.di.instance
  */
 class ScrambleGeneratorFragment :
     AppBaseFragment<ListToolbarBinding, ScrambleToCubeStateViewModel>(
-        ScreenConfig.Builder()
+        ScreenConfig.Builder<ScrambleToCubeStateViewModel>()
             .setLayoutResId(LayoutResIds.listToolbar)
             .setViewModelClass(ScrambleToCubeStateViewModel::class.java)
             .setScreen(Screen.ScrambleGenerator)
@@ -134,7 +134,7 @@ class ScrambleGeneratorFragment :
 
         binding.titleView.setOnClickListener {
             // show the select cube size dialog
-            showCubeSizeSelectionDialog(currentSize = binding.titleView.text.toString()) { selectedSize ->
+            showCubeSizeSelectionDialog(sizeSelected = binding.titleView.text.toString()) { selectedSize ->
                 binding.titleView.text = selectedSize
                 // Choosing a new size regenerates the list at once.
                 buildScrambles()

@@ -13,6 +13,12 @@ import java.util.HashMap;
  * carrying its own arguments.
  */
 public class ScrambleGeneratorFragmentDirections {
+    /** The name the fragment calls the action by. */
+    public static ActionScrambleGeneratorFragmentToSolverFragment actionScrambleGeneratorFragmentToSolverFragment(
+            String solution, String cubeState, String cubeSize) {
+        return toSolverFragment(solution, cubeState, cubeSize);
+    }
+
     public static ActionScrambleGeneratorFragmentToSolverFragment toSolverFragment(
             String solution, String cubeState, String cubeSize) {
         return new ActionScrambleGeneratorFragmentToSolverFragment(solution, cubeState, cubeSize);

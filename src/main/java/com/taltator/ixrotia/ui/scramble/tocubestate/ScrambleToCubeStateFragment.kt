@@ -9,16 +9,17 @@ import com.taltator.ixrotia.StringResIds
 import com.taltator.ixrotia.ui.AppBaseFragment
 import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.ScreenConfig
-import com.taltator.ixrotia.ui.scramble.generator.ScrambleToCubeStateViewModel
-import com.taltator.ixrotia.ui.scramble.generator.ScramblesViewModelFactory
+import scramble.ScrambleToCubeStateViewModel
+import scramble.ScrambleViewModelFactory as ScramblesViewModelFactory
 import app.cube.CubeSize
 import app.cube.Move
 import app.cube.RubiksCube
-import app.databinding.CustomDialogBinding
+import app.databinding.DialogSupportedMovesBinding as CustomDialogBinding
 import app.databinding.EditTextFormBinding
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import app.util.Coroutines
-import util.showToastFromFragment
+import app.util.showToastFromFragment
+import com.taltator.ixrotia.ui.scramble.tocubestate.ScrambleToCubeStateFragmentDirections as ToCubeStateFragmentDirections
 
 /**
  * Lets the user enter a scramble, checks every move against the selected puzzle size, and then
@@ -26,7 +27,7 @@ import util.showToastFromFragment
  */
 class ScrambleToCubeStateFragment :
     AppBaseFragment<EditTextFormBinding, ScrambleToCubeStateViewModel>(
-        ScreenConfig.Builder()
+        ScreenConfig.Builder<ScrambleToCubeStateViewModel>()
             .setLayoutResId(LayoutResIds.fragmentScrambleToCubeState)
             .setViewModelClass(ScrambleToCubeStateViewModel::class.java)
             .setScreen(Screen.ToCubeState)
@@ -35,7 +36,7 @@ class ScrambleToCubeStateFragment :
             .build(),
     ) {
 
-    companion object
+    companion object {}
 
     override val factory: ScramblesViewModelFactory by instance()
 
@@ -73,16 +74,16 @@ class ScrambleToCubeStateFragment :
 
     private fun showSupportedMovesDialog() {
         showCustomDialog(
-            layoutResId = LayoutResIds.supportedMovesDialog,
-            isTextViewContentCentered = true,
-            bindCustomDialog = { binding: CustomDialogBinding, dialog: Dialog ->
+            resource = LayoutResIds.supportedMovesDialog,
+            isCancelable = true,
+            onDialogShown = { binding: CustomDialogBinding, dialog: Dialog ->
                 setupCustomDialog(binding, dialog)
             },
         )
     }
 
-    override val extraMenuItems: List<String>
-        get() = listOf("Supported Moves")
+    override fun getExtraMenuItems(): List<String> =
+        listOf("Supported Moves")
 
     override fun onClickDoNotShowAgain() {
         Coroutines.io { viewModel.setHapticFeedback(false) }
@@ -110,8 +111,8 @@ class ScrambleToCubeStateFragment :
     override fun subscribeClickListeners() {
         binding.titleView.setOnClickListener {
             showCubeSizeSelectionDialog(
-                selectedSize = binding.titleView.text.toString(),
-                onSizeSelected = applySelectedSize,
+                sizeSelected = binding.titleView.text.toString(),
+                onSelected = applySelectedSize,
             )
         }
 

@@ -13,6 +13,12 @@ import java.util.HashMap;
  * object carrying its own arguments.
  */
 public class ScrambleToCubeStateFragmentDirections {
+    /** The name the fragment calls the action by. */
+    public static ActionScrambleToCubeStateFragmentToSolverFragment actionScrambleToCubeStateFragmentToSolverFragment(
+            String solution, String cubeState, String cubeSize) {
+        return toSolverFragment(solution, cubeState, cubeSize);
+    }
+
     public static ActionScrambleToCubeStateFragmentToSolverFragment toSolverFragment(
             String solution, String cubeState, String cubeSize) {
         return new ActionScrambleToCubeStateFragmentToSolverFragment(solution, cubeState, cubeSize);

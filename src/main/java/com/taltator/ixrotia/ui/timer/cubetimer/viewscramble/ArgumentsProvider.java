@@ -2,12 +2,11 @@ package com.taltator.ixrotia.ui.timer.cubetimer.viewscramble;
 
 import android.os.Bundle;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 
-import vg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's bundle to NavArgsLazy and throws IllegalStateException naming the
@@ -18,9 +17,9 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Bundle arguments = this.fragment.E;
+        Bundle arguments = this.fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(e_2.a("Fragment ").append(this.fragment).append(" has null arguments").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
         } else {
             return arguments;
         }

@@ -1,11 +1,11 @@
 package com.taltator.ixrotia.ui.timer.cubetimer.viewscramble;
 
-import o7.CubeTimerViewModelFactory;
+import com.taltator.ixrotia.ui.timer.cubetimer.TimerViewModel;
 
-import qh.TypeRef;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassed so ref.type carries CubeTimerViewModelFactory for the delegate lookup.
  */
-public final class ViewScrambleViewModelRef extends TypeRef<CubeTimerViewModelFactory> {
+public final class ViewScrambleViewModelRef extends TypeReference<TimerViewModel.Factory> {
 }
