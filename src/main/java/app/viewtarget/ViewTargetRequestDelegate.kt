@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // Coil 3 keeps these types internal: this is its own view-target code.
+
 package app.viewtarget
 
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -5,12 +7,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import coil3.ImageLoader
-import app.viewtarget.ImageRequest
+import coil3.request.ImageRequest
 import coil3.target.ViewTarget
 import kotlinx.coroutines.Job
-import app.viewtarget.o_2
-import v5.a
-import v5.b
+import coil3.request.RequestDelegate as o_2
+import coil3.util.awaitStarted as a
+import coil3.util.removeAndAddObserver as b
 import java.util.concurrent.CancellationException
 
 /**
@@ -25,7 +27,7 @@ internal class ViewTargetRequestDelegate(
     private val job: Job
 ) : o_2, DefaultLifecycleObserver {
 
-    fun dispose() {
+    override fun dispose() {
         job.cancel()
         val target = target
         if (target is LifecycleObserver) {
@@ -40,7 +42,7 @@ internal class ViewTargetRequestDelegate(
         imageLoader.enqueue(initialRequest)
     }
 
-    override fun j() {
+    override fun assertActive() {
         // Registering before throwing lets onViewAttachedToWindow restart this request once the
         // view attaches.
         if (!target.view.isAttachedToWindow) {
@@ -50,7 +52,7 @@ internal class ViewTargetRequestDelegate(
     }
 
     // Waits on the lifecycle, if there is one.
-    override suspend fun k() {
+    override suspend fun awaitStarted() {
         lifecycle?.a()
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // Coil 3 keeps these types internal: this is its own view-target code.
+
 package app.viewtarget
 
 import android.view.View
@@ -6,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.viewtarget.i_2
-import app.viewtarget.s_2
-import v5.i
+import coil3.request.ImageResult as i_2
+import coil3.request.ViewTargetDisposable as s_2
+import coil3.util.isMainThread as i
 
 /**
  * Tracks the request delegate attached to a view.
@@ -39,7 +41,7 @@ internal class ViewTargetRequestManager(private val view: View) : View.OnAttachS
         // consumed here, so one re-attach allows one reuse.
         if (previous != null && i() && restartable) {
             restartable = false
-            previous.b(job)
+            previous.job = job
             return previous
         }
 
