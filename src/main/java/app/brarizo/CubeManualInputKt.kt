@@ -64,7 +64,7 @@ private fun createIndexState(): MutableState<Int> = mutableStateOf(0)
 private fun readCount(s: MutableState<Int>): Int = s.value
 
 // Reorders the six faces of the entered grid
-private fun rotateGrid(image: Array<IntArray>): Array<IntArray> {
+internal fun rotateGrid(image: Array<IntArray>): Array<IntArray> {
     // Face i of the result is face order[i] of the input, so result[0] is input face 4 and
     // result[2] is input face 0. The rows are the same IntArray objects as the input's, not
     // copies, and every row of the initial fill is replaced.

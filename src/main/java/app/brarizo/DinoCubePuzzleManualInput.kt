@@ -450,7 +450,7 @@ fun DinoCubePuzzleManualInputScreen(
  * desiredOrder[i], so row 0 is face 4, row 1 is face 1, row 2 is face 0, and so on. Rows are
  * shared with the input, not copied, so later edits to a face array show in both.
  */
-private fun reorderRows(image: Array<IntArray>): Array<IntArray> {
+internal fun reorderRows(image: Array<IntArray>): Array<IntArray> {
     val numRows = 6
     // Must be a permutation of 0..5; a repeated index would drop one face and duplicate another.
     val desiredOrder = arrayOf(4, 1, 0, 5, 3, 2)

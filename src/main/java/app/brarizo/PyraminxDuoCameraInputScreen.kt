@@ -1,6 +1,6 @@
 package app.brarizo
 
-import androidx.camera.lifecycle.ProcessCameraProvider
+import camera.ImageFileCameraProvider as ProcessCameraProvider
 import androidx.compose.ui.graphics.Color
 import android.annotation.SuppressLint
 import android.content.Context

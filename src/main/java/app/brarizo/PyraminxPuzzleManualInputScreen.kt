@@ -132,7 +132,7 @@ private fun setColorsValue(state: MutableState<Array<IntArray>>, colors: Array<I
 /**
  * Remaps the 4 faces of a Pyraminx grid by permuting face indices and sticker positions.
  */
-private fun remapFaces(image: Array<IntArray>): Array<IntArray> {
+internal fun remapFaces(image: Array<IntArray>): Array<IntArray> {
     // Every sticker starts at 4, which createDefaultColorsState also uses for unfilled cells.
     // Cells that no mapping writes keep this value.
     val output = Array(4) { IntArray(9) { 4 } }

@@ -99,7 +99,7 @@ private fun copyGrid(grid: Array<IntArray>): Array<IntArray> = rearrangeGrid(gri
 
 
 // rearrange faces and sticker order of the input grid for the renderer and the solver
-private fun rearrangeGrid(image: Array<IntArray>): Array<IntArray> {
+internal fun rearrangeGrid(image: Array<IntArray>): Array<IntArray> {
     // initialize as all 6s
     val grid = Array(6) { IntArray(5) { 6 } }
     // sticker order for faces 4 and 5

@@ -1,6 +1,6 @@
 package com.taltator.ixrotia.compose.ui.fragments
 
-import ads.Ads
+import app.ixrotia.ui.PremiumBridge as Ads
 import utils.Launcher
 import utils.ToastUtils
 import android.os.Bundle
@@ -11,33 +11,33 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 import com.taltator.ixrotia.ActionIds
 import com.taltator.ixrotia.R
-import com.taltator.ixrotia.ScreenTitles
+import com.taltator.ixrotia.LayoutResIds
 import com.taltator.ixrotia.data.model.ScrambleSolve
-import com.taltator.ixrotia.ui.FragmentConfig
+import com.taltator.ixrotia.ui.ScreenConfig as FragmentConfig
 import com.taltator.ixrotia.ui.Screen
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModel
 import com.taltator.ixrotia.ui.dashboard.DashboardViewModelFactory
 import com.taltator.ixrotia.ui.home.HomeActivity
-import screens.CoinTetrahedronScreen
-import screens.CubeScreen
+import app.brarizo.CoinTetrahedronPuzzleCameraInputScreen as CoinTetrahedronScreen
+import app.brarizo.CubePuzzleCameraInput as CubeScreen
 import screens.DefaultPuzzleScreen
 import screens.DinoCubeScreen
 import screens.DuomoPyraminxScreen
 import screens.GridPuzzleScreen
 import screens.IvyCubeScreen
-import screens.PyraminxDuoScreen
-import screens.SixSpotCubeScreen
+import app.brarizo.PyraminxDuoPuzzleCameraInputScreen as PyraminxDuoScreen
+import app.brarizo.SixSpotCubePuzzleCameraInputScreen as SixSpotCubeScreen
 import screens.SkewbScreen
-import puzzles.DinoVariant
-import state.PuzzleStateViewModel
-import org.kodein.di.instance
+import app.cube.ui.PuzzleType as DinoVariant
+import app.navargs.CameraInputFragmentArgs as PuzzleStateViewModel
+import org.kodein.di.generic.instance
+import kotlinx.coroutines.launch
 
 class CameraInputFragment : ComposeFragment<DashboardViewModel>(
     FragmentConfig.Builder<DashboardViewModel>()
-        .setTitle(ScreenTitles.cameraInput)
+        .setLayoutResId(LayoutResIds.fragment_empty_compose)
         .setScreen(Screen.CameraInput)
-        .setViewModel(DashboardViewModel::class.java)
-        .setShowBannerAd(true)
+        .setViewModelClass(DashboardViewModel::class.java)
         .build()
 ) {
 
@@ -61,10 +61,10 @@ class CameraInputFragment : ComposeFragment<DashboardViewModel>(
         // 3x3x2, tower 2x2x3 and cuboid 2x2x4.
         when (puzzleStateViewModel.puzzle) {
             "cube" -> CubeScreen(
-                size = puzzleStateViewModel.size,
+                cubeSize = puzzleStateViewModel.size,
                 navController = navController!!,
                 onError = ::onError,
-                onSolve = ::onSolve
+                onSolution = ::onSolve
             )
 
             "ivy_cube" -> IvyCubeScreen(
@@ -82,7 +82,7 @@ class CameraInputFragment : ComposeFragment<DashboardViewModel>(
             "six_spot_cube" -> SixSpotCubeScreen(
                 navController = navController!!,
                 onError = ::onError,
-                onSolve = ::onSolve
+                onSolution = ::onSolve
             )
 
             "skewb" -> SkewbScreen(
@@ -114,7 +114,7 @@ class CameraInputFragment : ComposeFragment<DashboardViewModel>(
             "coin_tetrahedron" -> CoinTetrahedronScreen(
                 navController = navController!!,
                 onError = ::onError,
-                onSolve = ::onSolve
+                onSolution = ::onSolve
             )
 
             "domino_cube" -> GridPuzzleScreen(
@@ -141,7 +141,7 @@ class CameraInputFragment : ComposeFragment<DashboardViewModel>(
             "pyraminx_duo" -> PyraminxDuoScreen(
                 navController = navController!!,
                 onError = ::onError,
-                onSolve = ::onSolve
+                onSolution = ::onSolve
             )
 
             else -> DefaultPuzzleScreen(
@@ -157,6 +157,10 @@ class CameraInputFragment : ComposeFragment<DashboardViewModel>(
         // Runs each time the view is created, so returning to this fragment with a recreated view
         // requests another interstitial.
         requestInterstitial()
+        // The camera gives the screens frames only once the app holds its permission.
+        (activity as HomeActivity).requestCameraPermission({}, {
+            context?.let { ToastUtils.show(this, it.getString(R.string.camera_permission_denied)) }
+        })
     }
 
     /**
@@ -205,7 +209,7 @@ class CameraInputFragment : ComposeFragment<DashboardViewModel>(
 
     private fun showInterstitial() {
         // No ad is shown when the fragment has no activity.
-        activity?.let { Ads.show(it) }
+        activity?.let { Ads.showMainAd(it) }
     }
 
     private fun showFailureToast() {

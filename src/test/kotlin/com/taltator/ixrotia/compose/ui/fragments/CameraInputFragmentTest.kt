@@ -1,0 +1,131 @@
+package com.taltator.ixrotia.compose.ui.fragments
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.scan.PuzzleScanViewModel
+import com.taltator.ixrotia.R
+import com.taltator.ixrotia.ui.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The camera input as the app opens it from the puzzle selection (destination cameraInputFragment with size and
+ * puzzle), with the camera's frames made from a picture file.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraInputFragmentTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var controller: ActivityController<HomeActivity>
+
+    @Before
+    fun camera() {
+        val picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val file = folder.newFile("face.png")
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty("camera.image", file.path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idle()
+    }
+
+    @After
+    fun close() {
+        System.clearProperty("camera.image")
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val host get() = controller.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+
+    /** Opens the camera input for [puzzle] and gives the scan that its screen runs on the camera's frames. */
+    private fun open(puzzle: String, size: Int = 1): PuzzleScanViewModel {
+        host.navController.navigate(R.id.cameraInputFragment, bundleOf("size" to size, "puzzle" to puzzle))
+        idle()
+        val fragment = host.childFragmentManager.primaryNavigationFragment as CameraInputFragment
+        return ViewModelProvider(fragment)[PuzzleScanViewModel::class.java]
+    }
+
+    /** What [value] gives once the work on other threads (the camera's frames, the solver) has reached the screen. */
+    private fun <T> await(value: () -> T?): T {
+        repeat(400) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun eachPuzzlePicksItsCameraScreenWhoseScanReadsTheCameraPicture() {
+        val cube = open("cube", 2)
+        assertEquals(listOf(2, 2), await { cube.gridResultFlow.value }.second.map { it.size })
+        host.navController.popBackStack()
+        val skewb = open("skewb")
+        assertEquals(5, await { skewb.fivePieceFlow.value }.second.size)
+        host.navController.popBackStack()
+        val ivy = open("ivy_cube")
+        assertEquals(3, await { ivy.circleFlow.value }.second.size)
+        host.navController.popBackStack()
+        val pyraminx = open("pyraminx")
+        assertEquals(9, await { pyraminx.nineSquareFlow.value }.second.size)
+        // The other screens scan through the face shapes; the face's sticker count tells which.
+        val stickers = mapOf(
+            "dino_cube_4_color" to 4, "six_spot_cube" to 3, "coin_tetrahedron" to 7, "pyraminx_duo" to 4,
+            "duomo_pyraminx" to 7, "floppy_cube" to 3, "cuboid" to 8
+        )
+        for ((puzzle, count) in stickers) {
+            host.navController.popBackStack()
+            val scan = open(puzzle)
+            assertEquals(puzzle, count, (await { scan.cubeResultFlow.value }.second as IntArray).size)
+        }
+    }
+
+    @Test
+    fun aScannedPyraminxThatCannotBeSolvedShowsTheError() {
+        val scan = open("pyraminx")
+        await { scan.nineSquareFlow.value }
+        // The first face as scanned is confirmed in the verify sheet; the others stay unknown.
+        rule.onNodeWithText("Verify").performClick()
+        rule.onNodeWithText("Correct").performClick()
+        rule.onNodeWithText("Rescan").assertExists()
+        // Each Next turns the model a third of a turn (about 1.2 s); taps meanwhile are ignored.
+        repeat(3) {
+            rule.onNodeWithText("Next").performClick()
+            Thread.sleep(1600)
+            rule.waitForIdle()
+        }
+        rule.onNodeWithText("Solve").performClick()
+        val error = controller.get().getString(R.string.error_message)
+        await { ShadowToast.getTextOfLatestToast().takeIf { it == error } }
+        assertEquals(R.id.cameraInputFragment, host.navController.currentDestination?.id)
+    }
+}
