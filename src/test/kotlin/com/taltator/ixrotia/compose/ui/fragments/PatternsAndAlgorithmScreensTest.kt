@@ -63,6 +63,20 @@ class PatternsAndAlgorithmScreensTest {
         assertEquals(0, rule.onAllNodesWithText("Halves").fetchSemanticsNodes().size)
     }
 
+    @Test
+    fun aPatternsSolveReachesTheResultsWithMovesThatReturnItToSolved() {
+        open { navigate(DashboardFragmentDirections.actionToPatternsV2(true, 3)) }
+        rule.onAllNodesWithText("Solve")[0].performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.resultsFragment, nav.currentDestination?.id)
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("cube_pattern", args.getString("puzzle"))
+        assertEquals("0".repeat(9) + "1".repeat(9) + "2".repeat(9) + "3".repeat(9) + "4".repeat(9) + "5".repeat(9), args.getString("cube_state"))
+        val solved = CubePuzzle(3).solvedState
+        val pattern = solved.applyAlgorithm("R2 L2 U2 D2 F2 B2")
+        assertEquals(solved, pattern.applyAlgorithm(args.getString("solution")))
+    }
+
     private fun applyAndCheck(type: PuzzleType, algorithm: String) {
         open { navigate(R.id.applyAlgorithmFragment, bundleOf("id" to type.id)) }
         rule.onNode(hasSetTextAction()).performTextInput(algorithm)
