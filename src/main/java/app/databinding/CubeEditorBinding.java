@@ -54,4 +54,10 @@ public abstract class CubeEditorBinding extends androidx.databinding.ViewDataBin
     this.cubeFace = cubeFace;
     this.toolbar = toolbar;
   }
+
+  // The manual input screen's names: the toolbar's picker row, the line under the face it anchors
+  // to, and the layout that holds the face.
+  @NonNull public PickerBinding getToolbarInclude() { return picker; }
+  @NonNull public Line getBottomAnchor() { return line; }
+  @NonNull public ConstraintLayout getCubeFaceContainer() { return rootLayout; }
 }

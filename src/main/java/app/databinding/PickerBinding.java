@@ -78,4 +78,9 @@ public final class PickerBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The manual input screen's names: the face picker, the solve button and the help button.
+    public FacePicker getColorPicker() { return facePicker; }
+    public ProgressButton getSolve() { return progressButton; }
+    public MaterialButton getHelpButton() { return submitButton; }
 }

@@ -62,3 +62,7 @@ fun Fragment.showToastFromFragment(message: String) {
 /** The form the scramble screens call, with the fragment passed in. */
 @JvmName("showToastFor")
 fun showToastFromFragment(fragment: Fragment, message: String) = fragment.showToastFromFragment(message)
+
+/** The snackbar shown on a view, with an action run on its button. */
+fun View.showSnackbar(text: String, actionText: String? = null, action: (() -> Unit)? = null) =
+    showSnackbar(this, text, actionText = actionText, onClick = action?.let { run -> { _: View -> run() } })

@@ -368,6 +368,13 @@ open class ColorPicker(context: Context, attrs: AttributeSet) : View(context, at
 
     companion object {
         private var baseUnit = 10
+
+        /** The swatch side in px at [density] as a picker starts, MIN_SIZE dp. */
+        fun computeSize(density: Float): Int = (MIN_SIZE * density).toInt()
+
+        /** The width in px a picker takes at its largest swatches, summed as measureDimensions does. */
+        fun computeWideSize(density: Float): Int =
+            ((COLOR_FACE_HEIGHT * MAX_SIZE + COLOR_FACE_WIDTH * (MAX_SIZE / 5)) * density).toInt()
         private const val COLOR_FACE_WIDTH = 5
         private const val COLOR_FACE_HEIGHT = 6
         private const val MAX_SIZE = 50

@@ -9,7 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cube.CubeSize
+import app.databinding.CubeEditorBinding
 import app.databinding.EditTextFormBinding
+import app.ixrotia.ui.PremiumBridge
+import com.telriro.premiumhelper.PremiumHelper
+import java.time.Duration
 import app.databinding.ListToolbarBinding
 import app.databinding.ManualInputBinding
 import app.databinding.SettingsFormBinding
@@ -142,6 +146,22 @@ class OlderScreensTest {
         assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
     }
 
+
+    @Test
+    fun manualInputSolvesTheFaceStateAndTheSolverShowsTheSolution() {
+        // The faces (F, B reversed, R, L, U, D) of a cube turned by U: its solution is U'.
+        val turnedByU = "RRRFFFFFF" + "BBBBBBLLL" + "BBBRRRRRR" + "FFFLLLLLL" + "UUUUUUUUU" + "DDDDDDDDD"
+        val binding = open(R.id.manualInputFragment, bundleOf("cube_state" to turnedByU)).binding<CubeEditorBinding>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        PremiumHelper.getInstance().billing.hasPaidPurchase = true
+        PremiumBridge.refreshSubscriptions()
+        binding.toolbarInclude.solve.performClick()
+        idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        assertEquals(R.id.solverFragment, host.navController.currentDestination?.id)
+        val moves = host.childFragmentManager.primaryNavigationFragment!!.binding<ManualInputBinding>().recyclerView.laidOut()
+        assertEquals(listOf("U'"), (0 until moves.adapter!!.itemCount).flatMap { texts(moves.findViewHolderForAdapterPosition(it)!!.itemView) })
+    }
     @Test
     fun settingsStoreASwitchedOption() {
         val activity = controller.setup().get().also { launched = true }

@@ -19,18 +19,19 @@ import app.cube.RubiksCube
 import app.databinding.CubeEditorBinding
 import app.entity.SolveInput
 import kotlinx.coroutines.delay
-import org.kodein.di.instance
-import solver.CubeSolver
+import org.kodein.di.generic.instance
+import cs.min2phase.Search as CubeSolver
 import app.util.Coroutines
-import util.showSnackbar
-import util.showToastFromFragment
+import app.util.showSnackbar
+import app.util.showToastFromFragment
+import app.databinding.ButtonFrameBinding
 
 /**
  * Full-screen cube editor: colors are picked per facelet, solved for a 3x3x3 cube, and the result
  * is saved and shown in the solver screen.
  */
 class ManualInputFragment : AppBaseFragment<CubeEditorBinding, ManualInputViewModel>(
-    ScreenConfig.Builder()
+    ScreenConfig.Builder<ManualInputViewModel>()
         .setLayoutResId(LayoutResIds.MANUAL_INPUT)
         .setViewModelClass(ManualInputViewModel::class.java)
         .setFullScreen(true)
@@ -183,11 +184,11 @@ class ManualInputFragment : AppBaseFragment<CubeEditorBinding, ManualInputViewMo
     private var popupView:  RubiksCube ?= null
     override fun subscribeClickListeners() {
         binding.toolbarInclude.solve.setOnClickListener {
-            binding.toolbarInclude.solve.isProgressing = true
+            binding.toolbarInclude.solve.setProgressing(true)
             // Runs on the main thread; the progress flag set just before is cleared again before
             // any frame can show it.
-            val solution = CubeSolver().solve(binding.cubeFace.mappedCubeState, 21, 100000000L, 0L, 0)
-            binding.toolbarInclude.solve.isProgressing = false
+            val solution = CubeSolver().solution(binding.cubeFace.getMappedCubeState(), 21, 100000000L, 0L, 0)
+            binding.toolbarInclude.solve.setProgressing(false)
             // The solver reports failure as text holding "Error"; a blank result means the cube is
             // not valid.
             if (solution!!.contains("Error")) {
@@ -227,15 +228,15 @@ class ManualInputFragment : AppBaseFragment<CubeEditorBinding, ManualInputViewMo
         }
         binding.toolbarInclude.helpButton.setOnClickListener {
             showBottomSheetDialog(
-                layoutId = LayoutResIds.HELP_SHEET,
-                sheetHeightRes = DimenResIds.HELP_SHEET_HEIGHT
-            ) { sheetBinding, dialog ->
+                layoutResId = LayoutResIds.HELP_SHEET,
+                themeResId = null
+            ) { sheetBinding: ButtonFrameBinding, dialog ->
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(true)
                 //apply cubeState to cube
                 popupView = RubiksCube(
                     context,
-                    type = getCubeTypeForSize(binding.cubeFace.size),
+                    cubeSize = getCubeTypeForSize(binding.cubeFace.size),
                     cubeState = binding.cubeFace.cubeState.concatToString(),
                     translateZ = getCubeTypeForSize(binding.cubeFace.size).translateZ
                 )

@@ -13,6 +13,12 @@ import java.util.HashMap;
  * cube size included.
  */
 public class ManualInputFragmentDirections {
+  /** The name the manual input screen calls the action by. */
+  public static ManualInputToSolverAction actionManualInputFragmentToSolverFragment(String solution,
+      String cubeState, String cubeSize) {
+    return actionToSolver(solution, cubeState, cubeSize);
+  }
+
   public static ManualInputToSolverAction actionToSolver(String solution,
       String cube_state, String cube_size) {
     return new ManualInputToSolverAction(solution, cube_state, cube_size);

@@ -19,6 +19,9 @@ class ManualInputViewModel(
         Coroutines.io { timersRepository.addSolve(solve) }
     }
     
+    /** The manual input screen's name for [addSolveInput]. */
+    fun saveSolve(solve: SolveInput) = addSolveInput(solve)
+
     class Factory(
         private val settingsRepository: SettingsRepository,
         private val timersRepository: TimerRepository
