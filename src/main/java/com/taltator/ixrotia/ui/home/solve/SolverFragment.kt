@@ -98,9 +98,8 @@ class SolverFragment :
     override fun onNavigateUp() {
         val settings = viewModel.settingsState.value
         val destination = destinationId
-        // Navigation up is skipped whenever settings are loaded and a current destination exists;
-        // navigateUp runs only when either is missing.
-        if (settings != null && destination != null) {
+        // Navigation up waits until settings are loaded and a current destination exists.
+        if (settings == null || destination == null) {
             return
         }
 
