@@ -20,6 +20,7 @@ import com.taltator.ixrotia.ui.timer.cubetimer.v2.CubeTimerFragmentDirections
 import cubeview.CubeView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +110,7 @@ class PatternsAndAlgorithmScreensTest {
         }
         rule.onNodeWithText("F R U R' U' F'").assertExists()
         assertEquals(CubePuzzle(3).solvedState.applyAlgorithm("F R U R' U' F'"), cubeView().config.renderer.state)
+        // The ads stand-in has no native ad: the slot stays empty.
+        assertNull(controller.get().findViewById<View>(R.id.ad_title))
     }
 }
