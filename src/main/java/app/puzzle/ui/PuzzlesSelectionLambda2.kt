@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.taltator.ixrotia.ViewResources
+import com.taltator.ixrotia.R as ViewResources
 
 // Lock icon, 26dp with 4dp horizontal padding
 internal val LockIcon: @Composable () -> Unit = {
@@ -18,6 +18,6 @@ internal val LockIcon: @Composable () -> Unit = {
         modifier = Modifier
             .padding(start = 4.dp, end = 4.dp)
             .size(26.dp),
-        tint = Color.b.j(),
+        tint = Color.White,
     )
 }

@@ -1,6 +1,6 @@
 package com.taltator.ixrotia.compose.ui.fragments
 
-import Y0.p0_2
+import androidx.compose.ui.graphics.Color
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -37,11 +37,11 @@ import com.taltator.ixrotia.ui.dashboard.DashboardViewModelFactory
 import kotlinx.coroutines.launch
 import app.ixrotia.ui.PremiumBridge
 import app.ixrotia.ui.RewardedAdHelper
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import app.puzzle.ui.PuzzleDashboardItem
-import puzzlelist.PuzzleSelectionScreen
-import puzzles.PuzzleType
-import selection.PuzzleSelectionViewModel
+import app.puzzle.ui.PuzzleSelectionScreen
+import app.puzzle.PuzzleType
+import app.navargs.PuzzlesSelectionScreenArgs as PuzzleSelectionViewModel
 import sheets.SheetOptions
 
 class PuzzlesSelectionScreenFragment :
@@ -57,6 +57,9 @@ class PuzzlesSelectionScreenFragment :
     private val puzzleModeState: PuzzleSelectionViewModel by navArgs()
 
     private var pendingItem: PuzzleDashboardItem? = null
+
+    @JvmName("currentNavController")
+    private fun getNavController() = navController
 
     /**
      * Premium overrides every per-puzzle flag. The when is exhaustive over PuzzleType, so adding a
@@ -126,7 +129,7 @@ class PuzzlesSelectionScreenFragment :
 
         // Any mode other than the two named strings, including camera input, builds the
         // manual-input style list.
-        val selectedMode = puzzleModeState.mode
+        val selectedMode = puzzleModeState.inputType
         val puzzleMode =
             when (selectedMode) {
                 "Apply Algorithm" -> Screen.ToCubeState
@@ -191,13 +194,12 @@ class PuzzlesSelectionScreenFragment :
                     )
                     // Not offered on the Apply Algorithm screen.
                     if (puzzleMode != Screen.ToCubeState) {
-                        // This and the Floppy Cube entry use the Pyraminx unlock flag rather than
-                        // their own, so they unlock together with Pyraminx and ignore premium.
+                        // This and the Floppy Cube entry read their own unlock flags directly.
                         add(
                             PuzzleDashboardItem(
                                 ViewResources.iconPyraminxDuo,
                                 PuzzleType.PyraminxDuo.displayName,
-                                status.getPyraminxUnlocked(),
+                                status.getPyraminxDuoUnlocked(),
                             ),
                         )
 
@@ -205,7 +207,7 @@ class PuzzlesSelectionScreenFragment :
                             PuzzleDashboardItem(
                                 ViewResources.iconFloppyCube,
                                 PuzzleType.FloppyCube.displayName,
-                                status.getPyraminxUnlocked(),
+                                status.getFloppyCubeUnlocked(),
                             ),
                         )
                     }
@@ -373,21 +375,19 @@ class PuzzlesSelectionScreenFragment :
                         // item is handed to handleItemWhenReady instead of navigating directly; a
                         // navigation issued while not resumed could be lost or fail.
                         RewardedAdHelper.showRewardedAd(requireActivity()) { wasRewarded ->
+                            // The scrim goes whether the ad rewarded, failed or was skipped.
+                            showScrim = false
                             if (wasRewarded) {
-                                // The scrim is cleared only on a reward; when wasRewarded is false
-                                // it stays visible and keeps blocking input.
-                                showScrim = false
                                 pendingPair = Pair("", false)
                                 // If no locked item was recorded, the reward is still consumed and
                                 // the scrim hidden, but nothing is unlocked or opened.
                                 val item = selectedItem ?: return@showRewardedAd
                                 scope.launch {
                                     try {
-                                        // The lookup uses the item's title, so the unlock only
-                                        // happens when fromId accepts that display string; a null
-                                        // result silently skips the status update. Failures are
-                                        // printed and swallowed so navigation below still runs.
-                                        PuzzleType.fromId(item.title)?.let { viewModel.updatePuzzleStatus(it) }
+                                        // The tile carries the display title, so the puzzle is
+                                        // found by it. Failures are printed and swallowed so
+                                        // navigation below still runs.
+                                        PuzzleType.findByDisplayName(item.title)?.let { viewModel.updatePuzzleStatus(it) }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -409,10 +409,10 @@ class PuzzlesSelectionScreenFragment :
             sheetElevation = 16.dp,
         ) {
             PuzzleSelectionScreen(
-                itemList = itemList,
-                pendingItem = pendingPair,
-                onBackPressed = { navigateBackAfterInterstitial() },
-                onItemLocked = { item: PuzzleDashboardItem ->
+                items = itemList,
+                isUnlockClicked = pendingPair,
+                onClickUp = { navigateBackAfterInterstitial() },
+                onClickUnlock = { item: PuzzleDashboardItem ->
                     selectedItem = item
                     scope.launch {
                         // The sheet opens only for locked items; unlocked taps go straight to
@@ -420,7 +420,7 @@ class PuzzlesSelectionScreenFragment :
                         sheetState.show()
                     }
                 },
-                onItemSelected = { item -> handleItemClick(item) },
+                onClick = { item -> handleItemClick(item) },
             )
             // The overlay sits above the selection list and its empty click handler swallows taps
             // while the ad is loading.
@@ -433,7 +433,7 @@ class PuzzlesSelectionScreenFragment :
                             .clickable {},
                     contentAlignment = Alignment.Center,
                 ) {
-                    CircularProgressIndicator(color = p0_2.b.j())
+                    CircularProgressIndicator(color = Color.White)
                 }
             }
         }
@@ -452,7 +452,7 @@ class PuzzlesSelectionScreenFragment :
     }
 
     private fun handleItemClick(item: PuzzleDashboardItem) {
-        val selectedMode = puzzleModeState.mode
+        val selectedMode = puzzleModeState.inputType
         // Routing matches the exact display strings, newlines included; a title that matches
         // nothing, or a mode the inner when leaves as {}, makes the tap do nothing. Apply
         // Algorithm opens the puzzle by id, Learn Patterns passes the cube size, and the input
