@@ -87,4 +87,20 @@ class PuzzleScanViewModelTest {
         scan.scanFivePieces(frame(picture))
         assertArrayEquals(intArrayOf(0, 1, 2, 3, 5), scan.fivePieceFlow.value!!.second)
     }
+
+    @Test
+    fun trianglesAndCirclesReadEachColourAsTheValueOfTheirPuzzlesPalette() {
+        val scan = PuzzleScanViewModel()
+        fun plain(colour: Int) = frame(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) })
+        // Pyraminx triangles go by hue alone: 0 green, 1 yellow, 2 red, 3 blue; orange has no value of its own and reads as red.
+        for ((colour, value) in listOf(Color.GREEN to 0, Color.YELLOW to 1, Color.RED to 2, orange to 2, Color.BLUE to 3)) {
+            scan.scanNineSquares(plain(colour))
+            assertArrayEquals(IntArray(9) { value }, scan.nineSquareFlow.value!!.second)
+        }
+        // Ivy circles: 0 white (any colour of low saturation), 1 red, 2 green, 3 yellow, 4 blue, 5 orange.
+        for ((colour, value) in listOf(Color.LTGRAY to 0, Color.RED to 1, Color.GREEN to 2, Color.YELLOW to 3, Color.BLUE to 4, orange to 5)) {
+            scan.scanCircles(plain(colour), 1)
+            assertArrayEquals(IntArray(3) { value }, scan.circleFlow.value!!.second)
+        }
+    }
 }

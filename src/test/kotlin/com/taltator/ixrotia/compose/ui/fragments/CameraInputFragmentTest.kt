@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -14,7 +15,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.scan.PuzzleScanViewModel
 import com.taltator.ixrotia.R
 import com.taltator.ixrotia.ui.home.HomeActivity
+import java.io.File
 import org.junit.After
+import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -87,6 +90,8 @@ class CameraInputFragmentTest {
     @Test
     fun eachPuzzlePicksItsCameraScreenWhoseScanReadsTheCameraPicture() {
         val cube = open("cube", 2)
+        // Opening asks for an interstitial; the ads stand-in has none.
+        assertEquals(controller.get().getString(R.string.ad_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(2, 2), await { cube.gridResultFlow.value }.second.map { it.size })
         host.navController.popBackStack()
         val skewb = open("skewb")
@@ -107,6 +112,47 @@ class CameraInputFragmentTest {
             val scan = open(puzzle)
             assertEquals(puzzle, count, (await { scan.cubeResultFlow.value }.second as IntArray).size)
         }
+    }
+
+    /** Puts a picture of one cube face (colour values as the cube scan reads them) before the camera. */
+    private fun show(face: Array<IntArray>) {
+        val colours = intArrayOf(Color.RED, Color.WHITE, Color.GREEN, Color.rgb(255, 128, 0), Color.YELLOW, Color.BLUE)
+        val cell = 300f / face.size
+        val picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        Canvas(picture).apply {
+            drawColor(Color.BLACK)
+            face.forEachIndexed { r, row ->
+                row.forEachIndexed { c, v -> drawRect(50 + c * cell, 50 + r * cell, 50 + (c + 1) * cell, 50 + (r + 1) * cell, Paint().apply { color = colours[v] }) }
+            }
+        }
+        val next = folder.newFile()
+        next.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        next.renameTo(File(System.getProperty("camera.image")!!))
+    }
+
+    @Test
+    fun aCubeScannedFaceByFaceIsSolvedSavedAndShownInTheResults() {
+        // A 2x2 one turn from solved; the screen scans its faces in the order U, L, F, R, B, D take in createFaceGrid.
+        val state = CubePuzzle(2).solvedState.apply("R")
+        val image = state.javaClass.getDeclaredField("image").apply { isAccessible = true }.get(state) as Array<Array<IntArray>>
+        val scan = open("cube", 2)
+        intArrayOf(2, 0, 5, 3, 1, 4).forEachIndexed { step, face ->
+            show(image[face])
+            await { scan.gridResultFlow.value?.second?.takeIf { it.contentDeepEquals(image[face]) } }
+            rule.onNodeWithText("Edit colours").performClick()
+            rule.onNodeWithText("Correct").performClick()
+            rule.onNodeWithText("Reset colours").assertExists()
+            if (step < 5) {
+                rule.onNodeWithText("Next").performClick()
+                Thread.sleep(2000)
+                rule.waitForIdle()
+            }
+        }
+        rule.onNodeWithText("Solve").performClick()
+        await { host.navController.currentDestination?.id?.takeIf { it == R.id.resultsFragment } }
+        val results = host.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("R'", results.getString("solution"))
+        assertEquals(image.joinToString("") { f -> f.joinToString("") { it.joinToString("") } }, results.getString("cube_state"))
     }
 
     @Test
