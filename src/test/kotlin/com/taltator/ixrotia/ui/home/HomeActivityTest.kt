@@ -1,6 +1,15 @@
 package com.taltator.ixrotia.ui.home
 
 import android.os.Looper
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import app.ixrotia.ui.PremiumBridge
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.ui.PlainMessageDialogFragment
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.view.Gravity
 import android.view.WindowInsets
 import android.widget.TextView
@@ -143,6 +152,74 @@ class HomeActivityTest {
         back(activity)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun theInputTilesOpenThePuzzleSelectionWithTheirInputType() {
+        val activity = launch()
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(activity.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        // Where the puzzle selection screen is not in the build yet, a plain fragment takes its place:
+        // the route and its argument are what is checked.
+        navHost(activity).childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+                super.instantiate(classLoader, className)
+            } catch (e: Fragment.InstantiationException) {
+                Fragment()
+            }
+        }
+        mapOf(0 to "Camera Input", 1 to "Manual Input", 4 to "Apply Algorithm", 5 to "Learn Patterns")
+            .forEach { (position, inputType) ->
+                tap(activity, position)
+                val entry = navController(activity).currentBackStackEntry!!
+                assertEquals(R.id.inputFragment, entry.destination.id)
+                assertEquals(inputType, entry.arguments?.getString("input_type"))
+                navController(activity).popBackStack()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+    }
+
+    @Test
+    fun theDrawerItemsDoTheirJobsAndFollowThePremiumStatus() {
+        val activity = launch()
+        val menu = activity.findViewById<NavigationView>(R.id.navigationView)!!.menu
+        assertTrue(menu.findItem(R.id.removeAds).isVisible)
+        assertEquals("Get Premium", menu.findItem(R.id.premium).title)
+        assertFalse(menu.findItem(R.id.privacyOptions).isVisible)
+
+        // Remove ads and premium open the purchase flow, which stays unpaid.
+        for (item in listOf(R.id.removeAds, R.id.premium)) {
+            menu.performIdentifierAction(item, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertTrue(dialog.isShowing)
+            assertTrue(shadowOf(dialog).message.contains("Not purchased"))
+            dialog.dismiss()
+            PremiumBridge.refreshSubscriptions()
+            assertFalse(PremiumBridge.isPremium)
+        }
+        val dialogs = { activity.supportFragmentManager.fragments + dashboard(activity).childFragmentManager.fragments }
+        for (item in listOf(R.id.feedback, R.id.rateApp, R.id.privacyPolicy, R.id.privacyOptions)) {
+            menu.performIdentifierAction(item, 0)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf("Feedback", "Privacy policy"), dialogs().filterIsInstance<PlainMessageDialogFragment>().map { it.tag }.toSet())
+        assertEquals(1, dialogs().count { it is RateDialogFragment })
+
+        // A paid purchase (set by test code alone) hides remove ads and names the member.
+        PremiumHelper.getInstance().billing.hasPaidPurchase = true
+        PremiumBridge.refreshSubscriptions()
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(menu.findItem(R.id.removeAds).isVisible)
+        assertEquals("Premium Member", menu.findItem(R.id.premium).title)
+    }
+
+    private fun navHost(activity: HomeActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+
+    private fun dashboard(activity: HomeActivity) =
+        navHost(activity).childFragmentManager.primaryNavigationFragment!!
 
     private fun currentFragment(activity: HomeActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
