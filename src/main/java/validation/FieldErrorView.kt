@@ -59,7 +59,7 @@ class FieldErrorView(layout: TextInputLayout, editText: TextInputEditText, val e
                             } else {
                                 addMatchingError(annotation, value as String)
                             }
-                        } else if (!(value.javaClass.isPrimitive || value is Int || value is String)) {
+                        } else if (!(it.type.isPrimitive || value is Int || value is String)) {
                             // The nested call adds to the same shared list, so its return value is
                             // not needed.
                             collectErrors(value)

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import validation.annotations.FieldError
 import validation.annotations.FormScreens
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +56,15 @@ class FormValidatorTest {
         assertEquals("Enter section name", layout.error)
         editText.setText("3x3 practice")
         assertFalse(layout.isErrorEnabled)
+    }
+
+    /** A network error response as BaseFragment hands it to parseErrors: a flag beside the message. */
+    private class SignUpError(@FieldError(errorCode = [100], errorMessage = ["Name taken"]) val message: String) {
+        val retry: Boolean = false
+    }
+
+    @Test
+    fun parseErrorsMatchesTheMessageAndSkipsPrimitiveFields() {
+        assertEquals(listOf(FormFieldError(100, "Name taken")), FieldErrorView.parseErrors(SignUpError("Name taken")))
     }
 }

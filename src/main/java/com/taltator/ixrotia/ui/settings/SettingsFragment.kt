@@ -83,9 +83,7 @@ class SettingsFragment :
         }
 
         binding.titleSix.setOnClickListener {
-            // The current size is passed as the title's full display text, including the label and
-            // parentheses, not just the number.
-            showCubeSizeSelectionDialog(sizeSelected = binding.titleSix.text.toString()) { selectedSize ->
+            showCubeSizeSelectionDialog(sizeSelected = viewModel.settingsState.value!!.defaultSize) { selectedSize ->
                 Coroutines.launchIo {
                     viewModel.setCubeSize(selectedSize)
                 }

@@ -605,8 +605,7 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
                     val view = binding.root
                     this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     this.setContentView(view)
-                    // This sets the fragment's own binding owner, not the dialog binding's.
-                    this@BaseFragment.binding.lifecycleOwner = viewLifecycleOwner
+                    binding.lifecycleOwner = viewLifecycleOwner
                     setCancelable(isCancelable)
                     this.show()
                     // The callback runs after show, so listeners are attached to an already

@@ -94,7 +94,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
         for (int i = 0; i < 1920; i++) {
             for (int j = 0; j < 1080; j++) {
-                p[i][j] = pixels[0];
+                p[i][j] = pixels[(j * 1920) + i];
             }
         }
         return p;

@@ -101,8 +101,8 @@ class ManualInputFragment : AppBaseFragment<CubeEditorBinding, ManualInputViewMo
                     corner = 16
                 }
                 val layoutParams = ConstraintLayout.LayoutParams(
-                    newWidth,
-                    newWidth
+                    screenWidth,
+                    screenWidth
                 )
                 layoutParams.bottomToTop = binding.bottomAnchor.id
                 layoutParams.topToTop = binding.cubeFaceContainer.id

@@ -7,7 +7,7 @@ import timber.log.Timber
 fun String?.parseMap(): Map<String, String> {
     // A null string is the serialized form of an empty map, so it parses back to an empty map.
     if (this == null) return emptyMap()
-    val entries = this.split('\u0000')
+    val entries = this.split('\u0000').dropLast(1)
     if (entries.isEmpty()) {
         Timber.e("Incorrect serialization: empty map should be serialized into null value!")
         return emptyMap()
