@@ -1,6 +1,15 @@
 package com.taltator.ixrotia.ui.home
 
 import android.os.Looper
+import app.entity.SectionEntity
+import app.entity.User
+import data.repository.SettingsRepository
+import data.repository.TimerRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.shadows.ShadowDialog
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import androidx.fragment.app.Fragment
@@ -19,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.taltator.ixrotia.IxroTiaApplication
 import com.taltator.ixrotia.R
+import com.taltator.ixrotia.ResourceIds
 import com.taltator.ixrotia.ui.timer.cubetimer.v2.CubeTimerFragment
 import com.taltator.ixrotia.ui.timer.onevsonetimer.OneVsOneTimerFragment
 import com.telriro.premiumhelper.ui.rate.RateDialogFragment
@@ -130,6 +140,38 @@ class HomeActivityTest {
         back(activity)
         assertEquals(R.id.dashboardFragment, navController(activity).currentDestination?.id)
         assertTrue(barsShown(activity))
+    }
+
+    @Test
+    fun creatingAOneVsOneSectionOpensThePurchaseFlowForNonPremium() {
+        val kodein = RuntimeEnvironment.getApplication().let { it as IxroTiaApplication }.kodein.direct
+        val timers: TimerRepository = kodein.instance()
+        runBlocking(Dispatchers.IO) {
+            val section = timers.insertSection(SectionEntity(isTimerSection = false, size = "3x3x3", createdAt = 1, name = "Duel")).toInt()
+            listOf("Ann", "Bob").forEach { timers.insertUser(User(sectionId = section, name = it, createdAt = 1)) }
+            kodein.instance<SettingsRepository>().setSelectedOneToOneTimerSection(section)
+        }
+        val activity = launch()
+        tap(activity, 3)
+        val timer = currentFragment(activity) as OneVsOneTimerFragment
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ("Ann" in texts(timer.requireView())) break
+            Thread.sleep(50)
+        }
+        // The screen's menu: View Session opens the section sheet.
+        timer.requireView().findViewById<android.view.View>(ResourceIds.backButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val items = menu.adapter!!
+        (0 until items.itemCount).map { position ->
+            items.createViewHolder(menu, items.getItemViewType(position)).also { items.bindViewHolder(it, position) }.itemView
+        }.first { "View Session" in texts(it) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.createSectionButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("Not purchased"))
+        assertFalse(PremiumBridge.isPremium)
     }
 
     @Test
