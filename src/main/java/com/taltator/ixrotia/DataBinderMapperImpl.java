@@ -348,6 +348,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for timer_table_row is invalid. Received: " + tag);
       }
+      case  44: {
+        if ("layout/spinner_bottom_sheet_0".equals(tag)) {
+          return new databinding.SpinnerBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for spinner_bottom_sheet is invalid. Received: " + tag);
+      }
     }
     // Reached only when the internal id is not one of this method's cases.
     return null;
@@ -467,5 +473,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put(LayoutResIds.list_item_scramble, 41);
       layoutIds.put(LayoutResIds.list_item_session_solve, 42);
       layoutIds.put(LayoutResIds.timer_table_row, 43);
+      layoutIds.put(com.taltator.ixrotia.R.layout.spinner_bottom_sheet, 44);
     }
 }

@@ -178,6 +178,27 @@ class OlderScreensTest {
     }
 
     @Test
+    fun settingsSizePickerPreselectsTheStoredSizeAndStoresThePickedOne() {
+        val activity = controller.setup().get().also { launched = true }
+        idle()
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        val repository = kodein.direct.instance<SettingsRepository>()
+        val stored = runBlocking { repository.settings.first().defaultSize }
+        fragment.binding<SettingsFormBinding>().titleSix.performClick()
+        idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val spinner = sheet.findViewById<com.taltator.android.library.ui.customviews.SpinnerPicker>(R.id.spinner)!!
+        assertEquals(stored, spinner.items[spinner.value])
+        spinner.value = (spinner.value + 1) % spinner.items.size
+        val picked = spinner.items[spinner.value]
+        sheet.findViewById<View>(R.id.confirmButton)!!.performClick()
+        settle { runBlocking { repository.settings.first().defaultSize } == picked }
+        assertEquals(picked, runBlocking { repository.settings.first().defaultSize })
+    }
+
+    @Test
     fun theComposeHomeActivityShowsItsHomeScreen() {
         val home = Robolectric.buildActivity(IxroTiaHomeActivity::class.java).setup().get()
         idle()
