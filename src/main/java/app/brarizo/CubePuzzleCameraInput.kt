@@ -111,6 +111,8 @@ fun CubePuzzleCameraInput(
     val renderer by remember { mutableStateOf(CubeRenderer(puzzleSize)) }
     var confirmedFaces by rememberSaveable { mutableStateOf(Array(6) { false }) }
     val scanResult = scanViewModel.gridResultFlow.collectAsState()
+    // The scan update last shown; a plain holder, so reading it does not schedule a recomposition.
+    val shownScan = remember { arrayOfNulls<Any>(1) }
     // Rejecting every value change keeps gestures from moving the sheet. The dialog callbacks
     // close it with hide().
     val sheetState = rememberModalBottomSheetState(
@@ -189,7 +191,10 @@ fun CubePuzzleCameraInput(
                     modifier = Modifier.fillMaxSize(),
                     update = {
                         val value = scanResult.value
-                        if (value != null) {
+                        // Only a new scan is shown: the state written below is read here too, so
+                        // showing every update would run this block again without end.
+                        if (value != null && value !== shownScan[0]) {
+                            shownScan[0] = value
                             it.setImageBitmap(value.first)
                             // A confirmed face keeps its colors. Only an unconfirmed face is
                             // overwritten by each new scan.
