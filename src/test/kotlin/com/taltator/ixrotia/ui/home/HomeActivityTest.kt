@@ -201,14 +201,11 @@ class HomeActivityTest {
         val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         shadowOf(activity.getSystemService(CameraManager::class.java)).addCamera("0", camera)
-        // Where the puzzle selection screen is not in the build yet, a plain fragment takes its place:
-        // the route and its argument are what is checked.
+        // The puzzle selection screen has its own test (PuzzleSelectionTest): here a plain fragment takes
+        // its place, and the route and its argument are what is checked.
         navHost(activity).childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className.endsWith(".PuzzlesSelectionScreenFragment")) Fragment() else super.instantiate(classLoader, className)
         }
         mapOf(0 to "Camera Input", 1 to "Manual Input", 4 to "Apply Algorithm", 5 to "Learn Patterns")
             .forEach { (position, inputType) ->
