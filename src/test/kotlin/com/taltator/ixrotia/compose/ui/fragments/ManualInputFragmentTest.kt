@@ -1,6 +1,11 @@
 package com.taltator.ixrotia.compose.ui.fragments
 
+import android.os.Bundle
 import android.os.Looper
+import app.brarizo.rearrangeGrid
+import app.brarizo.remapFaces
+import app.brarizo.reorderRows
+import app.brarizo.rotateGrid
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
@@ -33,7 +38,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
+import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
+import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
+import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
+import org.renvefen.tnoodle.puzzle.StickerCyclePuzzle
+import org.renvefen.tnoodle.puzzle.image
+import org.renvefen.tnoodle.puzzle.stickerImage
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
+import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
 import java.time.Duration
 
 /** Dashboard → Manual Input → a puzzle → Solve, for a premium user (set by test code, so no tile is locked). */
@@ -118,46 +133,128 @@ class ManualInputFragmentTest {
         assertEquals(R.id.composeManualInputFragment, nav.currentDestination?.id)
     }
 
-    @Test
-    fun aPaintedPocketCubeIsSolvedOnTheResultsScreen() {
-        val scrambled = (CubePuzzle(2).solvedState.applyAlgorithm("R U F'") as CubePuzzle.CubeState)
-        val image = CubePuzzle.CubeState::class.java.getDeclaredField("image").apply { isAccessible = true }
-            .get(scrambled) as Array<Array<IntArray>>
+    /** Opens [title], paints each face ([side] dp; a palette index per cell, tapped at [cell](step, i) from its top left), taps Solve. */
+    private fun paintAndSolve(title: String, faces: List<IntArray>, side: Float = 200f, cell: (Int, Int) -> Offset): Bundle {
         openManualInputList()
-        open("Pocket Cube\n2x2x2")
+        open(title)
         val root = rule.onAllNodes(isRoot())[0]
         val bounds = root.fetchSemanticsNode().boundsInRoot
         val caption = rule.onNodeWithText("Pick a colour and tap the stickers").fetchSemanticsNode().boundsInRoot
-        // The face (200 dp, 2 x 2 cells) sits centred between the top of the lower part and the controls.
+        // The face sits centred between the top of the lower part and the controls.
         val lowerTop = bounds.height * 0.75f / 1.75f
-        val faceTop = (lowerTop + caption.top - 9f) / 2 - 100f
-        val faceLeft = bounds.width / 2 - 100f
+        val face0 = Offset(bounds.width / 2 - side / 2, (lowerTop + caption.top - 9f - side) / 2)
         val swatches = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .filter { it.boundsInRoot.top > caption.bottom && it.boundsInRoot.width < 60f }
             .sortedBy { it.boundsInRoot.left }
-        assertEquals(6, swatches.size)
-        // Faces are entered front, right, back, left, up, down (the scramble library's F, R, B, L, U, D).
-        for ((step, face) in intArrayOf(2, 0, 5, 3, 1, 4).withIndex()) {
-            for (colour in 0 until 6) {
-                val cells = (0 until 4).filter { image[face][it / 2][it % 2] == colour }
+        for ((step, face) in faces.withIndex()) {
+            for (colour in swatches.indices) {
+                val cells = face.indices.filter { face[it] == colour }
                 if (cells.isEmpty()) continue
                 val c = swatches[colour].boundsInRoot.center
                 root.performTouchInput { click(Offset(c.x, c.y)) }
                 rule.waitForIdle()
-                for (cell in cells) {
-                    root.performTouchInput { click(Offset(faceLeft + (cell % 2) * 100f + 50f, faceTop + (cell / 2) * 100f + 50f)) }
-                }
+                for (i in cells) root.performTouchInput { click(face0 + cell(step, i)) }
                 rule.waitForIdle()
             }
-            if (step < 5) next()
+            if (step < faces.lastIndex) next()
         }
         rule.onNodeWithText("Solve").performClick()
         until { nav.currentDestination?.id == R.id.resultsFragment }
-        val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals(image.joinToString("") { f -> f.joinToString("") { it.joinToString("") } }, args.getString("cube_state"))
-        assertEquals("cube", args.getString("puzzle"))
+        return nav.currentBackStackEntry!!.arguments!!
+    }
+
+    /** The faces to enter for a solver [image], given the screen's [remap] of entered faces (n cells each). */
+    private fun entered(image: Array<IntArray>, n: Int, remap: (Array<IntArray>) -> Array<IntArray>): List<IntArray> {
+        val faces = List(image.size) { IntArray(n) }
+        remap(Array(image.size) { f -> IntArray(n) { f * n + it } }).forEachIndexed { f, codes ->
+            codes.forEachIndexed { i, c -> faces[c / n][c % n] = image[f][i] }
+        }
+        return faces
+    }
+
+    private fun assertSolves(scrambled: PuzzleState, state: String, puzzle: String, args: Bundle) {
+        assertEquals(state, args.getString("cube_state"))
+        assertEquals(puzzle, args.getString("puzzle"))
         val solution = args.getString("solution")!!
         assertTrue(solution.isNotBlank())
         assertTrue(scrambled.applyAlgorithm(solution).isSolved)
+    }
+
+    @Test
+    fun aPaintedPocketCubeIsSolvedOnTheResultsScreen() {
+        val scrambled = (CubePuzzle(2).solvedState.applyAlgorithm("R U F'") as CubePuzzle.CubeState)
+        val image = scrambled.image
+        // Faces are entered front, right, back, left, up, down (the scramble library's F, R, B, L, U, D).
+        val faces = intArrayOf(2, 0, 5, 3, 1, 4).map { f -> IntArray(4) { image[f][it / 2][it % 2] } }
+        val args = paintAndSolve("Pocket Cube\n2x2x2", faces) { _, it -> Offset((it % 2) * 100f + 50f, (it / 2) * 100f + 50f) }
+        assertSolves(scrambled, image.joinToString("") { f -> f.joinToString("") { it.joinToString("") } }, "cube", args)
+    }
+
+    @Test
+    fun aPaintedPyraminxIsSolvedOnTheResultsScreen() {
+        val scrambled = PyraminxPuzzle().solvedState.applyAlgorithm("R U' L B l") as PyraminxPuzzle.PyraminxState
+        val image = scrambled.image
+        // Triangles in rows of 1, 3, 5: the centre of the i-th of row r.
+        val h = 200f * 0.866f / 3
+        val args = paintAndSolve("Pyraminx", entered(image, 9, ::remapFaces)) { _, n ->
+            val r = if (n == 0) 0 else if (n < 4) 1 else 2
+            val i = n - r * r
+            Offset(100f + (i - r) * 100f / 3, (200f - 3 * h) / 2 + r * h + if (i % 2 == 0) 2 * h / 3 else h / 3)
+        }
+        assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "pyraminx", args)
+    }
+
+    @Test
+    fun aPaintedSkewbIsSolvedOnTheResultsScreen() {
+        val scrambled = SkewbPuzzle().solvedState.applyAlgorithm("R U' B L' R")
+        val image = scrambled.stickerImage<Array<IntArray>>()
+        // Centre square, then the corners top left, top right, bottom left, bottom right.
+        val cells = listOf(Offset(100f, 100f), Offset(30f, 30f), Offset(170f, 30f), Offset(30f, 170f), Offset(170f, 170f))
+        val args = paintAndSolve("Skewb", entered(image, 5, ::rearrangeGrid)) { _, i -> cells[i] }
+        assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "skewb", args)
+    }
+
+    @Test
+    fun aPaintedIvyCubeIsSolvedOnTheResultsScreen() {
+        val scrambled = IvyCubePuzzle().solvedState.applyAlgorithm("R U' F L' U R'")
+        val image = (scrambled as StickerCyclePuzzle.StickerState).getImage()
+        // The lens in the middle, then the corner pieces, the face drawn turned by 180, 90 or 0 degrees.
+        val args = paintAndSolve("Ivy Cube", entered(image, 3, ::rotateGrid)) { step, i ->
+            val (a, b) = when (step) { 0 -> 180f to 180f; 2 -> 20f to 20f; else -> 180f to 20f }
+            if (i == 0) Offset(100f, 100f) else if (i == 1) Offset(a, b) else Offset(200f - a, 200f - b)
+        }
+        assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "ivy_cube", args)
+    }
+
+    @Test
+    fun aPaintedDinoCubeIsSolvedOnTheResultsScreen() {
+        val scrambled = DinoCubePuzzle().solvedState.applyAlgorithm("F UR' L B R'")
+        val image = (scrambled as StickerCyclePuzzle.StickerState).getImage()
+        // A 300 dp square cut along its diagonals: top, right, bottom, left.
+        val cells = listOf(Offset(150f, 50f), Offset(250f, 150f), Offset(150f, 250f), Offset(50f, 150f))
+        val args = paintAndSolve("Dino Cube\n6 Color", entered(image, 4, ::reorderRows), 300f) { _, i -> cells[i] }
+        assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "dino_cube", args)
+    }
+
+    @Test
+    fun aPaintedSixSpotCubeIsSolvedOnTheResultsScreen() {
+        val scrambled = SixSpotCubePuzzle().solvedState.applyAlgorithm("R F' L B R' F")
+        val image = (scrambled as StickerCyclePuzzle.StickerState).getImage()
+        // A 300 dp face: the spot, the upper right and the lower left part, turned a quarter left but on faces 0 and 2.
+        val args = paintAndSolve("Six Spot Cube", entered(image, 3, ::reorderRows), 300f) { step, i ->
+            val (a, b) = if (step == 0 || step == 2) 270f to 30f else 30f to 30f
+            if (i == 0) Offset(150f, 150f) else if (i == 1) Offset(a, b) else Offset(300f - a, 300f - b)
+        }
+        assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "six_spot_cube", args)
+    }
+
+    @Test
+    fun aPaintedPyraminxDuoIsSolvedOnTheResultsScreen() {
+        val scrambled = PyraminxDuoPuzzle().solvedState.applyAlgorithm("R U' B L") as PyraminxDuoPuzzle.PyraminxDuoState
+        val image = scrambled.getImage()
+        // The triangle face (300 x 260 dp, shown 2.25 times larger) from its centre: inner triangle, top, right, left.
+        val cells = listOf(Offset(0f, 97f), Offset(0f, -112f), Offset(146f, 158f), Offset(-146f, 158f))
+        val args = paintAndSolve("Pyraminx Duo", image.toList(), 0f) { _, i -> cells[i] }
+        assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "pyraminx_duo", args)
     }
 }
