@@ -174,10 +174,11 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
                     update = { v ->
                         cubeResult?.let { value ->
                             v.setImageBitmap(value.first)
-                            // Reruns when cubeResult changes. For an unverified step the newest
-                            // scan overwrites its row; a verified row is kept and only
-                            // re-rendered. value.second must be an IntArray or the cast throws.
-                            if (!(colorValidations.value)[step.value]) {
+                            // Reruns when cubeResult changes. For an unverified step a scan that
+                            // differs overwrites its row (writing the same row again would rerun this
+                            // block without end); a verified row is kept and only re-rendered.
+                            // value.second must be an IntArray or the cast throws.
+                            if (!(colorValidations.value)[step.value] && !newPuzzleState.value[step.value].contentEquals(value.second as IntArray)) {
                                 newPuzzleState.value = newPuzzleState.value.copyOf()
                                 newPuzzleState.value[step.value] = value.second as IntArray
                                 renderer.state = CoinTetrahedronPuzzle().CoinTetrahedronState(newPuzzleState.value)
