@@ -4,7 +4,8 @@
 // every 300 ms, on the camera's own thread, made from an image file: the path in the system property "camera.image",
 // else camera.png in the app's files dir. The file is read again for every frame, so replacing it puts the next face
 // before the camera. Frames are RGBA and a quarter turn from the picture, as a back camera's sensor lies, so the
-// scans see the picture upright.
+// scans see the picture upright. This stand-in makes no YUV frames (a camera's default): an analysis that did not
+// ask for OUTPUT_IMAGE_FORMAT_RGBA_8888 gets none.
 package camera
 
 import android.Manifest
@@ -48,7 +49,8 @@ class ImageFileCameraProvider private constructor(private val context: Context) 
                 try {
                     val executor = analysis.field<Executor>("mSubscribedAnalyzerExecutor")
                     val analyzer = analysis.field<ImageAnalysis.Analyzer>("mSubscribedAnalyzer")
-                    if (executor != null && analyzer != null) frame()?.let { executor.execute { analyzer.analyze(it) } }
+                    val rgba = analysis.outputImageFormat == ImageAnalysis.OUTPUT_IMAGE_FORMAT_RGBA_8888
+                    if (executor != null && analyzer != null && rgba) frame()?.let { executor.execute { analyzer.analyze(it) } }
                 } catch (e: Exception) {
                     Log.w(TAG, "no frame", e)
                 }

@@ -152,6 +152,7 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
                                     .requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
                                 val imageAnalyzer = ImageAnalysis.Builder()
                                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                                    .setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_RGBA_8888)
                                     .setImageQueueDepth(2).build().apply {
                                         // The direct executor runs the analyzer on the thread that
                                         // delivers frames. step.value is read per frame, so each

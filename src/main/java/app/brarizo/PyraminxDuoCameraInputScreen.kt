@@ -465,6 +465,7 @@ private fun bindCamera(
 
         val analysis = ImageAnalysis.Builder()
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_RGBA_8888)
             .setImageQueueDepth(2)
             .build()
 
@@ -700,9 +701,10 @@ private fun onPreviewReady(
     cubeResult?.let { (faceBitmap, colors) ->
         view.setImageBitmap(faceBitmap)
 
-        // Until a face is confirmed, each new analysis result overwrites that face in the grid;
-        // once confirmed, the stored colors stay and only the model is redrawn.
-        if (!getDoneFlags(doneFlags)[getStep(step)]) {
+        // Until a face is confirmed, each new analysis result that differs overwrites that face in
+        // the grid (writing the same row again would rerun this update without end); once
+        // confirmed, the stored colors stay and only the model is redrawn.
+        if (!getDoneFlags(doneFlags)[getStep(step)] && !getGrid(grid)[getStep(step)].contentEquals(colors)) {
             val copy = getGrid(grid).copyOf()
             copy[getStep(step)] = colors
             setGrid(grid, copy)

@@ -107,6 +107,8 @@ fun SixSpotCubePuzzleCameraInputScreen(
     // Entry i is true once face i has been confirmed in the verify sheet.
     var faceColors by rememberSaveable { mutableStateOf(Array(6) { false }) }
     val current by viewModel.cubeResultFlow.collectAsState()
+    // The scan update last shown; a plain holder, so reading it does not schedule a recomposition.
+    val shownScan = remember { arrayOfNulls<Any>(1) }
 
     val modalBottomSheetStateFromM = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -233,7 +235,10 @@ fun SixSpotCubePuzzleCameraInputScreen(
                         previewView
                     },
                     update = { view ->
-                        current?.let { value ->
+                        // Only a new scan is shown: the state written below is read here too, so
+                        // showing every update would run this block again without end.
+                        current?.takeIf { it !== shownScan[0] }?.let { value ->
+                            shownScan[0] = value
                             val (bitmap, colors) = value
                             view.setImageBitmap(bitmap)
                             // Unverified faces follow the live scan, so each new frame overwrites
