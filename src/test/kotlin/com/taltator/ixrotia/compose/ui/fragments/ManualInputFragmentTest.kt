@@ -38,7 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
 import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
+import org.renvefen.tnoodle.puzzle.DuoMoPyraminxPuzzle
 import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
 import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
 import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
@@ -46,6 +48,7 @@ import org.renvefen.tnoodle.puzzle.StickerCyclePuzzle
 import org.renvefen.tnoodle.puzzle.image
 import org.renvefen.tnoodle.puzzle.stickerImage
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
+import puzzle.NByNByNPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.PyraminxPuzzle
 import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
 import org.worldcubeassociation.tnoodle.scrambles.Puzzle.PuzzleState
@@ -134,12 +137,15 @@ class ManualInputFragmentTest {
     }
 
     /** Opens [title], paints each face ([side] dp; a palette index per cell, tapped at [cell](step, i) from its top left), taps Solve. */
-    private fun paintAndSolve(title: String, faces: List<IntArray>, side: Float = 200f, cell: (Int, Int) -> Offset): Bundle {
+    private fun paintAndSolve(
+        title: String, faces: List<IntArray>, side: Float = 200f, caption: String = "Pick a colour and tap the stickers",
+        cell: (Int, Int) -> Offset,
+    ): Bundle {
         openManualInputList()
         open(title)
         val root = rule.onAllNodes(isRoot())[0]
         val bounds = root.fetchSemanticsNode().boundsInRoot
-        val caption = rule.onNodeWithText("Pick a colour and tap the stickers").fetchSemanticsNode().boundsInRoot
+        val caption = rule.onNodeWithText(caption).fetchSemanticsNode().boundsInRoot
         // The face sits centred between the top of the lower part and the controls.
         val lowerTop = bounds.height * 0.75f / 1.75f
         val face0 = Offset(bounds.width / 2 - side / 2, (lowerTop + caption.top - 9f - side) / 2)
@@ -256,5 +262,43 @@ class ManualInputFragmentTest {
         val cells = listOf(Offset(0f, 97f), Offset(0f, -112f), Offset(146f, 158f), Offset(-146f, 158f))
         val args = paintAndSolve("Pyraminx Duo", image.toList(), 0f) { _, i -> cells[i] }
         assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "pyraminx_duo", args)
+    }
+
+    /** A point of the 300 x 260 triangle face, shown 2.25 times larger, from the face's centre on screen. */
+    private fun triangle(p: Pair<Int, Int>) = (Offset(p.first.toFloat(), p.second.toFloat()) - Offset(150f, 130f)) * 2.25f
+
+    @Test
+    @Config(qualifiers = "w700dp-h1400dp-mdpi") // the whole enlarged triangle on screen
+    fun aPaintedDuoMoPyraminxIsSolvedOnTheResultsScreen() {
+        val scrambled = DuoMoPyraminxPuzzle().solvedState.applyAlgorithm("R U' B L") as DuoMoPyraminxPuzzle.DuoMoPyraminxState
+        val image = scrambled.getImage()
+        // Inner triangle, the three lenses, the three corners.
+        val cells = listOf(150 to 172, 108 to 149, 190 to 149, 149 to 219, 149 to 80, 229 to 218, 69 to 218)
+        val args = paintAndSolve("DuoMo Pyraminx", image.toList(), 0f) { _, i -> triangle(cells[i]) }
+        assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "duomo_pyraminx", args)
+    }
+
+    @Test
+    @Config(qualifiers = "w700dp-h1400dp-mdpi")
+    fun aPaintedCoinTetrahedronIsSolvedOnTheResultsScreen() {
+        val scrambled = CoinTetrahedronPuzzle().solvedState.applyAlgorithm("R U' FC L") as CoinTetrahedronPuzzle.CoinTetrahedronState
+        val image = scrambled.getImage()
+        // Centre piece, the rings about the top, right and left corner, then the caps on those corners.
+        val cells = listOf(150 to 172, 150 to 115, 199 to 201, 99 to 201, 150 to 54, 251 to 231, 47 to 231)
+        val args = paintAndSolve("Coin Tetrahedron", image.toList(), 0f) { _, i -> triangle(cells[i]) }
+        assertSolves(scrambled, image.joinToString("") { it.joinToString("") }, "coin_tetrahedron", args)
+    }
+
+    @Test
+    fun aPaintedCuboidIsSolvedOnTheResultsScreen() {
+        val scrambled = NByNByNPuzzle(2, 2, 4).solvedState.applyAlgorithm("R U F Dw' B") as NByNByNPuzzle.NByNByNState
+        val image = scrambled.image
+        // Sides 2, 1, 5, 4 (2 x 4 cells of 75 dp), then the ends 0 and 3 (2 x 2 of 150 dp), row by row.
+        val faces = intArrayOf(2, 1, 5, 4, 0, 3).map { f -> image[f].flatMap { it.toList() }.toIntArray() }
+        val args = paintAndSolve("Cuboid\n2x2x4", faces, 0f, "Manual input") { step, i ->
+            val (e, rows) = if (step < 4) 75f to 4 else 150f to 2
+            Offset((i % 2 - 0.5f) * e, (i / 2 + 0.5f - rows / 2f) * e)
+        }
+        assertSolves(scrambled, image.joinToString("") { f -> f.joinToString("") { it.joinToString("") } }, "cuboid", args)
     }
 }
