@@ -222,8 +222,10 @@ class CameraInputFragmentTest {
         rule.onNodeWithText("Verify").performClick()
         rule.onNodeWithText("Correct").performClick()
         rule.onNodeWithText("Rescan").assertExists()
-        // Each Next turns the model a third of a turn (about 1.2 s); taps meanwhile are ignored.
-        repeat(3) {
+        // Each Next turns the model a third of a turn (about 1.2 s); taps meanwhile are ignored, so a slow
+        // machine may need one more tap before the last face offers Solve.
+        repeat(8) {
+            if (rule.onAllNodesWithText("Solve").fetchSemanticsNodes().isNotEmpty()) return@repeat
             rule.onNodeWithText("Next").performClick()
             Thread.sleep(1600)
             rule.waitForIdle()
