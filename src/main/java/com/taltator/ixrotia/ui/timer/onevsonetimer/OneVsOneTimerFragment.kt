@@ -438,7 +438,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
     }
 
     private val sectionsObserver = Observer<List<SectionEntity>> { sectionsToObserve ->
-        sections = sectionsToObserve
+        sections = sectionsToObserve.filter { !it.isTimerSection }
         extractSectionAndUser(sections!!)
     }
 
@@ -587,8 +587,11 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
                                     override fun onChanged(value: List<SectionEntity>) {
                                         val section = value.firstOrNull { it.createdAt == timeAdded } ?: return
                                         sectionsLiveData.removeObserver(this)
+                                        // Room inserts off the main thread.
+                                        Coroutines.io {
                                         addUser(names[1], section)
                                         addUser(names[2], section)
+                                        }
                                     }
                                 })
                                 dialog.dismiss()
