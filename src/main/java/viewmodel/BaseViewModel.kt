@@ -9,7 +9,8 @@ import validation.FormFieldError
 /**
  * Base of every screen's view model (library BaseFragment and the app's AppBaseViewModel): the
  * result of the latest network call, the validation errors and the validation success, each
- * cleared by the fragment once handled.
+ * cleared by the fragment once handled. Clearing an already clear value sets nothing: the
+ * fragments clear from inside their observers, and a set there would notify them again without end.
  */
 open class BaseViewModel : ViewModel() {
     protected val networkResult = MutableLiveData<NetworkResult?>()
@@ -18,13 +19,13 @@ open class BaseViewModel : ViewModel() {
 
     fun networkResult(): LiveData<NetworkResult?> = networkResult
 
-    fun clearNetworkResult() { networkResult.value = null }
+    fun clearNetworkResult() { if (networkResult.value != null) networkResult.value = null }
 
     fun validationErrors(): LiveData<List<FormFieldError>?> = validationErrors
 
-    fun clearValidationErrors() { validationErrors.value = null }
+    fun clearValidationErrors() { if (validationErrors.value != null) validationErrors.value = null }
 
     fun validationSuccess(): LiveData<Boolean?> = validationSuccess
 
-    fun clearValidationSuccess() { validationSuccess.value = null }
+    fun clearValidationSuccess() { if (validationSuccess.value != null) validationSuccess.value = null }
 }
