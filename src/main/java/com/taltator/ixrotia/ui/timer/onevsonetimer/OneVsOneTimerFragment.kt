@@ -234,7 +234,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
         setSharedAxisAnimationFromFragment()
         setSharedAxisAnimationToFragment()
 
-        activity?.onBackPressedDispatcher?.addCallback(backCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
     }
 
     /**
