@@ -354,7 +354,9 @@ fun CubePuzzleCameraInput(
                                         while (solution != null && solution.last() == ' ') {
                                             solution = solution.removeSuffix(" ")
                                         }
-                                        val moves = solution?.split(" ")
+                                        // An unsolvable colouring answers null, which fails here and
+                                        // goes to onError below.
+                                        val moves = solution!!.split(" ")
                                         // Whole-cube rotations are left out of the solution
                                         var filteredMoves = ""
                                         if (moves != null) {

@@ -251,10 +251,12 @@ fun CubePuzzleManualInputScreen(
                                             while (solution != null && solution.last() == ' ') {
                                                 solution = solution.removeSuffix(" ")
                                             }
-                                            val moves = solution?.split(" ")
+                                            // A colouring the solver can't solve answers null, which
+                                            // fails here and goes to onError below.
+                                            val moves = solution!!.split(" ")
                                             var result = ""
                                             // whole-cube rotations are left out of the solution
-                                            moves?.forEach { move ->
+                                            moves.forEach { move ->
                                                 if (!move.contains("y") && !move.contains("z") && !move.contains("x")) {
                                                     result = result + " " + move
                                                 }

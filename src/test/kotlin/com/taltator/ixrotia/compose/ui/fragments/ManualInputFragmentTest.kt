@@ -22,16 +22,23 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.ixrotia.ui.PremiumBridge
+import com.taltator.ixrotia.IxroTiaApplication
 import com.taltator.ixrotia.R
 import com.taltator.ixrotia.ui.home.HomeActivity
 import com.telriro.premiumhelper.PremiumHelper
+import data.repository.TimerRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -141,6 +148,12 @@ class ManualInputFragmentTest {
         title: String, faces: List<IntArray>, side: Float = 200f, caption: String = "Pick a colour and tap the stickers",
         cell: (Int, Int) -> Offset,
     ): Bundle {
+        paint(title, faces, side, caption, cell)
+        until { nav.currentDestination?.id == R.id.resultsFragment }
+        return nav.currentBackStackEntry!!.arguments!!
+    }
+
+    private fun paint(title: String, faces: List<IntArray>, side: Float, caption: String, cell: (Int, Int) -> Offset) {
         openManualInputList()
         open(title)
         val root = rule.onAllNodes(isRoot())[0]
@@ -165,8 +178,6 @@ class ManualInputFragmentTest {
             if (step < faces.lastIndex) next()
         }
         rule.onNodeWithText("Solve").performClick()
-        until { nav.currentDestination?.id == R.id.resultsFragment }
-        return nav.currentBackStackEntry!!.arguments!!
     }
 
     /** The faces to enter for a solver [image], given the screen's [remap] of entered faces (n cells each). */
@@ -194,6 +205,24 @@ class ManualInputFragmentTest {
         val faces = intArrayOf(2, 0, 5, 3, 1, 4).map { f -> IntArray(4) { image[f][it / 2][it % 2] } }
         val args = paintAndSolve("Pocket Cube\n2x2x2", faces) { _, it -> Offset((it % 2) * 100f + 50f, (it / 2) * 100f + 50f) }
         assertSolves(scrambled, image.joinToString("") { f -> f.joinToString("") { it.joinToString("") } }, "cube", args)
+    }
+
+    @Test
+    fun anUnsolvableCubeColouringGivesTheErrorToastAndStaysOnTheInput() {
+        val image = CubePuzzle(3).solvedState.image
+        // The two stickers of the up-front edge swapped (U is face 1, F face 2).
+        image[1][2][1] = 2
+        image[2][0][1] = 1
+        val faces = intArrayOf(2, 0, 5, 3, 1, 4).map { f -> IntArray(9) { image[f][it / 3][it % 3] } }
+        val timers: TimerRepository = ApplicationProvider.getApplicationContext<IxroTiaApplication>().kodein.direct.instance()
+        val stored = runBlocking(Dispatchers.IO) { timers.getAllSolves() }.size
+        paint("Rubik's Cube\n3x3x3", faces, 200f, "Pick a colour and tap the stickers") { _, it ->
+            Offset((it % 3) * 200f / 3 + 33f, (it / 3) * 200f / 3 + 33f)
+        }
+        until { ShadowToast.getTextOfLatestToast() == "These colours give no solvable puzzle: please check the stickers" }
+        assertEquals(R.id.composeManualInputFragment, nav.currentDestination?.id)
+        rule.onNodeWithText("Solve").assertExists()
+        assertEquals(stored, runBlocking(Dispatchers.IO) { timers.getAllSolves() }.size)
     }
 
     @Test
