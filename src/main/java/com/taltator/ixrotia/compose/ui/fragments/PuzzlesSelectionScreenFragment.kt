@@ -394,8 +394,12 @@ class PuzzlesSelectionScreenFragment :
                                 }
                                 // Navigation is started without waiting for the status update
                                 // launched above, so the next screen may open before the stored
-                                // status changes.
-                                handleItemWhenReady(item)
+                                // status changes; it waits for the sheet to finish closing, so the
+                                // list comes back with it closed.
+                                scope.launch {
+                                    sheetState.hide()
+                                    handleItemWhenReady(item)
+                                }
                             }
                         }
                     } else {

@@ -102,9 +102,10 @@ class CameraInputFragmentTest {
         tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Camera Input"
         rule.waitUntil(5_000) { rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(title).performClick()
-        // A locked puzzle (as for a new user) opens the unlock sheet, whose rewarded ad unlocks and opens it.
+        // A locked puzzle (as for a new user) opens the unlock sheet, whose rewarded ad unlocks and opens it once
+        // the sheet has closed.
         val unlock = rule.onAllNodesWithText("Watch an ad to unlock this puzzle")
-        if (unlock.fetchSemanticsNodes().isNotEmpty()) unlock[0].performClick()
+        if (unlock.fetchSemanticsNodes().isNotEmpty()) unlock[0].performClick().also { repeat(10) { idle(); rule.mainClock.advanceTimeBy(100) } }
         return scan()
     }
 

@@ -2,6 +2,8 @@ package com.taltator.ixrotia.compose.ui.fragments
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -57,11 +59,13 @@ class PuzzleSelectionTest {
         return (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
     }
 
-    // The ad and the stored status answer through the main looper: step it rather than wait for Compose to idle.
+    // The ad and the stored status answer through the main looper: step it and Compose's clock (the sheet closes
+    // before a puzzle opens) rather than wait for Compose to idle.
     private fun until(cond: () -> Boolean) {
         repeat(100) {
             if (cond()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rule.mainClock.advanceTimeBy(100)
         }
         assertTrue(cond())
     }
@@ -71,7 +75,7 @@ class PuzzleSelectionTest {
     }
 
     @Test
-    fun aRewardedAdUnlocksStoresAndOpensThePuzzle() {
+    fun rewardedAdsUnlockStoreAndOpenTwoPuzzlesInARow() {
         val nav = openManualInputList()
         assertEquals(R.id.inputFragment, nav.currentDestination?.id)
         // Every tile is locked: each shows the unlock button.
@@ -84,6 +88,16 @@ class PuzzleSelectionTest {
         rule.onNodeWithText("Next").assertExists()
         until { stored().pyraminxDuoUnlocked }
         assertFalse(stored().pyraminxUnlocked)
+
+        // Back on the list the sheet is closed, and the next locked tile opens its own sheet at the first tap.
+        nav.popBackStack()
+        until { nav.currentDestination?.id == R.id.inputFragment }
+        rule.onNodeWithText("Watch an ad to unlock this puzzle").assertIsNotDisplayed()
+        rule.onAllNodesWithText("Watch an ad")[0].performClick() // Pyraminx
+        rule.onNodeWithText("Watch an ad to unlock this puzzle").assertIsDisplayed().performClick()
+        until { nav.currentDestination?.id == R.id.composeManualInputFragment }
+        assertEquals("pyraminx", nav.currentBackStackEntry!!.arguments!!.getString("puzzle"))
+        until { stored().pyraminxUnlocked }
     }
 
     @Test
