@@ -1,6 +1,7 @@
 package com.taltator.ixrotia.ui.timer
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,14 +21,19 @@ import app.databinding.TimeInputBinding
 import app.entity.SectionEntity
 import app.entity.SolveEntity
 import app.entity.User
+import app.ixrotia.ui.PremiumBridge
 import com.taltator.ixrotia.IxroTiaApplication
 import com.taltator.ixrotia.R
 import com.taltator.ixrotia.ResourceIds
 import com.taltator.ixrotia.ui.customviews.SpeedCubeTimer.TimerStatus
 import com.taltator.ixrotia.ui.home.HomeActivity
 import com.taltator.ixrotia.ui.timer.onevsonetimer.OneVsOneTimerFragment
+import com.telriro.premiumhelper.PremiumHelper
 import data.repository.SettingsRepository
 import data.repository.TimerRepository
+import data.repository.dataStore
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -184,6 +190,44 @@ class OneVsOneTimerFragmentTest {
         assertEquals("2 - 2", b.player1Wins.text)
         assertEquals(View.GONE, b.imvTrophy.visibility)
         assertEquals(View.GONE, b.imvTrophyEnd.visibility)
+    }
+
+    @Test
+    fun aSectionCreatedFromTheSheetIsLoadedWhenTheSettingsAnswerAfterRoom() {
+        PremiumHelper.getInstance().billing.hasPaidPurchase = true
+        PremiumBridge.refreshSubscriptions()
+        val timers: TimerRepository = ApplicationProvider.getApplicationContext<IxroTiaApplication>().kodein.direct.instance()
+        runBlocking(Dispatchers.IO) {
+            val section = timers.insertSection(SectionEntity(isTimerSection = false, size = "2x2x2", createdAt = 2, name = "Duel")).toInt()
+            listOf("Ann", "Bob").forEach { timers.insertUser(User(sectionId = section, name = it, createdAt = 2)) }
+            settingsRepository().run { setSelectedOneToOneTimerSection(section); setShowOneVsOne(false) }
+        }
+        val b = openFromTheDashboard().second
+        until { b.paler1.text == "Ann" }
+
+        // View Session → Create section, while the settings store is held busy: Room's list comes first.
+        menu(b, "View Session")
+        val gate = CountDownLatch(1)
+        val busy = thread { runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.updateData { gate.await(); it } } }
+        dialog<ScrollStatsBinding>().first.root.findViewById<View>(ResourceIds.createSectionButton)!!.performClick()
+        val (form, _) = dialog<TimeInputBinding>()
+        form.sectionNameEditText.setText("Rematch")
+        form.player1NameEditText.setText("Cy")
+        form.player2NameEditText.setText("Di")
+        form.timeAcceptButton.performClick()
+        // The players are added once the screen's list holds the new section.
+        until { runBlocking(Dispatchers.IO) { timers.getUsers() }.any { it.name == "Di" } }
+        idle()
+        assertEquals("Ann", b.paler1.text)
+
+        gate.countDown()
+        busy.join()
+        until { b.paler1.text == "Cy" && b.paler2.text == "Di" }
+        assertEquals("0 - 0", b.player1Wins.text)
+        val created = runBlocking(Dispatchers.IO) { timers.getSessions(false) }.single { it.name == "Rematch" }
+        assertEquals(created.id, runBlocking { settingsRepository().settings.first() }.selectedOneToOneTimerSection)
+        PremiumHelper.getInstance().billing.hasPaidPurchase = false
+        PremiumBridge.refreshSubscriptions()
     }
 
     /** The dashboard's 1 Vs 1 Timer tile, as the app is launched. */

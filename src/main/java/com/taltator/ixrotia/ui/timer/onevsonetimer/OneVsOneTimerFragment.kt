@@ -134,7 +134,10 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
                     Coroutines.main {
                         generateCustomTimerSectionDialog()
                     }
-                } else {
+                } else if (currentSection?.id != currentSize && sections?.none { it.id == currentSize } != true) {
+                    // Observing again hands the section list over again, read with the new
+                    // selection; a list that doesn't hold it yet waits for Room's next one.
+                    viewModel.sectionsLiveData.removeObserver(sectionsObserver)
                     viewModel.sectionsLiveData
                         .observe(viewLifecycleOwner, sectionsObserver)
                 }
@@ -372,6 +375,9 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
         Coroutines.main {
             try {
                 if (currentSection != null) {
+                    // The previous section's lists are no longer followed.
+                    usersLive?.removeObserver(usersObserver)
+                    solvesLive?.removeObserver(solvesObserver)
                     usersLive = viewModel.getUsersLiveData(currentSection!!.id)
                     usersLive!!.observe(viewLifecycleOwner, usersObserver)
                 }
