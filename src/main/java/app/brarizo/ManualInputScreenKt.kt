@@ -38,24 +38,49 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
 import app.compose.ui.ColorPicker2
 import app.compose.ui.PuzzleFace
+import app.shape.BaseShape
+import app.shape.CoinTetrahedron
 import app.shape.HexLayout
 import com.taltator.ixrotia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
 import org.renvefen.tnoodle.puzzle.DuoMoPyraminxPuzzle
 import org.renvefen.tnoodle.puzzle.DuoMoSolver
 import cubeview.CubeView
 import cubeview.CubeViewConfig
+import org.worldcubeassociation.tnoodle.scrambles.Puzzle
 import puzzle.render.DuoMoPyraminxRenderer
+import puzzle.render.PyraminxDuoRenderer
+import puzzle.render.TetrahedronRenderer
 import puzzle.render.Axis as RotationAxis
 import theme.BackgroundColor
 
+/**
+ * The coin tetrahedron's manual input: the DuoMo screen (4 faces x 7 stickers) on the coin
+ * tetrahedron's face, renderer and puzzle.
+ */
+@Composable
+fun CoinTetrahedronPuzzleManualInputScreen(
+    navController: NavController,
+    onError: () -> Unit,
+    onSolve: (String, String) -> Unit,
+) = DuoMoPuzzleManualInputScreen(
+    navController, onError, onSolve, CoinTetrahedron.instance, { TetrahedronRenderer() },
+    { CoinTetrahedronPuzzle().CoinTetrahedronState(it) }, { CoinTetrahedronPuzzle().CoinTetrahedronState(it).solveIn(20) },
+)
+
+/** [shape], [newRenderer], [stateOf] and [solve] are the DuoMo pyraminx's unless another puzzle of this shape is given. */
 @Composable
 fun DuoMoPuzzleManualInputScreen(
     navController: NavController,
     onError: () -> Unit,
     onSolve: (String, String) -> Unit,
+    shape: BaseShape = HexLayout.getInstance(),
+    newRenderer: () -> PyraminxDuoRenderer = { DuoMoPyraminxRenderer() },
+    stateOf: (Array<IntArray>) -> Puzzle.PuzzleState = { DuoMoPyraminxPuzzle().DuoMoPyraminxState(it) },
+    solve: (Array<IntArray>) -> String? = { DuoMoSolver().solve(it) },
 ) {
     // turn applied to the 3D model when moving on to the face at that index
     val rotations = listOf(
@@ -73,7 +98,7 @@ fun DuoMoPuzzleManualInputScreen(
     // four faces of seven stickers, all starting with color 4
     var faces by rememberSaveable { mutableStateOf(Array(4) { IntArray(7) { 4 } }) }
     // Remembered, so rotate and state changes reach the renderer the view draws.
-    val controller = remember { DuoMoPyraminxRenderer() }
+    val controller = remember { newRenderer() }
 
     Column(modifier = Modifier.fillMaxSize().background(BackgroundColor)) {
         Box(modifier = Modifier.fillMaxSize().weight(0.75f).background(BackgroundColor)) {
@@ -92,7 +117,7 @@ fun DuoMoPuzzleManualInputScreen(
                 },
                 modifier = Modifier.fillMaxSize(),
                 update = {
-                    controller.state = DuoMoPyraminxPuzzle().DuoMoPyraminxState(faces)
+                    controller.state = stateOf(faces)
                 },
             )
             Icon(
@@ -116,7 +141,7 @@ fun DuoMoPuzzleManualInputScreen(
                 }
             ) {
                 PuzzleFace(
-                    HexLayout.getInstance(),
+                    shape,
                     selectedColor,
                     faces[step],
                     onImageUpdate = { face ->
@@ -140,7 +165,7 @@ fun DuoMoPuzzleManualInputScreen(
                 )
                 Box(modifier = Modifier.wrapContentSize().align(Alignment.CenterHorizontally)) {
                     ColorPicker2(
-                        HexLayout.getInstance(),
+                        shape,
                         padding = PaddingValues(bottom = 8.dp),
                         onClick = { selectedColor = it },
                     )
@@ -196,7 +221,7 @@ fun DuoMoPuzzleManualInputScreen(
                                         // the solver all turn into an empty solution, which the
                                         // blank check below treats as failure.
                                         val solution = try {
-                                            DuoMoSolver().solve(faces) ?: ""
+                                            solve(faces) ?: ""
                                         } catch (e: Exception) {
                                             ""
                                         } catch (e: AssertionError) {

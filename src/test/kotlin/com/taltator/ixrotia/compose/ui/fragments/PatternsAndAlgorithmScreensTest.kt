@@ -12,14 +12,19 @@ import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.util.parseJsonSafely
+import app.util.readRawResource
 import app.puzzle.PuzzleType
 import com.taltator.ixrotia.R
+import com.taltator.ixrotia.StyleResIds
+import com.taltator.ixrotia.data.model.Patterns
 import com.taltator.ixrotia.ui.dashboard.DashboardFragmentDirections
 import com.taltator.ixrotia.ui.home.HomeActivity
 import com.taltator.ixrotia.ui.timer.cubetimer.v2.CubeTimerFragmentDirections
 import cubeview.CubeView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +67,16 @@ class PatternsAndAlgorithmScreensTest {
         open { navigate(DashboardFragmentDirections.actionToPatternsV2(false, 3)) }
         rule.onNodeWithText("Checkerboard").assertExists()
         assertEquals(0, rule.onAllNodesWithText("Halves").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun everyListedPatternLeavesTheCubeUnsolved() {
+        open {}
+        val patterns = parseJsonSafely(readRawResource(controller.get(), StyleResIds.patterns), Patterns::class.java)!!
+        for (pattern in patterns) {
+            val solved = CubePuzzle(pattern.id.substringBefore("x").toInt()).solvedState
+            assertNotEquals(pattern.id, solved, solved.applyAlgorithm(pattern.scramble))
+        }
     }
 
     @Test
