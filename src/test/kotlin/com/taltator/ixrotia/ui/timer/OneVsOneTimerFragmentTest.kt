@@ -132,6 +132,8 @@ class OneVsOneTimerFragmentTest {
         form.player2NameEditText.setText("Bob")
         form.timeAcceptButton.performClick()
         until { b.paler1.text == "Ann" && b.paler2.text == "Bob" }
+        // The settings change of "don't show again" asked for no second form.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 
         // A watch stopped before its display ticks reads 0.0 (+2 makes 2.0); Ann's second solve runs a while.
         round(b, bottomChoice = R.id.BOTTOM_OK, topChoice = R.id.TOP_PLUS_TWO)

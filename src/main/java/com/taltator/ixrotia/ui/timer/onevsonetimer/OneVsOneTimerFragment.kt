@@ -101,6 +101,9 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
 
     private var currentSize = 0
 
+    // The first-use form is asked for once, not again on each settings change while it is open.
+    private var sectionFormAsked = false
+
     override fun getErrorViews(): List<FieldErrorView>? {
         return inputErrorViews
     }
@@ -131,9 +134,10 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
                 // A selected section of 0 means none has been chosen yet, so the user is asked to
                 // create one instead of loading sections.
                 if (currentSize == 0) {
-                    Coroutines.main {
+                    if (!sectionFormAsked) Coroutines.main {
                         generateCustomTimerSectionDialog()
                     }
+                    sectionFormAsked = true
                 } else if (currentSection?.id != currentSize && sections?.none { it.id == currentSize } != true) {
                     // Observing again hands the section list over again, read with the new
                     // selection; a list that doesn't hold it yet waits for Room's next one.
