@@ -202,10 +202,12 @@ class OneVsOneTimerFragmentTest {
         runBlocking(Dispatchers.IO) {
             val section = timers.insertSection(SectionEntity(isTimerSection = false, size = "2x2x2", createdAt = 2, name = "Duel")).toInt()
             listOf("Ann", "Bob").forEach { timers.insertUser(User(sectionId = section, name = it, createdAt = 2)) }
-            settingsRepository().run { setSelectedOneToOneTimerSection(section); setShowOneVsOne(false) }
+            settingsRepository().run { setSelectedOneToOneTimerSection(section); setShowOneVsOne(true) }
         }
         val b = openFromTheDashboard().second
         until { b.paler1.text == "Ann" }
+        // The start-up instruction, closed without "don't show again".
+        dialog<OneVsOneTimerMenuBinding>().first.menuItem.actionButton.performClick()
 
         // View Session → Create section, while the settings store is held busy: Room's list comes first.
         menu(b, "View Session")
@@ -226,6 +228,8 @@ class OneVsOneTimerFragmentTest {
         busy.join()
         until { b.paler1.text == "Cy" && b.paler2.text == "Di" }
         assertEquals("0 - 0", b.player1Wins.text)
+        // The settings changes showed the instruction no more.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         val created = runBlocking(Dispatchers.IO) { timers.getSessions(false) }.single { it.name == "Rematch" }
         assertEquals(created.id, runBlocking { settingsRepository().settings.first() }.selectedOneToOneTimerSection)
         PremiumHelper.getInstance().billing.hasPaidPurchase = false
