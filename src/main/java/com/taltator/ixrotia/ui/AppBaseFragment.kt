@@ -143,8 +143,8 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 	}
 	
 	protected open fun onSettingsChanged(settings: Settings) {
-		// The settings carry a "<fieldName>_" flag telling whether the instruction is shown on start
-		// The instruction shows when the flag is on at start, not again on each later settings change
+		// The settings carry a "<fieldName>_" flag telling whether the instruction is shown on start;
+		// it shows when the flag turns on (at start), not again on each later settings change
 		screenConfig.instructionFieldName?.let { fieldName ->
 			val wasOn = fieldValue
 			fieldValue =

@@ -365,7 +365,7 @@ class PuzzlesSelectionScreenFragment :
         ModalBottomSheetLayout(
             sheetContent = {
                 SheetOptions { option ->
-                    scope.launch { sheetState.hide() }
+                    val closing = scope.launch { sheetState.hide() }
                     // Option 1 is the rewarded-ad path; any other option starts the purchase flow
                     // instead.
                     if (option == 1) {
@@ -397,7 +397,7 @@ class PuzzlesSelectionScreenFragment :
                                 // status changes; it waits for the sheet to finish closing, so the
                                 // list comes back with it closed.
                                 scope.launch {
-                                    sheetState.hide()
+                                    closing.join()
                                     handleItemWhenReady(item)
                                 }
                             }

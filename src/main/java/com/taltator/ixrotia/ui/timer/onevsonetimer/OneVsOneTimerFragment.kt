@@ -599,8 +599,8 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
                                         sectionsLiveData.removeObserver(this)
                                         // Room inserts off the main thread.
                                         Coroutines.io {
-                                        addUser(names[1], section)
-                                        addUser(names[2], section)
+                                            addUser(names[1], section)
+                                            addUser(names[2], section)
                                         }
                                     }
                                 })
