@@ -236,6 +236,46 @@ class OneVsOneTimerFragmentTest {
         PremiumBridge.refreshSubscriptions()
     }
 
+    @Test
+    fun aSectionCreatedFromTheSheetIsSelectedOnlyOnceTheScreensListHoldsIt() {
+        PremiumHelper.getInstance().billing.hasPaidPurchase = true
+        PremiumBridge.refreshSubscriptions()
+        val timers: TimerRepository = ApplicationProvider.getApplicationContext<IxroTiaApplication>().kodein.direct.instance()
+        val selected = { runBlocking { settingsRepository().settings.first() }.selectedOneToOneTimerSection }
+        val warmup = runBlocking(Dispatchers.IO) {
+            timers.insertSection(SectionEntity(isTimerSection = false, size = "2x2x2", createdAt = 3, name = "Warmup")).toInt().also { section ->
+                listOf("Mia", "Theo").forEach { timers.insertUser(User(sectionId = section, name = it, createdAt = 3)) }
+                settingsRepository().run { setSelectedOneToOneTimerSection(section); setShowOneVsOne(false) }
+            }
+        }
+        val b = openFromTheDashboard().second
+        until { b.paler1.text == "Mia" }
+
+        // View Session → Create section, with the main thread held: the screen's list can't hold the new
+        // section yet, so the settings still select the old one (a list without it can't send the screen back).
+        menu(b, "View Session")
+        dialog<ScrollStatsBinding>().first.root.findViewById<View>(ResourceIds.createSectionButton)!!.performClick()
+        val (form, _) = dialog<TimeInputBinding>()
+        form.sectionNameEditText.setText("Final")
+        form.player1NameEditText.setText("Kai")
+        form.player2NameEditText.setText("Rosa")
+        form.timeAcceptButton.performClick()
+        val sections = { runBlocking(Dispatchers.IO) { timers.getSessions(false) } }
+        while (sections().none { it.name == "Final" }) Thread.sleep(20)
+        Thread.sleep(300)
+        assertEquals(warmup, selected())
+
+        // The new section is then loaded and stays so; the round is saved to it.
+        until { b.paler1.text == "Kai" && b.paler2.text == "Rosa" }
+        val final = sections().single { it.name == "Final" }.id
+        until { selected() == final }
+        round(b, bottomChoice = R.id.BOTTOM_OK, topChoice = R.id.TOP_OK)
+        until { runBlocking(Dispatchers.IO) { timers.getSolvesBySession(final) }.size == 2 }
+        assertEquals("Kai", b.paler1.text)
+        PremiumHelper.getInstance().billing.hasPaidPurchase = false
+        PremiumBridge.refreshSubscriptions()
+    }
+
     /** The dashboard's 1 Vs 1 Timer tile, as the app is launched. */
     private fun openFromTheDashboard(): Pair<NavHostFragment, CubeTimerBaseBinding> {
         val activity = controller.setup().get()

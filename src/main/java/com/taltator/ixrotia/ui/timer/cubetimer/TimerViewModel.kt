@@ -128,12 +128,11 @@ class TimerViewModel constructor(
     }
 
     /**
-     * Inserts a 1 vs 1 section and stores it as the selected one, so the 1 vs 1 screen loads it.
-     * Called off the main thread.
+     * Inserts a 1 vs 1 section; the 1 vs 1 screen selects it once its list holds it. Called off
+     * the main thread.
      */
     fun createSectionsLive(section: SectionEntity) {
-        val id = timersRepository.insertSection(section)
-        Coroutines.io { settingsRepository.setSelectedOneToOneTimerSection(id.toInt()) }
+        timersRepository.insertSection(section)
     }
 
     /**

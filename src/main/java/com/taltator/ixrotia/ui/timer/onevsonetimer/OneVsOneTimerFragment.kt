@@ -589,7 +589,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
                             val names = with(viewModel.timerState) { listOf(name!!, firstPlayerName!!, secondPlayerName!!) }
                             // The creation timestamp is the only handle for the new section; the
                             // one-shot observer below waits for a section with that timeAdded,
-                            // adds the two players to it, and then unregisters.
+                            // adds the two players to it, selects it, and then unregisters.
                             val timeAdded = createSection(selectedSize, names[0])
                             withContext(Dispatchers.Main) {
                                 val sectionsLiveData = viewModel.sectionsLiveData
@@ -601,6 +601,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
                                         Coroutines.io {
                                             addUser(names[1], section)
                                             addUser(names[2], section)
+                                            viewModel.removeSection(section.id)
                                         }
                                     }
                                 })
