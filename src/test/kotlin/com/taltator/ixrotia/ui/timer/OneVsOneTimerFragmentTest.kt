@@ -126,11 +126,7 @@ class OneVsOneTimerFragmentTest {
 
         // First use: the instruction ("don't show again") and the create-section form.
         dialog<OneVsOneTimerMenuBinding>().first.menuItem.progressButton.performClick()
-        val (form, _) = dialog<TimeInputBinding>()
-        form.sectionNameEditText.setText("Duel")
-        form.player1NameEditText.setText("Ann")
-        form.player2NameEditText.setText("Bob")
-        form.timeAcceptButton.performClick()
+        acceptSectionForm("Duel", "Ann", "Bob")
         until { b.paler1.text == "Ann" && b.paler2.text == "Bob" }
         // The settings change of "don't show again" asked for no second form.
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
@@ -214,11 +210,7 @@ class OneVsOneTimerFragmentTest {
         val gate = CountDownLatch(1)
         val busy = thread { runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.updateData { gate.await(); it } } }
         dialog<ScrollStatsBinding>().first.root.findViewById<View>(ResourceIds.createSectionButton)!!.performClick()
-        val (form, _) = dialog<TimeInputBinding>()
-        form.sectionNameEditText.setText("Rematch")
-        form.player1NameEditText.setText("Cy")
-        form.player2NameEditText.setText("Di")
-        form.timeAcceptButton.performClick()
+        acceptSectionForm("Rematch", "Cy", "Di")
         // The players are added once the screen's list holds the new section.
         until { runBlocking(Dispatchers.IO) { timers.getUsers() }.any { it.name == "Di" } }
         idle()
@@ -255,11 +247,7 @@ class OneVsOneTimerFragmentTest {
         // section yet, so the settings still select the old one (a list without it can't send the screen back).
         menu(b, "View Session")
         dialog<ScrollStatsBinding>().first.root.findViewById<View>(ResourceIds.createSectionButton)!!.performClick()
-        val (form, _) = dialog<TimeInputBinding>()
-        form.sectionNameEditText.setText("Final")
-        form.player1NameEditText.setText("Kai")
-        form.player2NameEditText.setText("Rosa")
-        form.timeAcceptButton.performClick()
+        acceptSectionForm("Final", "Kai", "Rosa")
         val sections = { runBlocking(Dispatchers.IO) { timers.getSessions(false) } }
         while (sections().none { it.name == "Final" }) Thread.sleep(20)
         Thread.sleep(300)
@@ -286,6 +274,15 @@ class OneVsOneTimerFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         val timer = host.childFragmentManager.primaryNavigationFragment as OneVsOneTimerFragment
         return host to DataBindingUtil.getBinding(timer.requireView())!!
+    }
+
+    /** The create-section form: its name and the two players, then accept. */
+    private fun acceptSectionForm(name: String, player1: String, player2: String) {
+        val (form, _) = dialog<TimeInputBinding>()
+        form.sectionNameEditText.setText(name)
+        form.player1NameEditText.setText(player1)
+        form.player2NameEditText.setText(player2)
+        form.timeAcceptButton.performClick()
     }
 
     private fun settingsRepository(): SettingsRepository =
