@@ -101,6 +101,7 @@ internal class NativeAdManager(
                 // resumeWithException must not be reached twice for one continuation; each request
                 // has a single listener.
                 continuation?.resumeWithException(RuntimeException(error.message))
+                loader.destroy()
 
             }
 
@@ -115,6 +116,8 @@ internal class NativeAdManager(
                     Logger.error("[NativeAdManager] Applovin native ad view is null")
                     nativeAdsCallbacks?.onLoadingFailed(adView, AdLoadError.LoadFailed("MaxNativeAdView is null."))
                     continuation?.resumeWithException(RuntimeException("MaxNativeAdView is null."))
+                    loader.destroy(ad)
+                    loader.destroy()
                 } else {
                     // Wraps the caller's NativeAdView, not the view that was passed into this
                     // callback.

@@ -27,6 +27,10 @@ class MaxNativeAdLoader(private val adUnitId: String) {
             override val message = "No ad available (stand-in)"
         })
     }
+
+    fun destroy() {}
+
+    fun destroy(ad: MaxAd) {}
 }
 
 class MaxNativeAdView(binder: MaxNativeAdViewBinder, context: Context) : FrameLayout(context)
