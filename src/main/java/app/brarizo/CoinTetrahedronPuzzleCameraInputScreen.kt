@@ -79,7 +79,7 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
     val camera = remember { mutableStateOf<Camera?>(null) }
     // Back and Next ignore presses while this is true, and the renderer's animation callback
     // clears it. This keeps step in sync with the rendered orientation.
-    val isRotating = rememberSaveable { mutableStateOf(false) }
+    val isRotating = remember { mutableStateOf(false) }
     // Rotation of the rendered puzzle when entering each step
     val rotations = listOf(Axis.Y to -120f, Axis.Y to -120f, Axis.Y to -120f, Axis.ZX to 120f)
     val step = rememberSaveable { mutableStateOf(0) }
