@@ -92,7 +92,7 @@ fun ManualInputScreen(
     val current = rememberSaveable { createIndexState() }
     // This flag is set while a renderer animation runs. Both buttons ignore taps until its
     // completion callback clears it.
-    val isSolving: MutableState<Boolean> = rememberSaveable { createFlagState() }
+    val isSolving: MutableState<Boolean> = remember { createFlagState() }
     val puzzleState = rememberSaveable { createGridState() }
     val gridSnapshot = rememberSaveable { createDefaultGrid() }
     // Remembered, so rotations and state changes reach the renderer the view draws.
