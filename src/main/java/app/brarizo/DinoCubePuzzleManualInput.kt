@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -47,6 +48,8 @@ import cubeview.CubeViewConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 import app.cube.ui.PuzzleType
 import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
 import org.renvefen.tnoodle.puzzle.DinoCube4ColorPuzzle
@@ -63,14 +66,15 @@ fun DinoCubePuzzleManualInputScreen(
     onError: () -> Unit,
     onSolve: (String, String) -> Unit) {
     // Plain remember, not saveable, so after a configuration change the Next button no longer
-    // shows as busy, even if a solve started before is still running.
+    // shows as busy; a solve started before is cancelled with the old composition.
     var showSolution by remember { mutableStateOf(false) }
     var faceLetter by rememberSaveable { mutableStateOf(0) }
     var selectedColor by rememberSaveable { mutableStateOf(0) }
     // Blocks Back and Next while a rotation animation is running, so the count of rotations
     // applied always matches faceLetter and undo stays in step.
-    var isTurning by rememberSaveable { mutableStateOf(false) }
+    var isTurning by remember { mutableStateOf(false) }
     rememberUpdatedState(puzzleType)
+    val scope = rememberCoroutineScope()
 
     // Indexed by the face being moved to. Entry 0 is never used, because Next only rotates after
     // faceLetter has been incremented to 1 or more.
@@ -305,9 +309,11 @@ fun DinoCubePuzzleManualInputScreen(
                                 if (faceLetter == 5) {
                                     showSolution = true
                                     var solution: String? = ""
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    scope.launch {
+                                        withContext(Dispatchers.IO) {
                                         // Solve with each color permutation; permutations the solver rejects are skipped
                                         for (i in 0 until colorPermutations.size) {
+                                            ensureActive()
                                             val permutation = colorPermutations[i]
                                             try {
                                                 // A relabelled copy is built each time, so
@@ -333,6 +339,7 @@ fun DinoCubePuzzleManualInputScreen(
                                             } catch (e: AssertionError) {
                                             }
                                         }
+                                        }
                                         // If every permutation threw, solution keeps its starting
                                         // value of "", and onError is called.
                                         if (!solution.isNullOrBlank()) {
@@ -346,8 +353,8 @@ fun DinoCubePuzzleManualInputScreen(
                                                     colorString = "$colorString$color"
                                                 }
                                             }
-                                            // This runs on the IO coroutine, not the main thread,
-                                            // so onSolve and onError are called from a background
+                                            // This runs on the main thread after the search, so
+                                            // onSolve and onError are called from the main
                                             // thread.
                                             onSolve(solution!!, colorString)
                                         } else {
