@@ -42,7 +42,8 @@ import app.shape.BaseShape
 import app.shape.CoinTetrahedron
 import app.shape.HexLayout
 import com.taltator.ixrotia.R
-import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
@@ -90,7 +91,7 @@ fun DuoMoPuzzleManualInputScreen(
         RotationAxis.ZX to 120.0f,
     )
     // Shows the spinner in place of the label on the forward button while the solver runs.
-    var isSolving by rememberSaveable { mutableStateOf(false) }
+    var isSolving by remember { mutableStateOf(false) }
     var isAnimating by rememberSaveable { mutableStateOf(false) }
     var step by rememberSaveable { mutableStateOf(0) }
     // Index into PuzzleColors, set by the palette; starts at color 0.
@@ -99,6 +100,7 @@ fun DuoMoPuzzleManualInputScreen(
     var faces by rememberSaveable { mutableStateOf(Array(4) { IntArray(7) { 4 } }) }
     // Remembered, so rotate and state changes reach the renderer the view draws.
     val controller = remember { newRenderer() }
+    val scope = rememberCoroutineScope()
 
     Column(modifier = Modifier.fillMaxSize().background(BackgroundColor)) {
         Box(modifier = Modifier.fillMaxSize().weight(0.75f).background(BackgroundColor)) {
@@ -212,20 +214,22 @@ fun DuoMoPuzzleManualInputScreen(
                                 // the following press.
                                 if (buttonText == "Solve") {
                                     isSolving = true
-                                    // Solving runs off the main thread in a new scope that nothing
-                                    // cancels, so it keeps running if the screen is left.
-                                    // isSolving and the callbacks are then changed from that
-                                    // background thread.
-                                    CoroutineScope(Dispatchers.Default).launch {
+                                    // Solving runs off the main thread in the screen's scope,
+                                    // which is cancelled when the screen is left.
+                                    // isSolving and the callbacks are then changed on the
+                                    // main thread.
+                                    scope.launch {
                                         // A null result, any Exception or an AssertionError from
                                         // the solver all turn into an empty solution, which the
                                         // blank check below treats as failure.
-                                        val solution = try {
-                                            solve(faces) ?: ""
-                                        } catch (e: Exception) {
-                                            ""
-                                        } catch (e: AssertionError) {
-                                            ""
+                                        val solution = withContext(Dispatchers.Default) {
+                                            try {
+                                                solve(faces) ?: ""
+                                            } catch (e: Exception) {
+                                                ""
+                                            } catch (e: AssertionError) {
+                                                ""
+                                            }
                                         }
                                         // On failure the spinner is cleared and onError is called;
                                         // on success isSolving stays true, so the spinner remains
