@@ -253,7 +253,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
                                                 // string passed to onSolve is built from the
                                                 // unmapped puzzleState below.
                                                 solution = PyraminxDuoPuzzle().PyraminxDuoState(mappedState).solveIn(6)
-                                                if (solution != "") {
+                                                if (!solution.isNullOrEmpty()) {
                                                     break
                                                 }
                                             } catch (e: Exception) {
