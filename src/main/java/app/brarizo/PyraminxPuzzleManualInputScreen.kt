@@ -177,9 +177,9 @@ fun PyraminxPuzzleManualInputScreen(
     )
 
     // busyFlag guards rotation and undo animations, while busy guards the background solve. Both
-    // survive recreation through rememberSaveable.
-    val busyFlag = rememberSaveable { mutableStateOf(false) }
-    val busy = rememberSaveable { createFlagState() }
+    // start cleared after recreation, since the work they guard does not carry over.
+    val busyFlag = remember { mutableStateOf(false) }
+    val busy = remember { createFlagState() }
     val scope = rememberCoroutineScope()
     val puzzle = remember { PyraminxPuzzle() }
     val step = rememberSaveable { mutableStateOf(0) }
