@@ -56,6 +56,7 @@ import app.puzzle.PuzzleType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
 import org.renvefen.tnoodle.puzzle.SixSpotCubeSolver
 import puzzle.render.SixSpotCubeRenderer
@@ -405,10 +406,16 @@ fun SixSpotCubePuzzleCameraInputScreen(
                             // until the background work ends.
                             if (faceIndex == 5) {
                                 isWaiting = true
-                                // This work runs on an IO thread. onError and onSolution are
-                                // called from that thread, not the main thread.
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    val solution = SixSpotCubeSolver().solve(cubeState) ?: ""
+                                // The solver runs on an IO thread. onError and onSolution are
+                                // called on the main thread.
+                                scope.launch {
+                                    val solution = withContext(Dispatchers.IO) {
+                                        try {
+                                            SixSpotCubeSolver().solve(cubeState)
+                                        } catch (e: Exception) {
+                                            null
+                                        }
+                                    } ?: ""
                                     var stateString = ""
                                     // A blank or null solution from the solver is reported through
                                     // onError, and no state string is built in that case.
