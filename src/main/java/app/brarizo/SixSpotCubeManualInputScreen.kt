@@ -66,9 +66,9 @@ fun SixSpotCubePuzzleManualInputScreen(
 
     var selectedColor by rememberSaveable { mutableStateOf(0) } // Color chosen in the color picker
 
-    // This is saved across configuration changes, but the animation callback that clears it is
-    // not.
-    var active by rememberSaveable { mutableStateOf(false) } // State to track if a rotation animation is in progress
+    // This is not saved across configuration changes, since the animation callback that clears it
+    // is not.
+    var active by remember { mutableStateOf(false) } // State to track if a rotation animation is in progress
 
     // Entry i is the turn that brings face i to the front. Entry 0 is not used by the forward
     // path, because moving to step 1 uses entry 1.
