@@ -76,7 +76,7 @@ private inline fun <reified T> Map<String, Any>.readProperty(key: String, defaul
         val name = raw.substring(1, raw.lastIndex)
         // Names containing "#" take a separate resolution path from plain variable names.
         val variable = if (name.contains("#")) {
-            resolveHashVariable(this["variables"] as Map<String, Any?>, name)
+            resolveHashVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariableValue(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
