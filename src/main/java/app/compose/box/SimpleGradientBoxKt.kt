@@ -28,11 +28,10 @@ fun SimpleGradientBox(
                     // Strips the braces, so "{primary}" becomes the key "primary".
                     val key = colors.substring(1, colors.lastIndex)
                     if (key.contains("#")) {
-                        // For '#' paths, "variables" must be present and must be a map, or this
-                        // cast throws. The plain-key branch below falls back to an empty map
-                        // instead.
+                        // For '#' paths, as in the plain-key branch below, a missing or non-map
+                        // "variables" falls back to an empty map.
                         getNestedValue(
-                            componentMap["variables"] as Map<String, Any?>,
+                            componentMap["variables"] as? Map<String, Any?> ?: emptyMap(),
                             key,
                         ) as? List<*>
                     } else {
@@ -210,8 +209,8 @@ fun SimpleGradientBox(
                     "endY".startsWith("gradient"),
                 ) as Float
             }
-    // Centers are handed to the brush as pixel Offsets. The defaults put the center at (0.5, 0.5)
-    // px, not at the middle of the box.
+    // Centers are handed to the brush as pixel Offsets. With neither center set, Radial and Sweep
+    // use the middle of the box.
     val variableCenterX =
         (runCatching { componentMap["centerX"] }
             .onFailure { println("Error: ${it.message} - centerX") }
@@ -306,8 +305,8 @@ fun SimpleGradientBox(
     val finalModifier = modifier.buildModifier(componentMap)
 
     // Entries parseColor cannot read are dropped, so the list can be shorter than given or even
-    // empty. The two fallback colors are used only when no color list was resolved at all.
-    val colors = variableColors?.mapNotNull { parseColor(it) }
+    // empty. The two fallback colors are used when fewer than two colors remain.
+    val colors = variableColors?.mapNotNull { parseColor(it) }?.takeIf { it.size >= 2 }
         ?: listOf(
             Color.h(),
             Color.j(),
@@ -315,7 +314,7 @@ fun SimpleGradientBox(
 
     // Type names are matched exactly and case-sensitively. Any other value, such as "vertical",
     // takes the else branch, a full-height vertical gradient that ignores startY and endY.
-    // "Horizontal" uses endX, which defaults to 0f, so both ends sit at x = 0 unless endX is set.
+    // "Horizontal" runs to the right edge unless endX is set.
     val brush =
         when (variableType) {
             "Vertical" ->
@@ -334,18 +333,18 @@ fun SimpleGradientBox(
                 Brush.horizontalGradient(
                     colors = colors,
                     startX = variableStartX,
-                    endX = variableEndX,
+                    endX = if (componentMap["endX"] != null) variableEndX else Float.POSITIVE_INFINITY,
                 )
             "Radial" ->
                 Brush.radialGradient(
                     colors = colors,
-                    center = Offset(variableCenterX, variableCenterY),
+                    center = if (componentMap["centerX"] != null || componentMap["centerY"] != null) Offset(variableCenterX, variableCenterY) else Offset.Unspecified,
                     radius = variableRadius,
                 )
             "Sweep" ->
                 Brush.sweepGradient(
                     colors = colors,
-                    center = Offset(variableCenterX, variableCenterY),
+                    center = if (componentMap["centerX"] != null || componentMap["centerY"] != null) Offset(variableCenterX, variableCenterY) else Offset.Unspecified,
                 )
 
             else -> Brush.verticalGradient(colors = colors)
