@@ -41,6 +41,7 @@ fun PuzzleFace(
     val currentIndex by rememberUpdatedState(index)
     val currentImage by rememberUpdatedState(image)
     val currentLayoutParam by rememberUpdatedState(layoutParam)
+    val currentOnImageUpdate by rememberUpdatedState(onImageUpdate)
 
     val scale = currentLayoutParam.sizeFactor()
     Box(
@@ -85,7 +86,7 @@ fun PuzzleFace(
                             }
                         }
                         // The callback fires only when a tap hits a piece.
-                        updated?.let(onImageUpdate)
+                        updated?.let(currentOnImageUpdate)
                     }
                 },
         ) {
