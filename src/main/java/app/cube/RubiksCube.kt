@@ -169,9 +169,9 @@ class RubiksCube: AnimationListener {
             var previousNotation = "A"
             for (i in 0 until length) {
                 var currentNotation = notationAt(random.nextInt(maxNotation)).toString()
-                // Rejects a pick whose first character matches the previous move's, so the same
+                // Rejects a pick whose first letter matches the previous move's, so the same
                 // first letter never appears twice in a row.
-                while (previousNotation[0] == currentNotation[0]) {
+                while (previousNotation.first { it.isLetter() } == currentNotation.first { it.isLetter() }) {
                     currentNotation = notationAt(random.nextInt(maxNotation)).toString()
                 }
                 // Omits the separator after the last move so the result has no trailing dash.

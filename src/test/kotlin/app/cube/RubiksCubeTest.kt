@@ -22,7 +22,7 @@ class RubiksCubeTest {
             val scramble = ScrambleGenerator.createScramble(size.displayText, size.defaultScrambleLength).name
             val moves = scramble.split(" ")
             assertEquals(size.defaultScrambleLength, moves.size)
-            moves.zipWithNext().forEach { (a, b) -> assertNotEquals(a[0], b[0]) }
+            moves.zipWithNext().forEach { (a, b) -> assertNotEquals(a.first { it.isLetter() }, b.first { it.isLetter() }) }
             moves.forEach { assertTrue("$it on $size", Move.isValidFor(size, Move.fromNotation(it)!!)) }
 
             val cube = RubiksCube(ApplicationProvider.getApplicationContext(), initialState = scramble, cubeSize = size)
