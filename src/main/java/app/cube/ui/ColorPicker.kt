@@ -44,9 +44,9 @@ fun ColorPicker(
         PuzzleType.IVY_CUBE_PUZZLE -> listOf(Color.White, Color.Red, Color.Green, Color.Yellow, Color.Blue, ExtraFaceColor)
     };
 
-    // Selection starts at the first color and is not reset when type changes, so a six-color index
-    // of 5 would be out of range for a four-color list.
-    var selectedIndex by remember { mutableStateOf(0) };
+    // Selection starts at the first color and is reset to it when type changes, so a six-color index
+    // never outlives its list.
+    var selectedIndex by remember(type) { mutableStateOf(0) };
 
     // Horizontal position of the selection indicator, 50.dp per color
     val indicatorOffset by animateDpAsState(targetValue = (selectedIndex * 50).dp)
