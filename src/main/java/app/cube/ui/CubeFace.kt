@@ -35,13 +35,13 @@ fun DrawCubeFace (
     // Cells are square. For example, with size 2 and density 2.0, boxSize is 400 px and each cell
     // is 200 px wide.
     var cell_Size = boxSize/size
-    // The tap handler is set up once with pointerInput(Unit), so it reads the current color index
-    // and grid through these states instead of through the values captured on the first
-    // composition.
+    // The tap handler is restarted only when the face size or cell size changes, so it reads the
+    // current color index and grid through these states instead of through the values captured
+    // when it was set up.
     var si = rememberUpdatedState(colorIndex)
     var colorsState = rememberUpdatedState(colors)
     Canvas(modifier = Modifier.padding(contentPadding).size(200.dp)
-        .pointerInput(Unit) {
+        .pointerInput(size, cell_Size) {
             detectTapGestures(
                 onTap = { offset ->
                     /**
