@@ -39,6 +39,7 @@ fun DrawIvyCubeFace (
     var rot = rememberUpdatedState(rotation)
     var fcol = rememberUpdatedState(color)
     var colors = rememberUpdatedState(faceColors)
+    var onUpdate = rememberUpdatedState(onImageUpdate)
     // quarter arcs around the top-left and the bottom-right corners
     for(i in 0 until 90){
         // The constant is pi/180 and converts degrees to radians. The 90 points of each arc are 1
@@ -113,7 +114,7 @@ fun DrawIvyCubeFace (
                         }
                     }
                     res?.also {
-                        onImageUpdate(it)
+                        onUpdate.value(it)
                     }
                 })
         }) {
