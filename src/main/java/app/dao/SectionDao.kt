@@ -33,6 +33,6 @@ interface SectionDao {
     @Query("SELECT * FROM SectionEntity WHERE createdAt=?")
     fun getSectionByCreatedAt(createdAt: Long): SectionEntity?
 
-    @Query("SELECT * FROM SectionEntity WHERE name=? AND isTimerSection=?")
+    @Query("SELECT * FROM SectionEntity WHERE name=:name AND isTimerSection=:timer")
     fun getSectionsByNameAndTimer(timer: Boolean, name: String): List<SectionEntity>
 }
