@@ -39,7 +39,10 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
 
     // The colour dialog's names: the pair is shown together; progressButton confirms, actionButton cancels.
     public Boolean getShowButtons() { return showButton; }
-    public void setShowButtons(Boolean showButtons) { setShowButton(showButtons); }
+    public void setShowButtons(Boolean showButtons) {
+        setShowButton(showButtons);
+        actionButton.setVisibility(Boolean.TRUE.equals(showButtons) ? View.VISIBLE : View.GONE);
+    }
     public ProgressButton getConfirmButton() { return progressButton; }
     public MaterialButton getCancelButton() { return actionButton; }
 }
