@@ -182,13 +182,13 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding {
         summarySizeSummaryNull = summarySize;
       }
       // read (summary.name + " ( ")
-      summaryNameJavaLangStringPlur = (summaryName) + (" ( ");
+      summaryNameJavaLangStringPlur = (summaryName == null ? "" : summaryName) + (" ( ");
       // read (summary.name + " ( " + stats.name)
-      summaryNameJavaLangStringPara = (summaryNameJavaLangStringPlur) + (statsName);
+      summaryNameJavaLangStringPara = (summaryNameJavaLangStringPlur) + (statsName == null ? "" : statsName);
       // read ((summary.name + " ( " + stats.name) + (" , "))
       summaryNameJavaLangStringPam = (summaryNameJavaLangStringPara) + (" , ");
       // read ((summary.name + " ( " + stats.name + " , ") + (summarySizeSummaryNull))
-      summaryNameJavaLangStringPamSummarySizeSummaryNull = (summaryNameJavaLangStringPam) + (summarySizeSummaryNull);
+      summaryNameJavaLangStringPamSummarySizeSummaryNull = (summaryNameJavaLangStringPam) + (summarySizeSummaryNull == null ? "" : summarySizeSummaryNull);
       // read (((summary.name + " ( " + stats.name + " , ") + (summarySizeSummaryNull)) + (" )"))
       summaryNameJavaLangStringPamSummarySizeSummaryNullJavaLangStringPam = (summaryNameJavaLangStringPamSummarySizeSummaryNull) + (" )");
     }
