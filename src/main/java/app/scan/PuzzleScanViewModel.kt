@@ -72,7 +72,7 @@ class PuzzleScanViewModel : ViewModel() {
             image.width + rowPadding / pixelStride, image.height, Bitmap.Config.ARGB_8888
         )
         bitmap.copyPixelsFromBuffer(buffer)
-        return bitmap
+        return if (rowPadding == 0) bitmap else Bitmap.createBitmap(bitmap, 0, 0, image.width, image.height)
     }
 
     /**
