@@ -196,9 +196,13 @@ public final class a_2 {
         new g_2() {
           @Override
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-            // The same buffer goes to every parser, and its position is not reset between parsers
-            // here.
-            return parser.getType(buffer);
+            // The same buffer goes to every parser, and its position is restored after each parser.
+            int position = buffer.position();
+            try {
+              return parser.getType(buffer);
+            } finally {
+              buffer.position(position);
+            }
           }
         });
   }
