@@ -108,13 +108,15 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
         val intent = Intent().apply {
             action = MediaStore.ACTION_IMAGE_CAPTURE
             val dir = File(requireContext().filesDir, "images")
-            // The stored path points to the images directory itself, not a file inside it, and is
+            dir.mkdirs()
+            val file = File(dir, "photo_${System.currentTimeMillis()}.jpg")
+            // The stored path points to an image file inside the images directory, and is
             // later parsed as the image Uri in onActivityResult.
-            currentPhotoPath = "file://${dir.absolutePath}"
+            currentPhotoPath = "file://${file.absolutePath}"
             val photoURI = FileProvider.getUriForFile(
                 requireContext(),
                 requireContext().applicationInfo.packageName + ".fileprovider",
-                dir
+                file
             )
             putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
         }
@@ -186,8 +188,8 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
         // are set, since subclasses use viewModel inside bindUi.
         binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
         viewModel = getViewModelForThis()
-        // The fragment itself, not viewLifecycleOwner, is the binding's lifecycle owner here.
-        binding.lifecycleOwner = this
+        // The view lifecycle owner, not the fragment itself, is the binding's lifecycle owner here.
+        binding.lifecycleOwner = viewLifecycleOwner
         bindUi(binding)
         // The flag lives in the companion object, so it is shared by every fragment subclass and
         // is never reset here; each fragment that opts in still registers its own receiver
@@ -201,6 +203,13 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
         getNavController()
         errorsViews = getErrorViews()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        if (isConnectivityReceiverRegistered()) {
+            requireContext().unregisterReceiver(receiver)
+        }
+        super.onDestroyView()
     }
 
 
@@ -728,8 +737,8 @@ abstract class BaseFragment<VDB : ViewDataBinding, VM : BaseViewModel>(
         dialog.setCancelable(false)
         dialog.show()
         onDialogShown(dialog)
-        // Only the latest loading dialog is kept; showing another replaces the reference without
-        // dismissing the earlier one.
+        // Only the latest loading dialog is kept; showing another dismisses the earlier one.
+        _loadingDialog?.dismiss()
         _loadingDialog = dialog
     }
 
