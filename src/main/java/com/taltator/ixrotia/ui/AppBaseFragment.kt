@@ -3,6 +3,7 @@ package com.taltator.ixrotia.ui
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
@@ -173,6 +174,7 @@ abstract class AppBaseFragment<VDB : ViewDataBinding, VM : AppBaseViewModel>(
 			dialog.setCancelable(false)
 			// Back is blocked but tapping outside still closes the sheet.
 			dialog.setCanceledOnTouchOutside(true)
+			dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
 			
 			val cube = RubiksCube(
 				context = requireContext(),
