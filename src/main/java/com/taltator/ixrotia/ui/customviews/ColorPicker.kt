@@ -116,6 +116,7 @@ open class ColorPicker(context: Context, attrs: AttributeSet) : View(context, at
     fun setSelectedElement(elementNumber: Int) {
         selectedElement = mElements[elementNumber]
         selectedColor = selectedElement!!.color!!
+        updateCursor()
         invalidate()
     }
 
@@ -278,6 +279,8 @@ open class ColorPicker(context: Context, attrs: AttributeSet) : View(context, at
             // The first swatch is selected by default so that updateCursor always has an element
             // to read.
             selectedElement = mElements[0]!!
+        else
+            selectedElement = mElements[elementColors.indexOf(selectedElement!!.color!!)]
 
         updateCursor()
         setMeasuredDimension(measuredWidth, measuredHeight)
