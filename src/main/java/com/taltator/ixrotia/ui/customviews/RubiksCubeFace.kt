@@ -98,9 +98,9 @@ open class RubiksCubeFace @JvmOverloads constructor(
     private var pressedFacelet: Facelet? = null
     private var sourceMode = 0
     /**
-     * Fixed 7x7 grid, so actualSize above 7 would index past the array during layout.
+     * Fixed MAX_SIZE x MAX_SIZE grid, so actualSize above MAX_SIZE would index past the array during layout.
      */
-    protected var mFaceletArray: Array<Array<Facelet?>> = Array(7) { arrayOfNulls<Facelet>(7) }
+    protected var mFaceletArray: Array<Array<Facelet?>> = Array(MAX_SIZE) { arrayOfNulls<Facelet>(MAX_SIZE) }
     private var selectedColor = RED
     private var bottomColor = YELLOW
     private var topColor = WHITE
@@ -112,8 +112,8 @@ open class RubiksCubeFace @JvmOverloads constructor(
         set(size) {
             // Changing size only starts the flip; actualSize, cubeState, gap and corner follow in
             // onAnimationEnd once the forward flip finishes.
+            field = size
             if (actualSize == null || size != actualSize) {
-                field = size
                 startFlip(false)
             }
         }
@@ -151,6 +151,8 @@ open class RubiksCubeFace @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, StyleableResIds.RubiksCubeFace, 0, 0).apply {
                 try {
                     actualSize = getInt(StyleableResIds.RubiksCubeFace_size, 3)
+                    size = actualSize!!
+                    resetCubeState()
                     gap = getDimensionPixelSize(StyleableResIds.RubiksCubeFace_gap, getGapAccordingToSize())
                     corner = getDimensionPixelSize(StyleableResIds.RubiksCubeFace_corner, getCornerAccordingToSize())
                     faceletClickEnabled = getBoolean(StyleableResIds.RubiksCubeFace_faceletClickEnabled, true)
@@ -449,17 +451,17 @@ open class RubiksCubeFace @JvmOverloads constructor(
             AnimatorSet().also {
                 reverseAnimatorSet = it
                 it.playSequentially(rotateAnimator, scaleAnimator)
-                it.start()
-                // The listener is added after start, so onAnimationStart for the set itself is not
+                // The listener is added before start, so onAnimationStart for the set itself is
                 // seen here.
                 it.addListener(this)
+                it.start()
             }
         } else {
             AnimatorSet().also {
                 forwardAnimatorSet = it
                 it.playSequentially(scaleAnimator, rotateAnimator)
-                it.start()
                 it.addListener(this)
+                it.start()
             }
         }
     }
