@@ -62,5 +62,6 @@ class RubiksCubeFaceGrid(context: Context, atrrs: AttributeSet) : RubiksCubeFace
             R.styleable.rubiksCubeFaceGrid_strokeWidth, DEFAULT_SPACING / 8
         )
         strokeColor = array.getColor(R.styleable.rubiksCubeFaceGrid_strokeColor, Color.GREEN)
+        array.recycle()
     }
 }
