@@ -82,6 +82,9 @@ class SpeedCubeTimer(context: Context, attr: AttributeSet) : LinearLayout(contex
           minutes = 0
       }
     }
+    val centiseconds = this.centiseconds
+    val seconds = this.seconds
+    val minutes = this.minutes
     Coroutines.main {
       // Skips the display update if the timer was stopped and cleared before this queued
       // main-thread block ran.
@@ -129,6 +132,7 @@ class SpeedCubeTimer(context: Context, attr: AttributeSet) : LinearLayout(contex
     centiseconds = 0
     seconds = 0
     minutes = 0
+    timer?.cancel()
     timer = null
     timeText = "00:00.00"
   }
