@@ -2,6 +2,7 @@ package com.taltator.ixrotia.ui.home.camerainput;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -135,7 +136,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(this.holder);
             camera.startPreview();
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(tag, "Error starting camera preview: " + e.getMessage(), e);
         }
     }
 
@@ -147,7 +148,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.startPreview();
 
         } catch (IOException exception) {
-            exception.getMessage();
+            Log.e(tag, "Error setting camera preview: " + exception.getMessage(), exception);
         }
     }
 
