@@ -72,6 +72,9 @@ class CameraXInputFragment : AppBaseFragment<HomeBaseBinding, CameraInputViewMod
     // Colors detected in the 3x3 grid of the camera preview
     private val previewColors: Array<Int?> = Array(9) { 0xFFA9A9A9.toInt() }
 
+    // Colors computed off the main thread for the frame being processed
+    private val detectedColors: Array<Int?> = Array(9) { 0xFFA9A9A9.toInt() }
+
     private var savedCubeState: CharArray? = null
     private var savedSize: Int? = null
     private var savedSelectedFace: Int = 0
@@ -130,18 +133,24 @@ class CameraXInputFragment : AppBaseFragment<HomeBaseBinding, CameraInputViewMod
             // The rotation swaps the output dimensions, so a 640x480 frame becomes 480x640.
             matrix.postRotate(90f)
             val rScript = RenderScript.create(requireContext())
+            try {
+                val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+                val input = Allocation.createFromBitmap(rScript, bitmap)
+                val output = Allocation.createSized(rScript, Element.U8(rScript), convertedBytes.array().size)
+                output.copyFrom(convertedBytes.array())
+                val yuvToRgbIntrinsic = ScriptIntrinsicYuvToRGB.create(rScript, Element.U8_4(rScript))
+                yuvToRgbIntrinsic.setInput(output)
+                yuvToRgbIntrinsic.forEach(input)
+                input.copyTo(bitmap)
+                yuvToRgbIntrinsic.destroy()
+                output.destroy()
+                input.destroy()
 
-            val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
-            val input = Allocation.createFromBitmap(rScript, bitmap)
-            val output = Allocation.createSized(rScript, Element.U8(rScript), convertedBytes.array().size)
-            output.copyFrom(convertedBytes.array())
-            val yuvToRgbIntrinsic = ScriptIntrinsicYuvToRGB.create(rScript, Element.U8_4(rScript))
-            yuvToRgbIntrinsic.setInput(output)
-            yuvToRgbIntrinsic.forEach(input)
-            input.copyTo(bitmap)
-
-            // Rotating the picture
-            Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+                // Rotating the picture
+                Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+            } finally {
+                rScript.destroy()
+            }
         } catch (e: IllegalStateException) {
             null
         } catch (e: RSDriverException) {
@@ -351,9 +360,13 @@ class CameraXInputFragment : AppBaseFragment<HomeBaseBinding, CameraInputViewMod
 
         binding.bottomPanel.btnSolve.setOnClickListener {
             binding.bottomPanel.btnSolve.setProgressing(true)
-            val solution = CubeSolver().solve(
-                binding.cubeFace.getMappedCubeState(), 21, 100000000L, 0L, 0
-            )!!
+            val mappedCubeState = binding.cubeFace.getMappedCubeState()
+            Coroutines.ioThenMain({
+                CubeSolver().solve(
+                    mappedCubeState, 21, 100000000L, 0L, 0
+                )
+            }, { result: String? ->
+            val solution = result!!
             binding.bottomPanel.btnSolve.setProgressing(false)
 
             // The solver's result is checked in order: text containing "Error" means an invalid
@@ -404,6 +417,7 @@ class CameraXInputFragment : AppBaseFragment<HomeBaseBinding, CameraInputViewMod
                     )
                 }
             }
+            })
         }
 
         try {
@@ -422,7 +436,7 @@ class CameraXInputFragment : AppBaseFragment<HomeBaseBinding, CameraInputViewMod
                     binding.cubeFace.setSize(savedSize!!)
                     binding.cubeFace.setSelectedFace(savedSelectedFace)
                     try {
-                        binding.bottomPanel.colorPicker.setSelectedElement(savedSelectedFace)
+                        binding.bottomPanel.colorPicker.setSelectedElement(savedElementIndex)
                     } catch (e: Qc.l_2) {
                         e.printStackTrace()
                     }
@@ -553,6 +567,9 @@ class CameraXInputFragment : AppBaseFragment<HomeBaseBinding, CameraInputViewMod
         }, { bitmap: Bitmap? ->
             if (bitmap != null) {
                 binding.cameraPreview.setImageBitmap(bitmap)
+                // Update the cube face with detected preview colors
+                detectedColors.copyInto(previewColors)
+                binding.cubeFace.setPreviewColorsColors(previewColors)
             }
             // The proxy is closed on every path, even when no bitmap was produced. ImageAnalysis
             // delivers no further frames until the current one is closed, and closing only after
@@ -619,12 +636,10 @@ class CameraXInputFragment : AppBaseFragment<HomeBaseBinding, CameraInputViewMod
                 val sectionBitmap = Bitmap.createBitmap(bitmap, section.left.toInt(), section.top.toInt(), sectionSize.toInt(), sectionSize.toInt())
 
                 // Calculating and setting the color of the square
-                previewColors[row * 3 + col] = nearestCubeColor(Palette.Builder(sectionBitmap).generate().e(0xFFA9A9A9.toInt()))
+                detectedColors[row * 3 + col] = nearestCubeColor(Palette.Builder(sectionBitmap).generate().e(0xFFA9A9A9.toInt()))
             }
         }
 
-        // Update the cube face with detected preview colors
-        binding.cubeFace.setPreviewColorsColors(previewColors)
         return bitmap
     }
 
