@@ -156,8 +156,8 @@ class OlderScreensTest {
         PremiumHelper.getInstance().billing.hasPaidPurchase = true
         PremiumBridge.refreshSubscriptions()
         binding.toolbarInclude.solve.performClick()
-        idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        settle { host.navController.currentDestination?.id == R.id.solverFragment }
         assertEquals(R.id.solverFragment, host.navController.currentDestination?.id)
         val moves = host.childFragmentManager.primaryNavigationFragment!!.binding<ManualInputBinding>().recyclerView.laidOut()
         assertEquals(listOf("U'"), (0 until moves.adapter!!.itemCount).flatMap { texts(moves.findViewHolderForAdapterPosition(it)!!.itemView) })

@@ -2,6 +2,7 @@ package com.taltator.ixrotia.ui.home.manualinput
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import args.CubeStateArgs
 import app.ixrotia.ui.PremiumBridge
@@ -18,7 +19,10 @@ import app.cube.CubeSize
 import app.cube.RubiksCube
 import app.databinding.CubeEditorBinding
 import app.entity.SolveInput
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.kodein.di.generic.instance
 import cs.min2phase.Search as CubeSolver
 import app.util.Coroutines
@@ -185,9 +189,12 @@ class ManualInputFragment : AppBaseFragment<CubeEditorBinding, ManualInputViewMo
     override fun subscribeClickListeners() {
         binding.toolbarInclude.solve.setOnClickListener {
             binding.toolbarInclude.solve.setProgressing(true)
-            // Runs on the main thread; the progress flag set just before is cleared again before
-            // any frame can show it.
-            val solution = CubeSolver().solution(binding.cubeFace.getMappedCubeState(), 21, 100000000L, 0L, 0)
+            viewLifecycleOwner.lifecycleScope.launch {
+            val mappedState = binding.cubeFace.getMappedCubeState()
+            // Runs off the main thread so the progress flag stays visible during the search.
+            val solution = withContext(Dispatchers.Default) {
+                CubeSolver().solution(mappedState, 21, 100000000L, 0L, 0)
+            }
             binding.toolbarInclude.solve.setProgressing(false)
             // The solver reports failure as text holding "Error"; a blank result means the cube is
             // not valid.
@@ -216,7 +223,7 @@ class ManualInputFragment : AppBaseFragment<CubeEditorBinding, ManualInputViewMo
                 // Only premium users have the solve saved and are taken to the solver; others are
                 // sent to the purchase flow and the solution is dropped.
                 if (premiumService.isPremium()) {
-                    this.viewModel.saveSolve(record)
+                    this@ManualInputFragment.viewModel.saveSolve(record)
                     navigateToSolver(trimmedSolution)
                 } else {
                     premiumService.startPurchaseFlow(
@@ -224,6 +231,7 @@ class ManualInputFragment : AppBaseFragment<CubeEditorBinding, ManualInputViewMo
                         "manual-input-remove-ads",
                     )
                 }
+            }
             }
         }
         binding.toolbarInclude.helpButton.setOnClickListener {
