@@ -49,6 +49,8 @@ class SolverFragment :
     
     private var hasShownAd = false
 
+    private var isAnimating = false
+
     override fun bindUi(binding: ManualInputBinding) {
         // Binding
         binding.viewModel = viewModel
@@ -110,7 +112,10 @@ class SolverFragment :
         binding.slider.value = settings.animationSpeed.toFloat()
     }
 
-    override fun onAnimationFinished() = onSimulationEnd()
+    override fun onAnimationFinished() {
+        Coroutines.main { isAnimating = false }
+        onSimulationEnd()
+    }
 
     fun onSimulationEnd() {
         Coroutines.main {
@@ -123,6 +128,7 @@ class SolverFragment :
                     // Duration is 2000 minus the slider value, so a higher speed gives a shorter
                     // animation; a slider value of 500 gives 1500 ms.
                     rubiksCube.applyMove(move).setDuration((2000 - binding.slider.value).toInt())
+                    isAnimating = true
                     adapter.setSelectedMove(currentMoveIndex)
                     binding.recyclerView.scrollToPosition(currentMoveIndex)
                 } else {
@@ -144,6 +150,7 @@ class SolverFragment :
                     // then decrements, so index -1 means no move has been applied.
                     val move = Move.fromAnyNotation(moves[currentMoveIndex])!!
                     rubiksCube.applyMove(move).setDuration((2000 - binding.slider.value).toInt())
+                    isAnimating = true
                     adapter.setSelectedMove(currentMoveIndex)
                     binding.recyclerView.scrollToPosition(currentMoveIndex)
                     currentMoveIndex--
@@ -170,6 +177,7 @@ class SolverFragment :
             if (currentMoveIndex < moves.size) {
                 val move = Move.fromNotation(moves[currentMoveIndex])!!
                 rubiksCube.applyMove(move).setDuration((2000 - binding.slider.value).toInt())
+                isAnimating = true
                 adapter.setSelectedMove(currentMoveIndex)
                 binding.recyclerView.scrollToPosition(currentMoveIndex)
 
@@ -193,6 +201,7 @@ class SolverFragment :
             if (currentMoveIndex > -1) {
                 val move = Move.fromAnyNotation(moves[currentMoveIndex])!!
                 rubiksCube.applyMove(move).setDuration((2000 - binding.slider.value).toInt())
+                isAnimating = true
                 adapter.setSelectedMove(currentMoveIndex)
                 binding.recyclerView.scrollToPosition(currentMoveIndex)
                 currentMoveIndex--
@@ -206,9 +215,9 @@ class SolverFragment :
             if (isPlayingForward) {
                 isPlayingBackward = false
             }
-            // Calling the animation-end handler directly starts the chain without waiting for an
-            // animation to finish.
-            onSimulationEnd()
+            // Calling the animation-end handler directly starts the chain when no animation is
+            // running; otherwise the running animation's callback continues it.
+            if (!isAnimating) onSimulationEnd()
         }
 
         binding.buttonSave.setOnClickListener {
@@ -216,7 +225,7 @@ class SolverFragment :
             if (isPlayingBackward) {
                 isPlayingForward = false
             }
-            onSimulationEnd()
+            if (!isAnimating) onSimulationEnd()
         }
     } 
     
