@@ -14,9 +14,8 @@ class ScrambleAdapter(items: List<TextStyle>, private val listener: ScrambleList
 
     override fun bindItem(item: TextStyle, binding: PatternTextBinding, position: Int) {
         binding.menuItem = item
-        // The 1-based number comes from indexOf, so equal items show the first match's number,
-        // e.g. a duplicate in the third slot shows 1 if it equals the first.
-        binding.text = "${items.indexOf(item) + 1}"
+        // The 1-based number comes from the row position, so equal items each show their own number.
+        binding.text = "${position + 1}"
     }
 
     override fun getListener(): ScrambleListener {
