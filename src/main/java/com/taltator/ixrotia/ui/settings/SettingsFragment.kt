@@ -116,12 +116,12 @@ class SettingsFragment :
             }
         }
         binding.switchFive.setOnCheckedChangeListener { _, isChecked ->
-            Coroutines.launchIo {
+            if (!isBinding) Coroutines.launchIo {
                 viewModel.setInspectionEnabled(isChecked)
             }
         }
         binding.switchThree.setOnCheckedChangeListener { _, isChecked ->
-            Coroutines.launchIo {
+            if (!isBinding) Coroutines.launchIo {
                 viewModel.setKeepScreenOn(isChecked)
             }
         }
@@ -146,13 +146,12 @@ class SettingsFragment :
                 binding.cardThree.setCardBackgroundColor(it.manualInputCursorColor)
                 binding.switchTwo.isChecked = it.isManualInstructionShow
                 binding.slider.value = it.animationSpeed.toFloat()
-                // The flag is cleared mid-bind, so switchOne's assignment above never writes back,
-                // while switchFour, switchFive and switchThree below can, but only when their
-                // value actually changes.
-                isBinding = false
+                // The flag is cleared after the guarded switches are bound, so their first
+                // assignments never write back.
                 binding.switchFour.isChecked = it.isToCubeStateInstructionShow
                 binding.switchFive.isChecked = it.isCubeTimerInstructionShow
                 binding.switchThree.isChecked = it.isOneVsOneInstructionShow
+                isBinding = false
             }
         }
     }
