@@ -431,13 +431,13 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
     }
 
     /**
-     * Prefers the section whose id equals sectionId. Otherwise it falls back to the first section
+     * Prefers the section whose id equals the saved timer section. Otherwise it falls back to the first section
      * and persists that choice, and the resulting saved-section update refreshes the screen. An
      * empty list opens the create-section dialog.
      */
     private fun extractSectionAndUser(sections: List<SectionEntity>) {
         if (sections.isNotEmpty()) {
-            currentSection = sections.firstOrNull { it.id == sectionId }
+            currentSection = sections.firstOrNull { it.id == viewModel.settingsState.value!!.selectedTimerSection }
             if (currentSection == null) {
                 currentSection = sections[0]
                 Coroutines.io {
@@ -455,6 +455,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
     private fun observeUsers() {
         Coroutines.main {
             if (currentSection != null) {
+                usersLiveData?.removeObserver(usersObserver)
                 usersLiveData = viewModel.getUsersLiveData(currentSection!!.id)
                 usersLiveData!!.observe(viewLifecycleOwner, usersObserver)
             }
@@ -475,6 +476,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
 
     private fun startToObserveSolves(n: Int) {
         Coroutines.main {
+            solvesLiveData?.removeObserver(solvesObserver)
             solvesLiveData = viewModel.getSolvesLiveData(n)
             solvesLiveData?.observe(viewLifecycleOwner, solvesObserver)
         }
@@ -511,6 +513,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
                 }
                 showUi()
                 refreshScramble()
+                usersLiveData?.removeObserver(usersObserver)
                 usersLiveData = viewModel.getUsersLiveData(currentSection!!.id)
                 usersLiveData!!.observe(viewLifecycleOwner, usersObserver)
             }
