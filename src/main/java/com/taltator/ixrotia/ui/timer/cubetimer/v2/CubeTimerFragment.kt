@@ -277,7 +277,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
         }
 
         _binding.titleText.setOnClickListener {
-            showCubeSizeSelectionDialog(sizeSelected = "3x3x3") { size ->
+            showCubeSizeSelectionDialog(sizeSelected = selectedCubeSize) { size ->
                 _binding.titleText.text = "${getString(R.string.cube_size)} " + "($size)"
                 selectedCubeSize = size
             }
@@ -532,6 +532,7 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             // not stack callbacks.
             if (!requireActivity().onBackPressedDispatcher.hasEnabledCallbacks()) {
                 requireActivity().onBackPressedDispatcher.addCallback(
+                    viewLifecycleOwner,
                     backCallback
                 )
             }
@@ -543,6 +544,10 @@ class CubeTimerFragment : AppBaseFragment<AdResultContentBinding, TimerViewModel
             setTouchListeners()
 
             // The prompt speaks only after initialisation reports SUCCESS through isTtsReady.
+            if (::textToSpeech.isInitialized) {
+                isTtsReady = false
+                textToSpeech.shutdown()
+            }
             textToSpeech = TextToSpeech(requireContext()) {
                 if (it == TextToSpeech.SUCCESS) {
                     isTtsReady = true
