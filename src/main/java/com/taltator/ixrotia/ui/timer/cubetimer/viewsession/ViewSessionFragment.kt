@@ -95,7 +95,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
                 val sessionNames = sections!!.map { section -> "${section.name}( ${section.size} )" }
 
                 val selectedItem =
-                    "${currentSection!!.name}( ${currentSection!!.size} )"
+                    currentSection?.let { section -> "${section.name}( ${section.size} )" } ?: ""
                 showSpinnerItems(
                     sessionNames,
                     selectedItem,
