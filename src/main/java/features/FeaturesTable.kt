@@ -322,9 +322,8 @@ private inline fun <reified T : Any> resolveValue(
     val resolved = if (value is String && value.startsWith("{") && value.endsWith("}")) {
         val path = value.substring(1, value.lastIndex)
         val variableValue = if (path.contains("#")) {
-            // Unlike the other branch, this cast does not fall back to an empty map. A missing
-            // "variables" map is passed through as null.
-            resolveVariableReference(componentMap["variables"] as Map<String, Any?>, path)
+            // Like the other branch, a missing "variables" map falls back to an empty map.
+            resolveVariableReference(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), path)
         } else {
             getVariableByPath(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), path)
         }
