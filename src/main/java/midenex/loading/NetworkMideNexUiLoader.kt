@@ -124,6 +124,7 @@ internal class NetworkMideNexUiLoader(
         // With FORCE_CACHE, OkHttp answers a cache miss with an unsuccessful 504 response, which
         // is reported here as an IOException so the fallback URL gets a chance.
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("No cached response available for URL: $url")
         }
         return response.body?.string() ?: throw IOException("Empty response body from cache for URL: $url")
