@@ -4,6 +4,7 @@ import org.worldcubeassociation.tnoodle.scrambles.Puzzle
 import puzzle.math.Vector3
 import java.util.Timer
 import javax.microedition.khronos.opengles.GL10
+import kotlin.concurrent.schedule
 import kotlin.math.sqrt
 
 abstract class PuzzleRenderer(val settings: AnimationSettings) : TextureRenderer() {
@@ -118,7 +119,9 @@ abstract class PuzzleRenderer(val settings: AnimationSettings) : TextureRenderer
     private fun startTurnAnimation(turn: String, onComplete: () -> Unit) {
         currentTurn = turn
         val duration = settings.duration
-        timer = kotlin.concurrent.timer(period = duration) {
+        val turnTimer = Timer()
+        timer = turnTimer
+        turnTimer.schedule(0L, duration) {
             when {
                 // Steps one degree per tick toward turnAngle; a non-integer turnAngle would never
                 // equal angle and the timer would never stop.
@@ -128,7 +131,7 @@ abstract class PuzzleRenderer(val settings: AnimationSettings) : TextureRenderer
                     // Runs on the timer thread; the angle has reached its target in whole-degree
                     // steps, so the turn is committed to state before the callback starts the next
                     // move.
-                    timer!!.cancel()
+                    turnTimer.cancel()
                     ready = true
                     currentMove = Face.empty()
                     animating = false
@@ -143,12 +146,14 @@ abstract class PuzzleRenderer(val settings: AnimationSettings) : TextureRenderer
 
     private fun startAxisAnimation(axis: Axis, angle: Float, isUndo: Boolean, onComplete: () -> Unit) {
         val duration = settings.duration
-        timer = kotlin.concurrent.timer(period = duration) {
+        val axisTimer = Timer()
+        timer = axisTimer
+        axisTimer.schedule(0L, duration) {
             when {
                 targetAngle < 0f && currentAngle > targetAngle -> currentAngle--
                 currentAngle < targetAngle -> currentAngle++
                 currentAngle == targetAngle -> {
-                    timer!!.cancel()
+                    axisTimer.cancel()
                     // On undo the last two entries are the original rotation and its pending
                     // reversal, so both go; otherwise the pending entry is replaced by the same
                     // rotation marked finished.
@@ -192,6 +197,7 @@ abstract class PuzzleRenderer(val settings: AnimationSettings) : TextureRenderer
         // Moves are split on single spaces; doubled spaces yield empty entries whose indexing
         // throws and end the sequence.
         this.algorithm = algorithm.split(" ")
+        moveIndex = 0
         performTurn(this.algorithm[0], ::doNextMove)
     }
 
@@ -244,6 +250,7 @@ abstract class PuzzleRenderer(val settings: AnimationSettings) : TextureRenderer
     open fun draw(gl: GL10) {
         try {
             setupGlState(gl)
+            val history = this.history
             // Walks history newest first; only the newest entry, while still unfinished, uses the
             // live currentAngle, all others their full stored angle.
             history.indices.forEach { i ->

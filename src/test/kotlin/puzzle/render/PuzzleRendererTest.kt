@@ -48,6 +48,23 @@ class PuzzleRendererTest {
     }
 
     @Test
+    fun anAlgorithmAfterOneThatStoppedAtAnUnknownMoveRunsFromItsFirstMove() {
+        val renderer = CubeRenderer(3)
+        val solved = CubePuzzle(3).solvedState
+        fun awaitState(expected: Any) {
+            val end = System.currentTimeMillis() + 10_000
+            while (renderer.state != expected && System.currentTimeMillis() < end) Thread.sleep(20)
+            assertEquals(expected, renderer.state)
+        }
+        // "Q" names no face, so the first run stops after R.
+        renderer.runAlgorithm("R Q")
+        awaitState(solved.apply("R"))
+        Thread.sleep(200) // lets the first run reach its unknown move and stop
+        renderer.runAlgorithm("U R")
+        awaitState(solved.apply("R").apply("U").apply("R"))
+    }
+
+    @Test
     fun duringATurnOnlyTheTurningStickersAreDrawnUnderTheTurnRotation() {
         // A 3x3 R turn moves the R face and three stickers on each of four neighbours; a skewb R
         // turn moves four stickers on three faces and one on the other three.
