@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -45,6 +46,7 @@ import app.shape.GridShape
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.cube.ui.ColorPicker
 import app.cube.ui.PuzzleType
 import puzzle.render.Axis
@@ -66,7 +68,8 @@ fun NByNByNPuzzleManualInputScreen(
     var isSolving by remember { mutableStateOf(false) }
     var currentStep by rememberSaveable { mutableStateOf(0) }
     var selectedColor by rememberSaveable { mutableStateOf(0) }
-    var isAnimating by rememberSaveable { mutableStateOf(false) }
+    var isAnimating by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
 
     // Rotation that brings the next face of the cube to the front for each step
     val move = listOf(
@@ -221,10 +224,12 @@ fun NByNByNPuzzleManualInputScreen(
                                     // Solving runs off the main thread, and isSolving both swaps
                                     // the label for a spinner and blocks both buttons until the
                                     // result arrives.
-                                    CoroutineScope(Dispatchers.IO).launch {
-                                        val solution = NByNByNPuzzle(puzzleW, puzzleB, puzzleH)
-                                            .NByNByNState(input)
-                                            .solveIn(20)
+                                    scope.launch {
+                                        val solution = withContext(Dispatchers.IO) {
+                                            NByNByNPuzzle(puzzleW, puzzleB, puzzleH)
+                                                .NByNByNState(input)
+                                                .solveIn(20)
+                                        }
                                         isSolving = false
                                         if (!solution.isNullOrBlank()) {
                                             var image = ""
