@@ -10,6 +10,7 @@ import org.worldcubeassociation.tnoodle.svglite.Point2D
 class Triangle(color: Color) : Shape(Shape.defaultDimension, color) {
 
     private var strokeWidth = 4
+    private var polygon: Path? = null
     /**
      * The points are taken from width and height during construction, before the init block runs.
      * They use the default size and do not follow later changes to width or height.
@@ -26,16 +27,18 @@ class Triangle(color: Color) : Shape(Shape.defaultDimension, color) {
     }
 
     override fun buildString(sb: StringBuilder, level: Int) {
-        val shape = Path()
-        shape.moveTo(points[0].x, points[0].y)
-        points.drop(1).forEach { shape.lineTo(it.x, it.y) }
-        shape.closePath()
+        val shape = polygon ?: Path().also {
+            it.moveTo(points[0].x, points[0].y)
+            points.drop(1).forEach { p -> it.lineTo(p.x, p.y) }
+            it.closePath()
+            appendChild(it)
+            polygon = it
+        }
         shape.setFill(color)
         shape.setStroke(Color.BLACK)
         // Every triangle gets a black outline, whatever its fill color.
         shape.setAttribute("stroke-width", strokeWidth.toString())
-        // Adds a new polygon on each call, so repeated writes pile up identical shapes.
-        appendChild(shape)
+        // The polygon is added on the first call only; later writes reuse it.
         super.buildString(sb, level)
     }
 
