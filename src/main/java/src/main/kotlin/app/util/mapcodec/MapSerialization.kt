@@ -14,7 +14,7 @@ fun String?.parseMap(): Map<String, String> {
     }
     val map = ArrayMap<String, String>(entries.size)
     for (entry in entries) {
-        val pair = entry.split('\t')
+        val pair = entry.split('\t', limit = 2)
         // An entry without a tab maps its key to an empty string.
         if (pair.size == 1) {
             map[pair[0]] = ""
