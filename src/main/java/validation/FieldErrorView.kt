@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import java.lang.reflect.Modifier
 import app.util.gone
 import app.util.showToast
 import app.util.visible
@@ -59,7 +60,8 @@ class FieldErrorView(layout: TextInputLayout, editText: TextInputEditText, val e
                             } else {
                                 addMatchingError(annotation, value as String)
                             }
-                        } else if (!(it.type.isPrimitive || value is Int || value is String)) {
+                        } else if (!(it.type.isPrimitive || value is Int || value is String ||
+                                    Modifier.isStatic(it.modifiers))) {
                             // The nested call adds to the same shared list, so its return value is
                             // not needed.
                             collectErrors(value)
