@@ -241,9 +241,8 @@ open abstract class FormValidator {
                         }
                     }
                     is PhoneNumber -> {
-                        // Non-null cast: a null field throws here, so the empty-phone message is
-                        // never produced for PhoneNumber.
-                        val fieldValue = field.get(obj) as String
+                        // A null field is passed on, so validatePhone reports the empty-phone message.
+                        val fieldValue = field.get(obj) as String?
                         validatePhone(
                             annotation.type, fieldValue, annotation.name,
                             annotation.errorCode, annotation.localLength
@@ -376,7 +375,7 @@ open abstract class FormValidator {
                                     )
                                 )
                             }
-                            annotation.isDecimal -> {
+                            annotation.isDecimal && !Pattern.matches("^[0-9.]*\$", fieldValue) -> {
                                 // Allows only digits and dots. An empty string cannot reach here.
                                 if (!Pattern.matches("^[0-9.]*\$", fieldValue)) {
                                     errors.add(
@@ -387,7 +386,7 @@ open abstract class FormValidator {
                                     )
                                 }
                             }
-                            !annotation.isDecimal -> {
+                            !annotation.isDecimal && !TextUtils.isDigitsOnly(fieldValue) -> {
                                 // TextUtils.isDigitsOnly accepts any Unicode digit, not only 0-9.
                                 if (!TextUtils.isDigitsOnly(fieldValue)) {
                                     errors.add(
@@ -398,7 +397,7 @@ open abstract class FormValidator {
                                     )
                                 }
                             }
-                            annotation.minimum != 0 && fieldValue.toInt() < annotation.minimum -> {
+                            annotation.minimum != 0 && fieldValue.toDoubleOrNull()?.let { it < annotation.minimum } == true -> {
                                 errors.add(
                                     FormFieldError(
                                         annotation.errorCode,
@@ -406,7 +405,7 @@ open abstract class FormValidator {
                                     )
                                 )
                             }
-                            annotation.maximum != 0 && fieldValue.toInt() > annotation.maximum -> {
+                            annotation.maximum != 0 && fieldValue.toDoubleOrNull()?.let { it > annotation.maximum } == true -> {
                                 errors.add(
                                     FormFieldError(
                                         annotation.errorCode,
