@@ -118,7 +118,7 @@ fun IxroTiaAppBar(
     onClickUp: () -> Unit
 ) {
     TopAppBar(
-        title = { Text(title) },
+        title = { Text(title, modifier = Modifier.padding(end = titleRightPadding.dp)) },
         modifier = Modifier.padding(top = 40.dp),
         navigationIcon = {
             IconButton(onClick = onClickUp) {
@@ -132,7 +132,7 @@ fun IxroTiaAppBar(
         },
         backgroundColor = Color.Transparent,
         contentColor = Color.White,
-        elevation = titleRightPadding.dp)
+        elevation = 0.dp)
 }
 
 @Composable
