@@ -75,7 +75,7 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
     onError: () -> Unit,
     onSolution: (String, String) -> Unit,
 ) {
-    val solveCoroutineActive = rememberSaveable { mutableStateOf(false) }
+    val solveCoroutineActive = remember { mutableStateOf(false) }
     val camera = remember { mutableStateOf<Camera?>(null) }
     // Back and Next ignore presses while this is true, and the renderer's animation callback
     // clears it. This keeps step in sync with the rendered orientation.

@@ -82,7 +82,7 @@ fun CubePuzzleCameraInput(
 ) {
     var isSolving by remember { mutableStateOf(false) }
     var camera by remember { mutableStateOf<Camera?>(null) }
-    var isAnimating by rememberSaveable { mutableStateOf(false) }
+    var isAnimating by remember { mutableStateOf(false) }
     // Rotation of the preview cube when moving on to the next face
     val rotations = listOf(
         Axis.Y to -90f,

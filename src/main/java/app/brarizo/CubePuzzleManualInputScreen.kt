@@ -68,7 +68,7 @@ fun CubePuzzleManualInputScreen(
     onError: () -> Unit, // solving failed
     onSolution: (String, String) -> Unit // receives the solution moves and the entered face colours
 ) {
-    var isRotating by rememberSaveable { mutableStateOf(false) }
+    var isRotating by remember { mutableStateOf(false) }
     var isLoading by remember { mutableStateOf(false) }
     // Each entry is the rotation applied when stepping forward onto that face index. Moving onto
     // face 4 applies entries 3 and 4 one after the other.

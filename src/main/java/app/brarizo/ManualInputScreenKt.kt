@@ -92,7 +92,7 @@ fun DuoMoPuzzleManualInputScreen(
     )
     // Shows the spinner in place of the label on the forward button while the solver runs.
     var isSolving by remember { mutableStateOf(false) }
-    var isAnimating by rememberSaveable { mutableStateOf(false) }
+    var isAnimating by remember { mutableStateOf(false) }
     var step by rememberSaveable { mutableStateOf(0) }
     // Index into PuzzleColors, set by the palette; starts at color 0.
     var selectedColor by rememberSaveable { mutableStateOf(0) }

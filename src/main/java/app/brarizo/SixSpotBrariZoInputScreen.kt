@@ -77,7 +77,7 @@ fun SixSpotCubePuzzleCameraInputScreen(
     var cam by remember { mutableStateOf<Camera?>(null) }
     // This is true while a rotation animation runs. The Previous and Next buttons ignore taps
     // until the animation's completion callback clears it.
-    var capture by rememberSaveable { mutableStateOf(false) }
+    var capture by remember { mutableStateOf(false) }
     // Entry i is the rotation that brings face i into view when moving forward from face i-1.
     // Reaching face 4 applies entries 3 and 4 in sequence, and entry 0 is never applied because
     // faceIndex is incremented first.

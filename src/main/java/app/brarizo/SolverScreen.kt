@@ -250,7 +250,7 @@ fun SolverScreen(
         mutableStateOf(model)
     }
 
-    var busy by rememberSaveable { mutableStateOf(false) }
+    var busy by remember { mutableStateOf(false) }
     var locked by rememberSaveable { mutableStateOf(false) }
 
     val sheetState = rememberModalBottomSheetState(
