@@ -621,10 +621,10 @@ private fun onNextStep(
                     // value of 4 (an unscanned sticker) has no entry in a four-element permutation
                     // and throws, which is caught and counts as a failed attempt.
                     solution = PyraminxDuoPuzzle().PyraminxDuoState(mapped).solveIn(6)
-                    // An empty string from the solver means this assignment gave no solution, so
-                    // the loop moves on; any non-empty result stops the search at the first
-                    // permutation that works.
-                    if (solution != "") break
+                    // A null or empty result from the solver means this assignment gave no
+                    // solution, so the loop moves on; any non-empty result stops the search at the
+                    // first permutation that works.
+                    if (!solution.isNullOrEmpty()) break
                 } catch (e: Exception) {
                 } catch (e: AssertionError) {
                 }
