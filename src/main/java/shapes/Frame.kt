@@ -19,6 +19,8 @@ class Frame(color: Color) : Shape(Shape.defaultDimension, color) {
 
     override fun buildString(sb: StringBuilder, level: Int) {
         try {
+            // The parts are rebuilt on each write, so a shared frame holds one set, not one per write.
+            children.clear()
             // The black background is added before the colored border, so the border is painted
             // over it.
             val background = Rectangle(0.0, 0.0, width.toDouble(), height.toDouble())

@@ -3,6 +3,7 @@ package shapes
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,13 @@ class SvgCanvasTest {
                 val scheme = puzzle.defaultColorScheme.values.map { it.rgb or 0xFF000000.toInt() }
                 assertTrue("${puzzle.shortName} drew ${canvas.fills.toSet()}", scheme.count { it in canvas.fills } >= 2)
             }
+    }
+
+    @Test
+    fun aSharedShapeWritesOneSetOfPartsHoweverOftenItIsWritten() {
+        listOf(Triangle.redTriangle, Frame.redFrame).forEach { shape ->
+            val first = shape.toString()
+            assertEquals(first, shape.toString())
+        }
     }
 }
