@@ -78,8 +78,9 @@ class PuzzleRendererTest {
     }
 
     @Test
-    fun megaminxDoubleTurnsRunTwoFifthsEachWay() {
-        listOf("R++" to 1f, "R--" to -1f).forEach { (turn, sign) ->
+    fun megaminxTurnsRunTheirFifthsEachWay() {
+        // Double turns go two fifths (144 degrees), face turns one fifth, a prime the other way.
+        listOf(Triple("R++", 1f, 100f), Triple("R--", -1f, 100f), Triple("U", -1f, 50f), Triple("U'", 1f, 50f)).forEach { (turn, sign, least) ->
             val renderer = MegaminxRenderer()
             val done = CountDownLatch(1)
             renderer.performTurn(turn) { done.countDown() }
@@ -89,7 +90,7 @@ class PuzzleRendererTest {
                 renderer.draw(rec.gl)
                 rec.topLevelRotations().lastOrNull()?.let { furthest = maxOf(furthest, (it[0] as Float) * sign) }
             }
-            assertTrue("$turn reached $furthest", furthest > 100f)
+            assertTrue("$turn reached $furthest", furthest > least)
         }
     }
 
