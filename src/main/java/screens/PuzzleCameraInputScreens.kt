@@ -74,6 +74,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import org.renvefen.tnoodle.puzzle.DinoCube4ColorPuzzle
 import org.renvefen.tnoodle.puzzle.DinoCubePuzzle
 import org.renvefen.tnoodle.puzzle.DuoMoPyraminxPuzzle
@@ -327,7 +328,7 @@ fun PuzzleCameraInputScreen(
                             if (step == last) {
                                 solving = true
                                 val puzzleFaces = order(faces)
-                                CoroutineScope(Dispatchers.IO).launch {
+                                scope.launch(Dispatchers.IO) {
                                     val moves = try {
                                         solve(puzzleFaces)
                                     } catch (e: Exception) {
@@ -335,6 +336,7 @@ fun PuzzleCameraInputScreen(
                                     } catch (e: AssertionError) {
                                         null
                                     }
+                                    if (!isActive) return@launch
                                     if (moves.isNullOrBlank()) onError()
                                     else onSolve(moves, puzzleFaces.joinToString("") { it.joinToString("") })
                                     solving = false

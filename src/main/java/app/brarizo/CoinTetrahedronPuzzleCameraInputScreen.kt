@@ -286,7 +286,7 @@ fun CoinTetrahedronPuzzleCameraInputScreen(
                                 // This scope is not tied to the composition, so the solve keeps
                                 // running after the screen leaves. The callbacks run on an IO
                                 // thread.
-                                CoroutineScope(Dispatchers.IO).launch { SolutionSequenceCoroutine(onError, onSolution, newPuzzleState, solveCoroutineActive) }
+                                coroutineScope.launch(Dispatchers.IO) { SolutionSequenceCoroutine(onError, onSolution, newPuzzleState, solveCoroutineActive) }
                             }
                             // Step 2 to 3: the label switches first, so the following press
                             // solves.

@@ -24,6 +24,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -42,6 +43,7 @@ import app.cube.ui.PuzzleType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import org.renvefen.tnoodle.puzzle.IvyCubePuzzle
 import org.renvefen.tnoodle.puzzle.IvyCubeSolver
 import puzzle.render.Axis
@@ -87,6 +89,7 @@ fun ManualInputScreen(
     // This flag is not saveable, unlike the others, so a running solve's spinner is not restored
     // after the state is recreated.
     val isBusy = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
     // The index of the face being entered and shown, from 0 to 5.
     val display = rememberSaveable { createCounterState() }
     val current = rememberSaveable { createIndexState() }
@@ -259,10 +262,11 @@ fun ManualInputScreen(
                                 // instead of stepping.
                                 if (readIndex(display) == 5) {
                                     writeSolving(isBusy, true)
-                                    CoroutineScope(Dispatchers.Default).launch {
+                                    scope.launch(Dispatchers.Default) {
                                         // A null result from the solver is treated like a blank
                                         // one and reported through onError.
                                         val solution = IvyCubeSolver().solve(readDefaultGrid(gridSnapshot)) ?: ""
+                                        if (!isActive) return@launch
                                         if (solution.isBlank()) {
                                             onError()
                                         } else {

@@ -55,6 +55,7 @@ import theme.BackgroundColor as ScreenBackground
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
 import org.worldcubeassociation.tnoodle.puzzle.FourByFourCubePuzzle
 import org.worldcubeassociation.tnoodle.puzzle.ThreeByThreeCubePuzzle
@@ -336,9 +337,10 @@ fun CubePuzzleCameraInput(
                             // button while the solver runs.
                             if (faceIndex == 5) {
                                 isSolving = true
-                                // This scope is not tied to the composition. onSolution and
-                                // onError are called on an IO thread.
-                                CoroutineScope(Dispatchers.IO).launch {
+                                // This runs in the screen's scope, so a screen left meanwhile
+                                // gets no callback. onSolution and onError are called on an IO
+                                // thread.
+                                scope.launch(Dispatchers.IO) {
                                     var colors = ""
                                     try {
                                         // Sizes other than 2 and 3 go to FourByFourSolver.
@@ -347,6 +349,7 @@ fun CubePuzzleCameraInput(
                                             3 -> ThreeByThreeCubePuzzle().CubeState(puzzleFaces).solveIn(25)
                                             else -> FourByFourSolver().solve(FourByFourCubePuzzle().CubeState(puzzleFaces).toFaceCube())
                                         }
+                                        if (!isActive) return@launch
                                         // Trailing spaces would leave an empty last token after
                                         // split. For example, "R U " becomes "R U". An empty
                                         // solution makes last() throw, and the catch reports that

@@ -26,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,6 +49,7 @@ import cubeview.CubeViewConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import org.worldcubeassociation.tnoodle.puzzle.CubePuzzle
 import org.renvefen.tnoodle.puzzle.ScrambledCubePuzzle
 import org.worldcubeassociation.tnoodle.puzzle.FourByFourCubePuzzle
@@ -70,6 +72,7 @@ fun CubePuzzleManualInputScreen(
 ) {
     var isRotating by remember { mutableStateOf(false) }
     var isLoading by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
     // Each entry is the rotation applied when stepping forward onto that face index. Moving onto
     // face 4 applies entries 3 and 4 one after the other.
     val faceRot = listOf(
@@ -231,7 +234,7 @@ fun CubePuzzleManualInputScreen(
                                     // spinner stays up and further taps are ignored.
                                     isLoading = true
                                     // solving runs off the main thread
-                                    CoroutineScope(Dispatchers.Default).launch {
+                                    scope.launch(Dispatchers.Default) {
                                         var faceState = ""
                                         try {
                                             var solution: String? = when (currentSize) {
@@ -246,6 +249,7 @@ fun CubePuzzleManualInputScreen(
                                                 }
                                                 else -> CubeSolver().solve(FourByFourCubePuzzle().CubeState(faceGridOld).toFaceCube())
                                             }
+                                            if (!isActive) return@launch
                                             // Trailing spaces would make split produce empty last
                                             // tokens. For example, "R U " becomes "R U".
                                             while (solution != null && solution.last() == ' ') {

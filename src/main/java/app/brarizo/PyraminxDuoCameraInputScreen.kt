@@ -59,6 +59,7 @@ import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
 import app.dialogs.SixSpotCubePuzzleVerifyDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import app.puzzle.PuzzleType
 import cubeview.CubeViewConfig
 import cubeview.CubeView as PuzzleView
@@ -149,7 +150,7 @@ fun PyraminxDuoPuzzleCameraInputScreen(
     val step = rememberSaveable {
         createIntState()
     }
-    val loading = rememberSaveable {
+    val loading = remember {
         createFalseState()
     }
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -302,7 +303,7 @@ fun PyraminxDuoPuzzleCameraInputScreen(
                             .padding(start = 1.dp)
                             .weight(1f),
                         onClick = {
-                            onNextStep(rotations, renderer, loading, label, onError, onSolution, grid, step, doneFlags)
+                            onNextStep(scope, rotations, renderer, loading, label, onError, onSolution, grid, step, doneFlags)
                         }
                     ) {
                         Text(text = getButtonLabel(label))
@@ -583,6 +584,7 @@ private fun onFaceCaptured(
 }
 
 private fun onNextStep(
+    scope: CoroutineScope,
     rotations: List<Pair<Axis, Float>>,
     renderer: PuzzleRenderer,
     loading: MutableState<Boolean>,
@@ -598,11 +600,11 @@ private fun onNextStep(
     // Solving starts only when the label reads "Solve", which is set on the move from step 2 to
     // step 3; the step logic below still runs afterwards in the same click.
     if (getButtonLabel(label) == "Solve") {
-        // The solve search runs outside the composition scope, so leaving the screen does not
-        // cancel it, and onSolution or onError may be invoked after the screen is gone.
+        // The solve search runs in the screen's scope, so a screen left meanwhile gets no
+        // onSolution or onError.
         // The loading flag holds off further taps until this search ends.
         setLoading(loading, true)
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             // Try every assignment of scanned colors to puzzle colors until one can be solved
             val permutations = GeometryUtils.permutations(arrayListOf(0, 1, 2, 3))
             // Starts empty rather than null so that, when every permutation throws or yields
@@ -629,6 +631,7 @@ private fun onNextStep(
                 } catch (e: AssertionError) {
                 }
             }
+            if (!isActive) return@launch
             if (!solution.isNullOrEmpty()) {
                 var state = ""
                 // The reported state is built from the unmapped grid, concatenating every value

@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,6 +40,7 @@ import cubeview.CubeViewConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import org.renvefen.tnoodle.puzzle.PyraminxDuoPuzzle
 import app.shape.BaseShape
 import puzzle.render.Axis
@@ -61,9 +63,10 @@ fun PyraminxDuoPuzzleManualInputScreen(
         Axis.ZX to 120f
     )
 
-    val isLoading = rememberSaveable {
+    val isLoading = remember {
         mutableStateOf(false)
     }
+    val scope = rememberCoroutineScope()
 
     // stage is the face being edited, 0..3, and also indexes puzzleState and transforms.
     val stage = rememberSaveable { mutableStateOf(0) }
@@ -231,9 +234,9 @@ fun PyraminxDuoPuzzleManualInputScreen(
                                 if (buttonText.value == "Solve") {
                                     // isLoading holds off further taps until this search ends.
                                     isLoading.value = true
-                                    // The solve runs in a new scope that is not tied to the
-                                    // composition, so it keeps running after the screen leaves.
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    // The solve runs in the screen's scope; a screen left
+                                    // meanwhile gets no callback.
+                                    scope.launch(Dispatchers.IO) {
                                         val permutations =
                                             GeometryUtils.permutations(arrayListOf(0, 1, 2, 3))
                                         var stateString = ""
@@ -262,6 +265,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
                                                 // invalid state for this assignment, try the next one
                                             }
                                         }
+                                        if (!isActive) return@launch
                                         // isNullOrBlank treats both a null result and an empty
                                         // string as "no solution".
                                         if (!solution.isNullOrBlank()) {

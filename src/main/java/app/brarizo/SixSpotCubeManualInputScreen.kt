@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -45,6 +46,7 @@ import app.compose.ui.PuzzleFace
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import org.renvefen.tnoodle.puzzle.SixSpotCubePuzzle
 import org.renvefen.tnoodle.puzzle.SixSpotCubeSolver
 import puzzle.render.Axis
@@ -61,6 +63,7 @@ fun SixSpotCubePuzzleManualInputScreen(
     // This is not saveable, so it resets to false if the screen is recreated while a solve is
     // running.
     var busy by remember { mutableStateOf(false) } // Set while the solver is running
+    val scope = rememberCoroutineScope()
 
     var step by rememberSaveable { mutableStateOf(0) } // Index to track the current step in the operation sequence
 
@@ -229,10 +232,11 @@ fun SixSpotCubePuzzleManualInputScreen(
                                     busy = true
                                     // The solver runs off the main thread so the spinner can show.
                                     // The callbacks and the busy reset also run on this IO thread.
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    scope.launch(Dispatchers.IO) {
                                         // A null result is treated like an empty one. A blank
                                         // solution always goes to onError, never to onSolve.
                                         val solution = SixSpotCubeSolver().solve(pattern) ?: ""
+                                        if (!isActive) return@launch
                                         if (solution.isBlank()) {
                                             onError()
                                         } else {

@@ -23,6 +23,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,6 +38,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import org.renvefen.tnoodle.puzzle.SkewbState
 import org.worldcubeassociation.tnoodle.puzzle.SkewbPuzzle
 import puzzle.render.Axis
@@ -131,8 +133,9 @@ fun SkewbManualInputScreen(
 ) {
     // true while a solution is being searched
     val selected = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
     // true while the cube is rotating
-    val busy = rememberSaveable { createBusyState() }
+    val busy = remember { createBusyState() }
     // Holds the palette color chosen in ColorPalette; SkewbFaceInput paints with it.
     val color = rememberSaveable { createStepState() }
 
@@ -278,7 +281,7 @@ fun SkewbManualInputScreen(
                                     var solution = ""
                                     // The search runs on the IO dispatcher so the UI thread stays
                                     // responsive.
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    scope.launch(Dispatchers.IO) {
                                         // try each color permutation until the solver finds a solution
                                         for (i in 0 until colorPermutations.size) {
                                             val permutation = colorPermutations[i]
@@ -301,6 +304,7 @@ fun SkewbManualInputScreen(
                                             } catch (e: AssertionError) {
                                             }
                                         }
+                                        if (!isActive) return@launch
                                         // Blank only when every permutation failed; the callbacks
                                         // run on the IO thread, not the main thread.
                                         if (solution.isBlank()) {

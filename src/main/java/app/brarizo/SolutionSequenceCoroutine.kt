@@ -1,6 +1,8 @@
 package app.brarizo
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle
 
 internal suspend fun SolutionSequenceCoroutine(
@@ -14,6 +16,7 @@ internal suspend fun SolutionSequenceCoroutine(
     var scr: CharSequence? = ""
     try { scr = CoinTetrahedronPuzzle().CoinTetrahedronState(newPuzzleState.value).solveIn(20) }
     catch (_: Exception) {} catch (_: AssertionError) {}
+    if (!currentCoroutineContext().isActive) return
     if (!scr.isNullOrEmpty()) {
         val scramble = scr.toString()
         val colors = newPuzzleState.value
