@@ -210,9 +210,9 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
             fragment.currentSection = sortedSections[sectionNames.indexOf(selected)]
             Coroutines.io {
                 if (fragment is TimerFragment)
-                    fragment.viewModel.unlinkSection(fragment.getCurrentSection()!!.id)
+                    fragment.viewModel.setSelectedTimerSection(fragment.getCurrentSection()!!.id)
                 else
-                    fragment.viewModel.removeSection(fragment.getCurrentSection()!!.id)
+                    fragment.viewModel.setSelectedOneToOneTimerSection(fragment.getCurrentSection()!!.id)
                 fragment.onCurrentSectionUpdate()
 
                 // LiveData.observe must be called on the main thread, so the observers are

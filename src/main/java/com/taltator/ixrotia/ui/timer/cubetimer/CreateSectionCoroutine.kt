@@ -50,7 +50,7 @@ suspend fun createSectionCoroutine(
             createdAt = System.currentTimeMillis()
         )
     )
-    fragment.viewModel.unlinkSection(newSection.id)
+    fragment.viewModel.setSelectedTimerSection(newSection.id)
 
     // Dismissal and observer clearing happen after the UI update is queued on the main dispatcher.
     fragment.selectSection(newSection)

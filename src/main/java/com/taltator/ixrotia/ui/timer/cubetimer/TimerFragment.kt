@@ -441,7 +441,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
             if (currentSection == null) {
                 currentSection = sections[0]
                 Coroutines.io {
-                    viewModel.unlinkSection(currentSection!!.id)
+                    viewModel.setSelectedTimerSection(currentSection!!.id)
                 }
             } else {
                 refreshScramble()
@@ -507,7 +507,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
                 // skipped for now.
                 if (currentSection!!.id != viewModel.settingsState.value!!.selectedTimerSection) {
                     Coroutines.io {
-                        viewModel.unlinkSection(currentSection!!.id)
+                        viewModel.setSelectedTimerSection(currentSection!!.id)
                     }
                     return
                 }

@@ -102,14 +102,11 @@ class TimerViewModel constructor(
     /**
      * Sets a section to be the default section for the one to one timer
      */
-    suspend fun removeSection(sectionId: Int) {
-        // Despite the name, this only stores the section as the one-to-one timer selection and
-        // deletes nothing.
+    suspend fun setSelectedOneToOneTimerSection(sectionId: Int) {
         settingsRepository.setSelectedOneToOneTimerSection(sectionId)
     }
 
-    suspend fun unlinkSection(sectionId: Int) {
-        // Despite the name, this stores the section as the selected timer section.
+    suspend fun setSelectedTimerSection(sectionId: Int) {
         settingsRepository.setSelectedTimerSection(sectionId)
     }
 

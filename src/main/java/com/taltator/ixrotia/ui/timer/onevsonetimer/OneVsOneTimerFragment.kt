@@ -364,7 +364,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
             if (currentSection == null) {
                 currentSection = sections[0]
                 Coroutines.io {
-                    viewModel.removeSection(currentSection!!.id)
+                    viewModel.setSelectedOneToOneTimerSection(currentSection!!.id)
                 }
             }
 
@@ -601,7 +601,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
                                         Coroutines.io {
                                             addUser(names[1], section)
                                             addUser(names[2], section)
-                                            viewModel.removeSection(section.id)
+                                            viewModel.setSelectedOneToOneTimerSection(section.id)
                                         }
                                     }
                                 })
