@@ -39,8 +39,8 @@ class TimerStatisticsTest {
     @Test
     fun bestSkipsDnfWhileWorstIsTheSlowestOrDnf() {
         assertEquals("11.25", TimerFragment.getBestSolve(solves("12.5", "DNF", "11.25")))
-        assertEquals("14.5", TimerFragment.getBestSolveTime(solves("11.25", "14.5", "12.5")))
-        assertEquals("DNF", TimerFragment.getBestSolveTime(solves("11.25", "DNF")))
+        assertEquals("14.5", TimerFragment.getWorstSolveTime(solves("11.25", "14.5", "12.5")))
+        assertEquals("DNF", TimerFragment.getWorstSolveTime(solves("11.25", "DNF")))
     }
 
     @Test

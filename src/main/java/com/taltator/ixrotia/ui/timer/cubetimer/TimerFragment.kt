@@ -800,7 +800,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
          * The worst time (the session view's Worst row): any DNF returns "DNF", even when numeric
          * times exist. Otherwise it returns the slowest time, and an empty list throws.
          */
-        fun getBestSolveTime(solves: List<SolveEntity>): String {
+        fun getWorstSolveTime(solves: List<SolveEntity>): String {
             if(solves.any { it.time == "DNF" }) return "DNF"
             return solves.filter { it.time != "DNF" }.sortedByDescending { it.time.toFloat() }[0].time
         }

@@ -155,7 +155,7 @@ class ViewSessionFragment : AppBaseFragment<ToolbarContentBinding, TimerViewMode
                 sessionSolves.add(
                     SessionSolve(
                         "Worst", formatSolveTime(
-                            TimerFragment.getBestSolveTime(
+                            TimerFragment.getWorstSolveTime(
                                 solves
                             )
                         )
