@@ -72,7 +72,7 @@ class SettingsRepository(
             current.toBuilder().setGridColor(color).build()
         }
     }
-    suspend fun setShowSupportedMoves(state: Boolean){
+    suspend fun setToCubeStateShowInstruction(state: Boolean){
         dataStore.updateData { current ->
             current.toBuilder().setIsToCubeStateInstructionShow(state).build()
         }

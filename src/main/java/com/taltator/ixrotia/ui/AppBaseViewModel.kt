@@ -20,12 +20,12 @@ open class AppBaseViewModel(private val settingsRepository: SettingsRepository) 
         return settingsRepository.settings.asLiveData()
     }
 
-    suspend fun setKeepScreenOn(value: Boolean) {
+    suspend fun setShowOneVsOne(value: Boolean) {
         settingsRepository.setShowOneVsOne(value)
     }
 
-    suspend fun setHapticFeedback(value: Boolean) {
-        settingsRepository.setShowSupportedMoves(value)
+    suspend fun setToCubeStateShowInstruction(value: Boolean) {
+        settingsRepository.setToCubeStateShowInstruction(value)
     }
 
     /**
@@ -39,7 +39,7 @@ open class AppBaseViewModel(private val settingsRepository: SettingsRepository) 
         settingsRepository.setAnimationSpeed(speed)
     }
 
-    suspend fun setBackgroundColor(color: Int) {
+    suspend fun setCameraPickerColor(color: Int) {
         settingsRepository.setCameraPickerColor(color)
     }
 
@@ -56,19 +56,19 @@ open class AppBaseViewModel(private val settingsRepository: SettingsRepository) 
         settingsRepository.setDefaultSize(size)
     }
 
-    suspend fun setFrontColor(color: Int) {
+    suspend fun setGridColor(color: Int) {
         settingsRepository.setGridColor(color)
     }
 
-    suspend fun setBackColor(color: Int) {
+    suspend fun setManualPickerColor(color: Int) {
         settingsRepository.setManualPickerColor(color)
     }
 
-    suspend fun setSoundEnabled(value: Boolean) {
+    suspend fun setManualShowInstruction(value: Boolean) {
         settingsRepository.setManualShowInstruction(value)
     }
 
-    suspend fun setInspectionEnabled(value: Boolean) {
+    suspend fun setShowCubeTimer(value: Boolean) {
         settingsRepository.setShowCubeTimer(value)
     }
 }

@@ -56,7 +56,7 @@ class SettingsFragment :
             viewModel.settingsState.value!!.let { settings ->
                 showColorPicker(settings.gridColor) {
                     Coroutines.launchIo {
-                        viewModel.setFrontColor(it)
+                        viewModel.setGridColor(it)
                     }
                 }
             }
@@ -66,7 +66,7 @@ class SettingsFragment :
             viewModel.settingsState.value!!.let { settings ->
                 showColorPicker(settings.cameraInputCursorColor) {
                     Coroutines.launchIo {
-                        viewModel.setBackgroundColor(it)
+                        viewModel.setCameraPickerColor(it)
                     }
                 }
             }
@@ -76,7 +76,7 @@ class SettingsFragment :
             viewModel.settingsState.value!!.let { settings ->
                 showColorPicker(settings.manualInputCursorColor) {
                     Coroutines.launchIo {
-                        viewModel.setBackColor(it)
+                        viewModel.setManualPickerColor(it)
                     }
                 }
             }
@@ -106,23 +106,23 @@ class SettingsFragment :
 
         binding.switchFour.setOnCheckedChangeListener { _, isChecked ->
             if (!isBinding) Coroutines.launchIo {
-                viewModel.setHapticFeedback(isChecked)
+                viewModel.setToCubeStateShowInstruction(isChecked)
             }
         }
         // Unguarded, so the observer's own assignment can trigger a write back of the same value.
         binding.switchTwo.setOnCheckedChangeListener { _, isChecked ->
             Coroutines.launchIo {
-                viewModel.setSoundEnabled(isChecked)
+                viewModel.setManualShowInstruction(isChecked)
             }
         }
         binding.switchFive.setOnCheckedChangeListener { _, isChecked ->
             if (!isBinding) Coroutines.launchIo {
-                viewModel.setInspectionEnabled(isChecked)
+                viewModel.setShowCubeTimer(isChecked)
             }
         }
         binding.switchThree.setOnCheckedChangeListener { _, isChecked ->
             if (!isBinding) Coroutines.launchIo {
-                viewModel.setKeepScreenOn(isChecked)
+                viewModel.setShowOneVsOne(isChecked)
             }
         }
     }

@@ -269,7 +269,7 @@ class ManualInputFragment : AppBaseFragment<CubeEditorBinding, ManualInputViewMo
 
     override fun onClickDoNotShowAgain() {
         Coroutines.launchIo {
-            this@ManualInputFragment.viewModel.setSoundEnabled(false)
+            this@ManualInputFragment.viewModel.setManualShowInstruction(false)
 
         }
     }

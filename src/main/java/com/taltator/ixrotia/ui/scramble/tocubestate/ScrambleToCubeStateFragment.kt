@@ -86,7 +86,7 @@ class ScrambleToCubeStateFragment :
         listOf("Supported Moves")
 
     override fun onClickDoNotShowAgain() {
-        Coroutines.io { viewModel.setHapticFeedback(false) }
+        Coroutines.io { viewModel.setToCubeStateShowInstruction(false) }
     }
 
     override fun onClickMenuItem(item: String) {

@@ -76,7 +76,7 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
 
     override fun onClickDoNotShowAgain() {
         Coroutines.io {
-            viewModel.setInspectionEnabled(false)
+            viewModel.setShowCubeTimer(false)
         }
     }
 

@@ -87,7 +87,7 @@ class OneVsOneTimerFragment : BaseTimerFragment<CubeTimerBaseBinding>(
 
     override fun onClickDoNotShowAgain() {
         Coroutines.io {
-            viewModel.setKeepScreenOn(false)
+            viewModel.setShowOneVsOne(false)
         }
     }
 
