@@ -43,7 +43,6 @@ import cubeview.CubeView
 import cubeview.CubeViewConfig
 import app.compose.ui.PuzzleFace
 import app.shape.GridShape
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

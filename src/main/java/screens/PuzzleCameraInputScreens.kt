@@ -70,7 +70,6 @@ import camera.ImageFileCameraProvider as ProcessCameraProvider
 import com.taltator.ixrotia.R
 import cubeview.CubeView
 import cubeview.CubeViewConfig
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

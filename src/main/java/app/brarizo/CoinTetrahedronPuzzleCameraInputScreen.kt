@@ -55,7 +55,6 @@ import app.puzzle.PuzzleType
 import app.scan.PuzzleScanViewModel
 import app.shape.CoinTetrahedron
 import theme.BackgroundColor
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.renvefen.tnoodle.puzzle.CoinTetrahedronPuzzle

@@ -40,7 +40,6 @@ import androidx.navigation.NavController
 import app.cube.ui.ColorPicker
 import app.cube.ui.DrawIvyCubeFace
 import app.cube.ui.PuzzleType
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive

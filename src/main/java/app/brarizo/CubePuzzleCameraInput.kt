@@ -52,7 +52,6 @@ import com.taltator.ixrotia.R
 import app.dialogs.CameraInputVerifyDialog
 import app.scan.PuzzleScanViewModel
 import theme.BackgroundColor as ScreenBackground
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive

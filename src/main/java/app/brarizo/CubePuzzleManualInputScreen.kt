@@ -46,7 +46,6 @@ import puzzle.render.Axis
 import puzzle.render.CubeRenderer
 import cubeview.CubeView
 import cubeview.CubeViewConfig
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive

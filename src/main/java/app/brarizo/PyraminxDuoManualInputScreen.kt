@@ -37,7 +37,6 @@ import app.compose.ui.ColorPicker2
 import app.compose.ui.PuzzleFace
 import cubeview.CubeView
 import cubeview.CubeViewConfig
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive

@@ -53,7 +53,6 @@ import app.scan.PuzzleScanViewModel
 import app.shape.ArcShape
 import theme.BackgroundColor
 import app.puzzle.PuzzleType
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

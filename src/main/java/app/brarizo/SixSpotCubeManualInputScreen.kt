@@ -43,7 +43,6 @@ import app.cube.ui.PuzzleType
 import cubeview.CubeView
 import cubeview.CubeViewConfig
 import app.compose.ui.PuzzleFace
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive

@@ -58,7 +58,6 @@ class TimerFragment : BaseTimerFragment<CubeTimerBinding2>(
     private var currentUser: User? = null
     private var usersLiveData: LiveData<List<User>>? = null
     private var solvesLiveData: LiveData<List<SolveEntity>>? = null
-    private var sectionId: Int = 0
     private var sectionsLiveData: LiveData<List<SectionEntity>>? = null
 
     override val factory: TimerViewModel.Factory by instance()
