@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.taltator.ixrotia.ResourceIds
 import com.taltator.ixrotia.StringResIds
@@ -29,6 +30,10 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
 
     /** Set by the timers when their stored selection loads. */
     protected var currentSection: SectionEntity? = null
+
+    /** The lists a section pick observes, left again at the next pick. */
+    private var pickedUsersLive: LiveData<List<User>>? = null
+    private var pickedSolvesLive: LiveData<List<SolveEntity>>? = null
 
     constructor(
         screenConfig: ScreenConfig<TimerViewModel>
@@ -217,12 +222,14 @@ abstract class BaseTimerFragment<VDB : ViewDataBinding> : AppBaseFragment<VDB, T
 
                 // LiveData.observe must be called on the main thread, so the observers are
                 // attached there. They are tied to viewLifecycleOwner, so they stop when the view
-                // is destroyed.
+                // is destroyed, and the previous pick's lists are left first.
                 Coroutines.main {
-                    fragment.viewModel.getUsersLiveData(fragment.getCurrentSection()!!.id)
-                        .observe(fragment.viewLifecycleOwner, userObserver)
-                    fragment.viewModel.getSolvesLiveData(fragment.getCurrentSection()!!.id)
-                        .observe(fragment.viewLifecycleOwner, solvesObserver)
+                    fragment.pickedUsersLive?.removeObserver(userObserver)
+                    fragment.pickedSolvesLive?.removeObserver(solvesObserver)
+                    fragment.pickedUsersLive = fragment.viewModel.getUsersLiveData(fragment.getCurrentSection()!!.id)
+                    fragment.pickedUsersLive!!.observe(fragment.viewLifecycleOwner, userObserver)
+                    fragment.pickedSolvesLive = fragment.viewModel.getSolvesLiveData(fragment.getCurrentSection()!!.id)
+                    fragment.pickedSolvesLive!!.observe(fragment.viewLifecycleOwner, solvesObserver)
                 }
                 // The dialog is dismissed on the main thread after the section switch has been
                 // queued.

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -14,6 +15,7 @@ import com.taltator.ixrotia.ui.timer.cubetimer.v2.CubeTimerFragmentDirections
 import com.taltator.android.library.ui.customviews.ProgressButton
 import com.taltator.android.library.ui.customviews.SpinnerPicker
 import app.entity.SectionEntity
+import app.entity.SolveEntity
 import app.entity.User
 import data.repository.SettingsRepository
 import data.repository.TimerRepository
@@ -29,6 +31,7 @@ import org.junit.After
 import org.junit.Before
 import com.taltator.ixrotia.data.db.AppDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -183,13 +186,25 @@ class CubeTimerFragmentTest {
         until { player() == "Ann" }
 
         // Switch: the section name opens the picker; choosing "Evening" selects it.
-        view(R.id.progress_button).performClick()
-        until { ShadowDialog.getLatestDialog().findViewById<View>(R.id.sectionNameText) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sectionNameText)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (latestDialogView(SpinnerPicker::class.java) as SpinnerPicker).value = 1
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton)!!.performClick()
-        until { player() == "Bob" && runBlocking(Dispatchers.IO) { settings.settings.first() }.selectedTimerSection == ids[1] }
+        val pick = { index: Int ->
+            view(R.id.progress_button).performClick()
+            until { ShadowDialog.getLatestDialog().findViewById<View>(R.id.sectionNameText) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.sectionNameText)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (latestDialogView(SpinnerPicker::class.java) as SpinnerPicker).value = index
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton)!!.performClick()
+            until { player() == listOf("Ann", "Bob")[index] && runBlocking(Dispatchers.IO) { settings.settings.first() }.selectedTimerSection == ids[index] }
+        }
+        pick(1)
+
+        // Back to "Morning": a new Evening solve no longer reaches the display (its averages would show).
+        runBlocking(Dispatchers.IO) { repeat(4) { timers.insertSolve(SolveEntity(ids[1], 0, "20.0", it + 1L)) } }
+        pick(0)
+        val shown = mutableListOf<String>()
+        (view(R.id.status_text) as TextView).doAfterTextChanged { shown += it.toString() }
+        runBlocking(Dispatchers.IO) { timers.insertSolve(SolveEntity(ids[1], 0, "20.0", 5L)) }
+        assertTrue(runCatching { until { shown.any { it != "ao5 : -" } } }.isFailure)
+        pick(1)
 
         // Delete: confirmed in the warning dialog, the current section goes and the other one is shown.
         view(R.id.progress_button).performClick()
