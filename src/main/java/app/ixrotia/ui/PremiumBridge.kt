@@ -107,7 +107,7 @@ object PremiumBridge {
     ) {
         PremiumHelper.getInstance()
             .adManager
-            .showInterstitialAd(activity, requestCallback)
+            .showRewardedAd(activity, requestCallback)
     }
 
     fun startPurchaseFlow(

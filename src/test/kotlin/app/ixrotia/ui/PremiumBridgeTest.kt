@@ -1,6 +1,7 @@
 package app.ixrotia.ui
 
 import ads.fullscreen.RequestCallback
+import ads.fullscreen.UserReward
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.taltator.ixrotia.R
@@ -73,12 +74,21 @@ class PremiumBridgeTest {
         RewardedAdHelper.showRewardedAd(activity) { rewarded = it }
         idle()
         assertEquals(true, rewarded)
+        // The solver's end-of-playback ad is the rewarded one too.
+        var bridgeReward: UserReward? = null
+        PremiumBridge.loadRewardedAd(activity, object : RequestCallback() {
+            override fun onRewarded(reward: UserReward) {
+                bridgeReward = reward
+            }
+        })
+        idle()
+        assertNotNull(bridgeReward)
     }
 
     @Test
     fun interstitialAndNativeReportNoAdAndTheCallerGoesOn() {
         var showFailed: AdLoadError? = null
-        PremiumBridge.loadRewardedAd(activity, object : RequestCallback() {
+        PremiumHelper.getInstance().adManager.showInterstitialAd(activity, object : RequestCallback() {
             override fun onShowFailed(error: AdLoadError) {
                 showFailed = error
             }
