@@ -133,8 +133,9 @@ internal class NativeAdManager(
         // Callers are told of loading before the request starts, so onAdLoading always comes
         // before the result.
         nativeAdsCallbacks?.onLoadingStarted(adView)
-        // A view that is not a MaxNativeAdView is passed as null.
-        loader.loadAd(adView.view as? MaxNativeAdView)
+        // The ad's own view, inside a shimmer container when decorated; a view that is not a
+        // MaxNativeAdView is passed as null.
+        loader.loadAd(adView.getDisplayView() as? MaxNativeAdView)
     }
 
     private fun trackRevenue(adUnitId: String, ad: MaxAd) {
