@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.color.toColor
 import app.compose.utils.getNestedValue
+import layout.variables.getVariableValue
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -95,9 +96,9 @@ private inline fun <reified T> Map<String, Any?>.resolveProperty(key: String, de
         val value = if (name.contains("#")) {
             // Names containing "#" require a "variables" map: the hard cast throws if it is
             // missing, whereas the other branch falls back to an empty map.
-            getVariableValue(this["variables"] as Map<String, Any?>, name)
+            getNestedValue(this["variables"] as Map<String, Any?>, name)
         } else {
-            getNestedValue(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
+            getVariableValue(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
         value.convertTo<T>()
     } else {
