@@ -62,10 +62,11 @@ fun NByNByNPuzzleManualInputScreen(
     val puzzleRenderer = remember { NByNByNRenderer(puzzleW, puzzleB, puzzleH) }
     val puzzle = remember { NByNByNPuzzle(puzzleW, puzzleB, puzzleH) }
 
-    // This flag is not saved across recreation, unlike the step and colour below, so a pending
-    // solve shows no spinner after it.
+    // This flag is not saved across recreation, unlike the colour below, so a pending solve shows
+    // no spinner after it. Nor is the step: a recreated screen has a new renderer with no
+    // rotations, so it starts again at 0.
     var isSolving by remember { mutableStateOf(false) }
-    var currentStep by rememberSaveable { mutableStateOf(0) }
+    var currentStep by remember { mutableStateOf(0) }
     var selectedColor by rememberSaveable { mutableStateOf(0) }
     var isAnimating by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
@@ -176,7 +177,7 @@ fun NByNByNPuzzleManualInputScreen(
                     }
                 }
                 Row(modifier = Modifier.wrapContentHeight()) {
-                    var buttonText by rememberSaveable { mutableStateOf("Next") }
+                    var buttonText by remember { mutableStateOf("Next") }
 
                     Button(
                         onClick = {

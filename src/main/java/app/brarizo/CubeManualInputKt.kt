@@ -89,8 +89,9 @@ fun ManualInputScreen(
     // after the state is recreated.
     val isBusy = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    // The index of the face being entered and shown, from 0 to 5.
-    val display = rememberSaveable { createCounterState() }
+    // The index of the face being entered and shown, from 0 to 5. Not saveable: a recreated
+    // screen has a new renderer with no rotations, so it starts again at face 0.
+    val display = remember { createCounterState() }
     val current = rememberSaveable { createIndexState() }
     // This flag is set while a renderer animation runs. Both buttons ignore taps until its
     // completion callback clears it.
@@ -208,9 +209,8 @@ fun ManualInputScreen(
                     }
                 }
                 Row(modifier = Modifier.wrapContentHeight()) {
-                    // The label is saveable so that "Solve" survives recreation together with the
-                    // index.
-                    val buttonText = rememberSaveable { mutableStateOf("Next") }
+                    // The label starts again with the index when the screen is recreated.
+                    val buttonText = remember { mutableStateOf("Next") }
 
                     // Back is disabled on face 0 and also checks the index, so the index never
                     // goes below 0.

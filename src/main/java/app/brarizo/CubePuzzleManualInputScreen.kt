@@ -83,8 +83,9 @@ fun CubePuzzleManualInputScreen(
         Pair(Axis.X, -180f),
     )
     // This is the face currently being entered, from 0 to 5. It indexes both the face grid and the
-    // rotation list.
-    var doTnoodleStep by rememberSaveable { mutableStateOf(0) }
+    // rotation list. Not saveable: a recreated screen has a new renderer with no rotations, so it
+    // starts again at 0.
+    var doTnoodleStep by remember { mutableStateOf(0) }
     var colourPickerInt by rememberSaveable { mutableStateOf(0) }
     val currentSize by rememberUpdatedState(size)
     // The grid holds six faces of size by size stickers. Its size is fixed when it is first
@@ -189,7 +190,7 @@ fun CubePuzzleManualInputScreen(
                     modifier = Modifier
                         .wrapContentSize()
                 ) {
-                    var text by rememberSaveable { mutableStateOf("Next") }
+                    var text by remember { mutableStateOf("Next") }
                     Button(
                         onClick = {
                             if (!isRotating && !isLoading) {

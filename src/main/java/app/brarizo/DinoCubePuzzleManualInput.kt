@@ -67,7 +67,9 @@ fun DinoCubePuzzleManualInputScreen(
     // Plain remember, not saveable, so after a configuration change the Next button no longer
     // shows as busy; a solve started before is cancelled with the old composition.
     var showSolution by remember { mutableStateOf(false) }
-    var faceLetter by rememberSaveable { mutableStateOf(0) }
+    // Not saveable: a recreated screen has a new renderer with no rotations, so it starts again at
+    // face 0.
+    var faceLetter by remember { mutableStateOf(0) }
     var selectedColor by rememberSaveable { mutableStateOf(0) }
     // Blocks Back and Next while a rotation animation is running, so the count of rotations
     // applied always matches faceLetter and undo stays in step.
@@ -247,9 +249,8 @@ fun DinoCubePuzzleManualInputScreen(
                 Row(
                     modifier = Modifier.wrapContentSize()
                 ) {
-                    // Saved across recreation, so the label stays in step with faceLetter after a
-                    // configuration change.
-                    var nextLabel by rememberSaveable { mutableStateOf("Next") }
+                    // Starts again with faceLetter after a configuration change.
+                    var nextLabel by remember { mutableStateOf("Next") }
 
                     // Previous Button
                     Button(

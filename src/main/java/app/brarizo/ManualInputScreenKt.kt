@@ -93,7 +93,8 @@ fun DuoMoPuzzleManualInputScreen(
     // Shows the spinner in place of the label on the forward button while the solver runs.
     var isSolving by remember { mutableStateOf(false) }
     var isAnimating by remember { mutableStateOf(false) }
-    var step by rememberSaveable { mutableStateOf(0) }
+    // Not saveable: a recreated screen has a new renderer with no rotations, so it starts again at 0.
+    var step by remember { mutableStateOf(0) }
     // Index into PuzzleColors, set by the palette; starts at color 0.
     var selectedColor by rememberSaveable { mutableStateOf(0) }
     // four faces of seven stickers, all starting with color 4
@@ -173,9 +174,9 @@ fun DuoMoPuzzleManualInputScreen(
                     )
                 }
                 Row(modifier = Modifier.wrapContentSize()) {
-                    // The label is also the flag that arms solving, so it is saved along with step
-                    // to stay matched after recreation.
-                    var buttonText by rememberSaveable { mutableStateOf("Next") }
+                    // The label is also the flag that arms solving, so it starts again with step
+                    // after recreation.
+                    var buttonText by remember { mutableStateOf("Next") }
                     Button(
                         onClick = {
                             if (!isAnimating) {

@@ -67,8 +67,9 @@ fun PyraminxDuoPuzzleManualInputScreen(
     }
     val scope = rememberCoroutineScope()
 
-    // stage is the face being edited, 0..3, and also indexes puzzleState and transforms.
-    val stage = rememberSaveable { mutableStateOf(0) }
+    // stage is the face being edited, 0..3, and also indexes puzzleState and transforms. Not
+    // saveable: a recreated screen has a new renderer with no rotations, so it starts again at 0.
+    val stage = remember { mutableStateOf(0) }
     // step holds the color chosen in ColorPicker and is passed to FaceGrid as the value to paint.
     val step = rememberSaveable { mutableStateOf(0) }
     val puzzleState = rememberSaveable {
@@ -85,7 +86,7 @@ fun PyraminxDuoPuzzleManualInputScreen(
     }
     // Remembered, so rotate, rotateBack and state changes reach the renderer the view draws.
     val mPuzzleView = remember { PyraminxDuoRenderer() }
-    val buttonText = rememberSaveable { mutableStateOf("Next") }
+    val buttonText = remember { mutableStateOf("Next") }
 
     Column(
         modifier = Modifier

@@ -182,7 +182,8 @@ fun PyraminxPuzzleManualInputScreen(
     val busy = remember { createFlagState() }
     val scope = rememberCoroutineScope()
     val puzzle = remember { PyraminxPuzzle() }
-    val step = rememberSaveable { mutableStateOf(0) }
+    // Not saveable: a recreated screen has a new renderer with no rotations, so it starts again at 0.
+    val step = remember { mutableStateOf(0) }
     val selected = rememberSaveable { mutableStateOf(0) }
     val colors = rememberSaveable { mutableStateOf(createDefaultColorsState()) }
     val turn = rememberSaveable { mutableStateOf("") }
@@ -283,7 +284,7 @@ fun PyraminxPuzzleManualInputScreen(
                 Row(
                     modifier = Modifier.wrapContentSize()
                 ) {
-                    val label = rememberSaveable { mutableStateOf("Next") }
+                    val label = remember { mutableStateOf("Next") }
                     Button(
                         onClick = {
                             if (!isSolvingValue(busyFlag)) {

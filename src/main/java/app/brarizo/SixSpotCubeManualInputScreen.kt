@@ -64,7 +64,8 @@ fun SixSpotCubePuzzleManualInputScreen(
     var busy by remember { mutableStateOf(false) } // Set while the solver is running
     val scope = rememberCoroutineScope()
 
-    var step by rememberSaveable { mutableStateOf(0) } // Index to track the current step in the operation sequence
+    // Not saveable: a recreated screen has a new renderer with no rotations, so it starts again at 0.
+    var step by remember { mutableStateOf(0) } // Index to track the current step in the operation sequence
 
     var selectedColor by rememberSaveable { mutableStateOf(0) } // Color chosen in the color picker
 
@@ -179,7 +180,7 @@ fun SixSpotCubePuzzleManualInputScreen(
                 Row(Modifier.wrapContentSize()) {
                     // This label is kept separately from step. Back always resets it to "Next",
                     // because after going back the step is at most 4.
-                    var nextBackSequence by rememberSaveable { mutableStateOf("Next") }
+                    var nextBackSequence by remember { mutableStateOf("Next") }
                     Button(
                         {
                             // This same guard in both buttons keeps step changes and renderer

@@ -143,8 +143,9 @@ fun SkewbManualInputScreen(
     // rearranged copy of grid, used by the renderer and the solver
     val solutionGrid = rememberSaveable { createSolutionState() }
     // Index of the face being entered, 0 to 5; the Previous and Next handlers keep it in that
-    // range.
-    val index = rememberSaveable { createIndexState() }
+    // range. Not saveable: a recreated screen has a new renderer with no rotations, so it starts
+    // again at 0.
+    val index = remember { createIndexState() }
 
     // Rotation applied when the step moves to the face with this index; reaching face 4 applies
     // entries 3 and 4 in turn.
@@ -238,7 +239,7 @@ fun SkewbManualInputScreen(
                     }
                 }
                 Row(modifier = Modifier.wrapContentHeight()) {
-                    val title = rememberSaveable { mutableStateOf("Next") }
+                    val title = remember { mutableStateOf("Next") }
                     Button(
                         onClick = {
                             if (!isSolved(busy) && !isBusy(selected)) {
