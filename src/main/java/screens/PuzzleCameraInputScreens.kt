@@ -210,7 +210,8 @@ fun PuzzleCameraInputScreen(
     viewModel: PuzzleScanViewModel = viewModel(),
 ) {
     val last = turns.size
-    var step by rememberSaveable { mutableStateOf(0) }
+    // Not saveable: a recreated screen has a new renderer with no rotations, so it starts again at 0.
+    var step by remember { mutableStateOf(0) }
     var faces by rememberSaveable { mutableStateOf(Array(last + 1) { blank(it) }) }
     var verified by rememberSaveable { mutableStateOf(BooleanArray(last + 1)) }
     var edited by remember { mutableStateOf(blank(0)) }
