@@ -763,7 +763,8 @@ open class RubiksCubeFace @JvmOverloads constructor(
         // Touches are ignored during any animation, so taps cannot stack.
         if (!animating) {
             if (sourceMode == 1) {
-                if (!previewCaptureDone[selectedFace].done) {
+                // One tap is reported once, when the finger lifts.
+                if (!previewCaptureDone[selectedFace].done && e.action == MotionEvent.ACTION_UP) {
                     (0 until actualSize!!).forEach { row ->
                         (0 until actualSize!!).forEach { col ->
                             if (row != centerIndex || col != centerIndex || actualSize!! % 2 == 0)
